@@ -1,0 +1,51 @@
+package com.solveno.mall_user_android.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.bean.OrderAfterSaleBean;
+import com.solveno.mall_user_android.utils.TextFormatUtils;
+
+/**
+ * Shows one item of an after-sale order with image, title, price, quantity and SKU text.
+ */
+public class AfterSaleItemAdapter extends BaseListAdapter<OrderAfterSaleBean.ItemBean> {
+
+    private Activity activity;
+
+    public AfterSaleItemAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected View createView(int position, View convertView, ViewGroup parent) {
+        if(convertView==null){
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_item_order,parent,false);
+        }
+        ImageView img = (ImageView) ViewHolderUtils.findCachedView(convertView,R.id.img);
+        TextView content = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.content);
+        TextView style = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.style);
+        TextView price = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.price);
+        TextView num = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.num);
+        // The image is loaded twice into the same view; the second request, with the rounded
+        // transformation and the 1000 argument, is the one that replaces it.
+        Glide.with(activity).a(items.get(position).getItem_image()).a(img);
+        Glide.with(activity).a(items.get(position).getItem_image())
+                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.b_2(activity,10,0, b.a.a.a.b_2.a_2.ALL)})
+                .a(1000).a(img);
+
+        content.setText(items.get(position).getItem_title());
+        price.setText(TextFormatUtils.addYenPrefix(items.get(position).getOrder_item_price()));
+        num.setText(TextFormatUtils.addTimesPrefix(String.valueOf(items.get(position).getQuantity())));
+        // The SKU object's toString() is reformatted for display; a null SKU throws
+        // NullPointerException here.
+        style.setText(TextFormatUtils.stripAndReplace(items.get(position).getSku_identifier().toString(), "{", "}", "\"", "="));
+        return convertView;
+    }
+}

@@ -1,0 +1,74 @@
+package com.solveno.mall_user_android.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.g.a.c_2;
+import com.bumptech.glide.g.b.g;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.activity.ArticalDetailsActivity2;
+import com.solveno.mall_user_android.bean.ArticalDetails.RecommendArticlesBean;
+import com.solveno.mall_user_android.utils.BitmapUtils2;
+
+import java.util.List;
+
+/**
+ * Recommended article cards; a tap opens the article detail screen.
+ */
+public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
+
+  private Context context9;
+
+  public ArticleRecommendAdapter(Context context, List<RecommendArticlesBean> list,
+      boolean loadMoreEnabled) {
+    super(context, list, loadMoreEnabled);
+    // Kept separately because the base class's context field is not used here.
+    context9 = context;
+  }
+
+  @Override protected void bindItem(CommonViewHolder holder, final RecommendArticlesBean item,
+      int position) {
+    final ImageView img_iv = holder.findView(R.id.img);
+    // The blurred image is delivered to the captured view, so on a recycled holder it may land
+    // late on the wrong item.
+    Glide.with(context9)
+        .a(item.getArticle_image())
+        .j()
+        .a(new g<Bitmap>() {
+          @Override public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+            img_iv.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));
+          }
+        });
+
+    TextView title_tv = holder.findView(R.id.title_tv);
+    TextView tag_tv = holder.findView(R.id.tag_tv);
+    TextView date_tv = holder.findView(R.id.date_tv);
+    title_tv.setText(item.getGoods_article_title());
+    // When there are no tags the text is not cleared, so a recycled row keeps the previous item's
+    // tag; a null tag list throws.
+    if (item.getTag().size() > 0) {
+      // Only the first tag is shown, wrapped in hashes, e.g. "#food#".
+      tag_tv.setText("#" + item.getTag().get(0) + "#");
+    }
+    date_tv.setText(item.getCreated_at());
+
+    img_iv.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        Intent intent = new Intent(context9, ArticalDetailsActivity2.class);
+        intent.putExtra("item_id", item.getArticle_id());
+        // Started from a plain Context; if that context is not an Activity, the start may need a
+        // new-task flag.
+        context9.startActivity(intent);
+      }
+    });
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.item_artical_comment;
+  }
+}

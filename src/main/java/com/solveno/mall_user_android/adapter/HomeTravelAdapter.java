@@ -1,0 +1,156 @@
+package com.solveno.mall_user_android.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.activity.ArticalDetailsActivity2;
+import com.solveno.mall_user_android.bean.home.NRecommendArticlesBean;
+import com.solveno.mall_user_android.utils.DateUtils;
+import com.solveno.mall_user_android.utils.ScreenUtils;
+
+import java.util.List;
+
+public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBean> {
+    private Context context;
+
+    public HomeTravelAdapter(Context context, List<NRecommendArticlesBean> mInfos, boolean isOpenLoadMore) {
+        super(context, mInfos, isOpenLoadMore);
+        this.context = context;
+    }
+
+    @Override
+    protected void bindHolder(CommonViewHolder holder, final NRecommendArticlesBean data, int position) {
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        ImageView img1 = (ImageView) holder.findView(R.id.img1);
+        ImageView img2 = (ImageView) holder.findView(R.id.img2);
+        ImageView img3 = (ImageView) holder.findView(R.id.img3);
+        LinearLayout ll_day = (LinearLayout) holder.findView(R.id.ll_day);
+        LinearLayout ll_layout = (LinearLayout) holder.findView(R.id.ll_layout);
+        ImageView img_line = (ImageView) holder.findView(R.id.img_line);
+        TextView title = (TextView) holder.findView(R.id.title);
+        TextView praise = (TextView) holder.findView(R.id.praise);
+        TextView time = (TextView) holder.findView(R.id.time);
+
+
+
+        // The divider is hidden above the first row only and shown on every other row, since
+        // recycled rows may carry either state.
+        if (position==0){
+            img_line.setVisibility(View.GONE);
+        }else {
+            img_line.setVisibility(View.VISIBLE);
+        }
+
+        title.setText(data.getGoods_article_title());
+        praise.setText(""+data.getPraise());
+
+        time.setText(data.getUpdated_at());
+
+        // formatDay is called up to three times with the same input; the result is compared with
+        // today first, then yesterday, and otherwise the formatted day is shown.
+        if (DateUtils.formatDay(data.getUpdated_at()).equals(DateUtils.today())) {
+
+            time.setText("今天");
+        } else if (DateUtils.formatDay(data.getUpdated_at()).equals(DateUtils.yesterday())) {
+
+            time.setText("昨天");
+        } else  {
+
+            time.setText(DateUtils.formatDay(data.getUpdated_at()));
+        }
+
+
+        // Only the first three URLs are loaded and extra ones are ignored. Slots with no URL keep
+        // whatever a recycled row showed before.
+        if (data.getImg().size() > 0) {
+            for (int i = 0; i < data.getImg().size(); i++) {
+                switch (i) {
+                    case 0:
+                        loadImage((String) data.getImg().get(i), img1, i);
+                        break;
+                    case 1:
+                        loadImage((String) data.getImg().get(i), img2, i);
+
+                        break;
+                    case 2:
+                        loadImage((String) data.getImg().get(i), img3, i);
+
+                        break;
+                }
+            }
+        }
+
+        // Title, content area and date row all open the same article.
+        title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openArticle(data.getArticle_id());
+            }
+        });
+        ll_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openArticle(data.getArticle_id());
+            }
+        });
+        ll_day.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openArticle(data.getArticle_id());
+            }
+        });
+
+    }
+
+
+    @Override
+    protected int loadMore() {
+        return R.layout.item_home_travel;
+    }
+
+
+    /**
+     * i is the slot index, 0 to 2; it decides whether the middle image gets side margins.
+     */
+    private void loadImage(String str, final ImageView img, final int i) {
+        Glide.with(context).a(str).j().a(new com.bumptech.glide.g.e<String, Bitmap>() {
+            @Override
+            public boolean a(Exception e, String model, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean a(Bitmap resource, String model, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                // 按图片宽高比设置 ImageView 尺寸，三张图平分宽度
+                double scale = (double) resource.getWidth() / resource.getHeight();
+                // Three images share the screen width minus 24dp; e.g. 1080px at 3x density gives
+                // (1080-72)/3 = 336px wide, and with scale 1.33 that is 252px high.
+                int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24.0f)) / 3;
+                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, (int) (width / scale));
+                if (i == 1) {
+                    // These margins are raw pixels, not dp, so the gap is a different visual size
+                    // on each screen density.
+                    linearParams.setMargins(15, 0, 15, 0);
+                }
+                img.setLayoutParams(linearParams);
+
+                // Returning false lets Glide go on and place the bitmap in the view itself.
+                return false;
+            }
+        }).a(img);
+    }
+
+    void openArticle(String article_id) {
+        Intent intent = new Intent(context, ArticalDetailsActivity2.class);
+        intent.putExtra("item_id", article_id);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,73 @@
+package com.solveno.mall_user_android.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.bean.PhotoModel;
+import com.solveno.mall_user_android.utils.ScreenUtils;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * @fileName: ImgMatchAdapter
+ * @fileDescription: 图片适配器
+ */
+public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
+
+    public ImgMatchAdapter(Context context, List<PhotoModel> list, boolean isLoad) {
+        super(context, list, isLoad);
+        this.context14 = context;
+    }
+
+    private Context context14;
+
+    DecimalFormat format = new DecimalFormat("#.0");
+
+    @Override
+    protected void bindItem(CommonViewHolder holder, PhotoModel photoModel, int position) {
+
+        final ImageView imageView = holder.findView(R.id.img);
+        String img_url = photoModel.getName();
+        Glide.with(context14)
+                .load(photoModel.getName())
+                .asBitmap()
+                .listener(new RequestListener<String, Bitmap>() {
+                    @Override
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        // Aspect ratio is width over height, used to size the image to the full
+                        // screen width.
+                        double sb = (double) resource.getWidth() / resource.getHeight();
+                        // The 24dp inset is taken from the height rather than from the width, so
+                        // the image is a little shorter than its ratio gives; on a 1080px screen
+                        // with a ratio of 1.5 this is 720 - 72 = 648px.
+                        int height1 = (int) (ScreenUtils.getScreenWidth(context14) / sb) - ScreenUtils.dp2px(context14, 24);
+                        //重新定义控件 params对象的宽和高
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context14) - ScreenUtils.dp2px(context14, 24), height1);
+                        // A 5dp bottom margin spaces stacked images.
+                        params.setMargins(0, 0, 0, ScreenUtils.dp2px(context14, 5));//设置边距
+                        imageView.setLayoutParams(params);
+                        // Returning false lets Glide still put the bitmap into the view.
+                        return false;
+                    }
+                })
+                .into(imageView);
+
+    }
+
+    @Override
+    protected int loadMore() {
+        return R.layout.item_img_match;
+    }
+}

@@ -1,0 +1,81 @@
+package com.solveno.mall_user_android.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
+import com.solveno.mall_user_android.bean.home.RecommendBean;
+import b.a.a.a.b_2;
+
+import java.util.List;
+
+public class LikeItemsAdapter  extends ClickableBaseAdapter<RecommendBean.ItemsBean> {
+
+    private Context context;
+
+    public LikeItemsAdapter(Context context, List<RecommendBean.ItemsBean> mInfos, boolean isOpenLoadMore) {
+        super(context, mInfos, isOpenLoadMore);
+        this.context=context;
+    }
+
+    @Override
+    protected void bindHolder(CommonViewHolder holder, RecommendBean.ItemsBean data, int position) {
+        ImageView img= (ImageView) holder.findView(R.id.img);
+        TextView tv_title= (TextView) holder.findView(R.id.tv_title);
+        TextView tv_price= (TextView) holder.findView(R.id.tv_price);
+        TextView tv_num= (TextView) holder.findView(R.id.tv_num);
+        ImageView img_praise= (ImageView) holder.findView(R.id.img_praise);
+        LinearLayout title_ll= (LinearLayout) holder.findView(R.id.title_ll);
+        Glide.with(context).a(data.getGoods_image()).b(R.mipmap.jiazaizhong)
+                .a(new com.bumptech.glide.load.g[]{new b_2(context, 15, 0, b_2.a_2.TOP)}).a(1000).a(img);
+        tv_title.setText(data.getShort_title());
+        try {
+            // 价格保留两位小数，没有小数点时原样显示
+            int dot = data.getPrice().indexOf(".");
+            // A price with one decimal such as "12.5" makes substring run past the end; the catch
+            // below then shows it unchanged.
+            tv_price.setText("¥ "+(dot < 0 ? data.getPrice() : data.getPrice().substring(0, dot + 3)));
+        } catch (Exception e) {
+            // A null price also ends up here and shows "¥ null".
+            tv_price.setText("¥ "+data.getPrice());
+        }
+        // The icon is set on both branches so a recycled row never keeps the previous item's
+        // praise state.
+        if (data.isPraise()){
+            img_praise.setImageResource(R.mipmap.dianzan_dianji);
+        }else {
+            img_praise.setImageResource(R.mipmap.dianzan_weidianji);
+        }
+        tv_num.setText(String.valueOf(data.getItem_praise_count()));
+        // Image and title both open the same goods detail page.
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(context, GoodsDetailsActivity.class);
+                intent.putExtra("key","商品");
+                intent.putExtra("item_id",String.valueOf(data.getItem_id()));
+                context.startActivity(intent);
+            }
+        });
+        title_ll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(context, GoodsDetailsActivity.class);
+                intent.putExtra("key","商品");
+                intent.putExtra("item_id",String.valueOf(data.getItem_id()));
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected int loadMore() {
+        return R.layout.item_like;
+    }
+}

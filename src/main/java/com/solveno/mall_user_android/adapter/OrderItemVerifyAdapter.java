@@ -1,0 +1,124 @@
+package com.solveno.mall_user_android.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
+import com.solveno.mall_user_android.activity.VerifCodeActivity;
+import com.solveno.mall_user_android.bean.OrderItemModel;
+import com.solveno.mall_user_android.bean.OrderVerifyModel;
+import com.solveno.mall_user_android.utils.BitmapUtils2;
+import com.solveno.mall_user_android.utils.TextFormatUtils;
+import com.solveno.mall_user_android.widget.ListViewForScrollView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order items with their verify codes; the codes are hidden for "PHYSICAL" goods.
+ */
+public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
+
+    private Context context;
+    /**
+     * Starts empty, so "more" sends an empty list unless a list is passed to the constructor or
+     * setVerifyList.
+     */
+    private List<OrderVerifyModel> verifyList = new ArrayList<>();
+    private String goodsType;
+
+    public OrderItemVerifyAdapter(Context context, String goodsType) {
+        this.context = context;
+        this.goodsType = goodsType;
+    }
+
+    public OrderItemVerifyAdapter(Context context, List<OrderVerifyModel> verifyList, String goodsType) {
+        this.context = context;
+        this.verifyList = verifyList;
+        this.goodsType = goodsType;
+    }
+
+    public void setVerifyList(List<OrderVerifyModel> verifyList) {
+        this.verifyList = verifyList;
+    }
+
+    @Override
+    protected View createView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_item_order, parent, false);
+        }
+        final ImageView img = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.img);
+        TextView content = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.content);
+        TextView style = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.style);
+        TextView price = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.price);
+        TextView num = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.num);
+        TextView time = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.time);
+        RelativeLayout rl2 = (RelativeLayout) ViewHolderUtils.findCachedView(convertView, R.id.rl);
+        ListViewForScrollView listView = (ListViewForScrollView) ViewHolderUtils.findCachedView(convertView, R.id.listivew);
+        // These views are set again by the goods-type check below, so only the later setting is
+        // seen.
+        rl2.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.VISIBLE);
+
+        content.setText(items.get(position).getGoods_short_title());
+        price.setText(TextFormatUtils.addYenPrefix(items.get(position).getOrder_item_price()));
+
+        num.setText(TextFormatUtils.addTimesPrefix(items.get(position).getOrder_item_quantity()));
+        style.setText(TextFormatUtils.stripAndReplace(items.get(position).getSku_identifier().toString(), "{", "}", "\"", "="));
+        // The thumbnail is loaded as a Bitmap, and its corners are rounded with radius 10 before
+        // it is shown.
+        Glide.with(context).a(items.get(position).getGoods_image_thumb()).j().c().a(new com.bumptech.glide.g.b.g<Bitmap>() {
+            @Override
+            public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+                img.setImageBitmap(BitmapUtils2.roundCorners(resource, 10.0F));
+            }
+        });
+
+        time.setText(items.get(position).getItem_validity_at());
+        TextView more = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.more);
+        more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, VerifCodeActivity.class);
+                // The whole adapter-level list is sent, not this item's getVerify() list, and it
+                // is cast to Serializable, so the List passed in must be serializable.
+                intent.putExtra("key", (Serializable) verifyList);
+                context.startActivity(intent);
+            }
+        });
+        // Each row builds its own code adapter from the item's verify list.
+        final VerifyCodeAdapter adapter = new VerifyCodeAdapter(context);
+        adapter.setItems(items.get(position).getVerify());
+        adapter.notifyDataSetChanged();
+        listView.setAdapter(adapter);
+        if ("PHYSICAL".equals(goodsType)) {
+            rl2.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
+        } else {
+            rl2.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
+        }
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intentToDetails = new Intent(context, GoodsDetailsActivity.class);
+                // "key" tells GoodsDetailsActivity which kind of detail to open, and "item_id"
+                // says which item.
+                intentToDetails.putExtra("key", "商品");
+                intentToDetails.putExtra("item_id", items.get(position).getItem_id());
+                context.startActivity(intentToDetails);
+            }
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,100 @@
+package com.solveno.mall_user_android.databinding;
+
+import android.databinding.j;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding for the item_travel_big layout. The click listener goes to imageView in slot 1. Bit 1
+ * means the listener changed and bit 2 means full invalidation.
+ */
+public class ItemTravelBigBinding extends j {
+    @Nullable
+    private static final b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @Nullable
+    private View.OnClickListener clickListener;
+    @NonNull
+    public final ImageView imageView;
+    private long mDirtyFlags;
+    @NonNull
+    private final RelativeLayout mboundView0;
+
+    public ItemTravelBigBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+        super(bindingComponent, view, 0);
+        this.mDirtyFlags = -1;
+        // Size 2 covers the root and the image. Neither has an id entry, so sViewsWithIds is null.
+        Object[] os = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.imageView = (ImageView) os[1];
+        // The image's tag is cleared along with the root's.
+        this.imageView.setTag(null);
+        this.mboundView0 = (RelativeLayout) os[0];
+        this.mboundView0.setTag(null);
+        a(view);
+        invalidateAll();
+    }
+
+    /**
+     * Uses bit 2 so it does not collide with the listener bit 1. Either bit triggers the listener
+     * write.
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            boolean pending = this.mDirtyFlags != 0;
+            return pending;
+        }
+    }
+
+    /**
+     * Stores the listener and sets bit 1. A null listener removes the image's click handler on the
+     * next pass.
+     */
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(14);
+        super.e();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        View.OnClickListener listener = this.clickListener;
+        // Example: after invalidateAll, flags = 2 and 2 & 3 = 2, so the current listener, possibly
+        // null, is written. With flags = 0, nothing changes.
+        if ((dirtyFlags & 3) != 0) {
+            this.imageView.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * Throws unless the tag equals "layout/item_travel_big_0".
+     */
+    @NonNull
+    public static ItemTravelBigBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        if ("layout/item_travel_big_0".equals(view.getTag())) {
+            return new ItemTravelBigBinding(bindingComponent, view);
+        }
+        Object tag = view.getTag();
+        throw new RuntimeException("view tag isn't correct on view:" + tag);
+    }
+}

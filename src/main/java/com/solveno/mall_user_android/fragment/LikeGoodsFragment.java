@@ -1,0 +1,189 @@
+package com.solveno.mall_user_android.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.adapter.LikeGoodsAdapter;
+import com.solveno.mall_user_android.bean.BaseBean;
+import com.solveno.mall_user_android.bean.BaseListBean;
+import com.solveno.mall_user_android.bean.GoodsItemBean;
+import com.solveno.mall_user_android.constant.ApiCode;
+import com.solveno.mall_user_android.utils.HttpUtils;
+import com.solveno.mall_user_android.utils.StringUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Lists the goods the user has praised, fetched page by page; itemBeans accumulates every page
+ * loaded since the last refresh.
+ */
+public class LikeGoodsFragment extends BaseFragment {
+    private View rootView;
+    private ListView listView;
+    private LikeGoodsAdapter adapter;
+    private SmartRefreshLayout srl;
+    /**
+     * Page numbers start at 1; a pull-to-refresh resets to 1 and each load-more adds one.
+     */
+    private int pageIndex = 1;
+    private List<GoodsItemBean> itemBeans = new ArrayList<>();
+    private RelativeLayout rl;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_like_goods, null);
+        initViews();
+        return rootView;
+    }
+
+    private void initViews() {
+        rl = rootView.findViewById(R.id.no_data);
+        rl.setVisibility(View.GONE);
+        TextView no_data_tv = rootView.findViewById(R.id.no_data_tv);
+        no_data_tv.setText("还没有商品～");
+        TextView home_tv = rootView.findViewById(R.id.home_tv);
+        home_tv.setVisibility(View.GONE);
+        listView = rootView.findViewById(R.id.listview);
+        srl = rootView.findViewById(R.id.refreshLayout);
+        initRefresh();
+        initAdapter();
+    }
+
+    private void initRefresh() {
+        // Pull-to-refresh starts again from page 1 and empties the accumulated list before the
+        // request goes out.
+        srl.a(new com.scwang.smartrefresh.layout.c.d() {
+            @Override
+            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                refreshLayout.e(500);
+                pageIndex = 1;
+                itemBeans.clear();
+                loadGoods(pageIndex);
+            }
+        });
+        // Load-more asks for the next page; the page counter moves forward even if the request
+        // later fails or comes back empty.
+        srl.a(new com.scwang.smartrefresh.layout.c.b_2() {
+            @Override
+            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                refreshLayout.d(500);
+                pageIndex = pageIndex + 1;
+                loadGoods(pageIndex);
+            }
+        });
+    }
+
+    private void initAdapter() {
+        adapter = new LikeGoodsAdapter(getActivity());
+        listView.setAdapter(adapter);
+        // The first page is requested as soon as the adapter exists, so the list is loaded once
+        // per view creation.
+        loadGoods(pageIndex);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    /**
+     * Requests one page of praised products; page 1 replaces the list and any other page is
+     * appended to it.
+     */
+    public void loadGoods(final int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        HttpUtils.requestGet(context, "https://api.shop.example/api/starpye/app/v1/user/praise/product", params,
+                new com.lzy.a.b.a_2<BaseBean<BaseListBean<GoodsItemBean>>>() {
+            @Override
+            public void a(com.lzy.a.g.b_2 request) {
+                super.a(request);
+            }
+
+            @Override
+            public void a(BaseBean<BaseListBean<GoodsItemBean>> responseData, Call call, Response response) {
+                if (null != responseData) {
+                    int code = responseData.getResult();
+                    if (code == ApiCode.SUCCESS_CODE) {
+                        // On page 1 the list is cleared again and the empty placeholder is shown
+                        // until items arrive, so a first page with no products leaves the
+                        // placeholder visible.
+                        if (page == 1) {
+                            itemBeans.clear();
+                            srl.setVisibility(View.GONE);
+                            rl.setVisibility(View.VISIBLE);
+                        }
+                        if (page != 1) {
+                            // An empty later page only brings up a toast; the items already shown
+                            // stay in place.
+                            if (responseData.getData().getProducts().size() < 1) {
+                                showToast("没有更多数据了～");
+                            }
+                        }
+                        itemBeans.addAll(responseData.getData().getProducts());
+                        adapter.setItems(itemBeans);
+                        // The list is shown and the adapter is notified only when at least one
+                        // item has been collected.
+                        if (itemBeans.size() > 0) {
+                            srl.setVisibility(View.VISIBLE);
+                            rl.setVisibility(View.GONE);
+                            adapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        // Any result other than success goes through the shared token handling
+                        // first, and then the server message is shown (an empty toast if there is
+                        // none).
+                        handleTokenError(context, responseData.getMessage());
+                        showToast(StringUtils.isNotEmpty(responseData.getMessage()) ? responseData.getMessage() : "");
+                    }
+                }
+            }
+
+            @Override
+            public BaseBean<BaseListBean<GoodsItemBean>> b(Response response) throws Exception {
+                Gson gson = new Gson();
+                String responseData = response.body().string();
+                Type type = new TypeToken<BaseBean<BaseListBean<GoodsItemBean>>>() {
+                }.getType();
+                BaseBean<BaseListBean<GoodsItemBean>> hotGoods = gson.fromJson(responseData, type);
+                return hotGoods;
+            }
+
+            @Override
+            public void a(Call call, Response response, Exception e) {
+                super.a(call, response, e);
+                // A failed request shows only the exception message; the list and the page counter
+                // are left unchanged.
+                showToast(e.getMessage());
+            }
+
+            @Override
+            public void a(@Nullable BaseBean<BaseListBean<GoodsItemBean>> responseData, @Nullable Exception e) {
+                super.a(responseData, e);
+            }
+        });
+    }
+}

@@ -1,0 +1,156 @@
+package com.solveno.mall_user_android.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.activity.ArticalActivity;
+import com.solveno.mall_user_android.adapter.OrderListAdapter;
+import com.solveno.mall_user_android.bean.OrderSNModel;
+import com.solveno.mall_user_android.presenter.OrderSnPresenter;
+import com.solveno.mall_user_android.utils.SharedPrefsHelper;
+import com.solveno.mall_user_android.view.OrderSnView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Lists orders with the "REFUNDED" status, filtered by the search keyword saved in preferences
+ * under "kw".
+ */
+public class OrderRefundedFragment extends BaseFragment implements OrderSnView {
+    private SmartRefreshLayout refreshLayout;
+    private OrderListAdapter adapter;
+    private ListView listView;
+    private RelativeLayout emptyLayout;
+    TextView homeTv;
+
+    private OrderSnPresenter presenter;
+
+    private int pageIndex = 1;
+    private String keyword = "";
+    private String status = "REFUNDED";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_order_item, null);
+        listView = view.findViewById(R.id.listview);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        // The keyword is read here and again on every load, so a change made elsewhere applies to
+        // the next request.
+        keyword = SharedPrefsHelper.getInstance(context).getString("kw", "");
+        presenter = new OrderSnPresenter(context, this);
+        initRefresh();
+        initAdapter();
+        emptyLayout = view.findViewById(R.id.no_data);
+        homeTv = view.findViewById(R.id.home_tv);
+        homeTv.setOnClickListener(this);
+        // Loads once as soon as the view is built; there is no reload on resume.
+        loadOrders();
+        return view;
+    }
+
+    /**
+     * Both gestures reload through loadOrders; refresh first resets the page to 1, and load-more
+     * moves it forward by one.
+     */
+    private void initRefresh() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+            @Override
+            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                refreshLayout.e(500);
+                pageIndex = 1;
+                loadOrders();
+            }
+        });
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+            @Override
+            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                refreshLayout.d(500);
+                pageIndex = pageIndex + 1;
+                loadOrders();
+            }
+        });
+    }
+
+    private void initAdapter() {
+        // The adapter's "0" argument is the same as in the other order tabs.
+        adapter = new OrderListAdapter(getActivity(), "0");
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Called from outside to go back to page 1, for instance after the keyword has changed.
+     */
+    public void resetAndLoad() {
+        pageIndex = 1;
+        loadOrders();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.home_tv:
+                Intent intent = new Intent(getActivity(), ArticalActivity.class);
+                intent.putExtra("key", "商品");
+                startActivity(intent);
+                // Opens the goods screen and closes the hosting activity, so going back does not
+                // come back to this empty list.
+                getActivity().finish();
+                break;
+        }
+    }
+
+    @Override
+    public void showLoading(int type) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    /**
+     * Shows the message and then hands it to the shared token handling.
+     */
+    @Override
+    public void showError(String message) {
+        showToast(message);
+        handleTokenError(context, message);
+    }
+
+    @Override
+    public void showOrderSns(List<OrderSNModel> orders) {
+        if (orders.size() > 0) {
+            adapter.setItems(orders);
+            adapter.notifyDataSetChanged();
+            emptyLayout.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showSnError(String message) {
+        showToast(message);
+    }
+
+    void loadOrders() {
+        keyword = SharedPrefsHelper.getInstance(context).getString("kw", "");
+        presenter.loadOrderSns(keyword, pageIndex, status);
+    }
+}

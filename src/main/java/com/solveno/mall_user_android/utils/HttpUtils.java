@@ -1,0 +1,64 @@
+package com.solveno.mall_user_android.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.Map;
+
+public class HttpUtils  {
+    /**
+     * 配置OkGo请求参数
+     */
+    public static void initClient() {
+        //超时时间设置
+        com.lzy.a.a_2.a().c(30000).a(30000).b(30000)
+                .a(new com.lzy.a.c.a.b_2())
+                .a(new com.lzy.a.c.a.c_2());
+    }
+
+    public static String buildUrlWithParams(Context context, String url, final Map<String, String> params) {
+        final StringBuilder sb = new StringBuilder();
+        sb.append(url).append("?");
+        for (Map.Entry<String, String> paramEntry : params.entrySet()) {
+            sb.append("&").append(paramEntry.getKey()).append("=").append(paramEntry.getValue());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * get请求封装
+     *
+     * @param url      请求地址
+     * @param params   get请求携带的参数
+     * @param callback 请求回调，Callback重写类
+     */
+    public static void requestGet(Context context, String url, Map<String, String> params, com.lzy.a.b.a_2 callback) {
+        Log.i("lmq", "params: ==" + params.toString());
+        if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false) && !TextUtils.isEmpty(SharedPrefsHelper.getInstance(context).getString("Authorization", ""))) {
+            com.lzy.a.f.a_2 header = new com.lzy.a.f.a_2("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
+            ((com.lzy.a.g.c_2) ((com.lzy.a.g.c_2) com.lzy.a.a_2.a(url).a(context).a(header)).a(params, new boolean[0])).a(callback);
+        } else {
+            ((com.lzy.a.g.c_2) ((com.lzy.a.g.c_2) com.lzy.a.a_2.a(url).a(context)).a(params, new boolean[0])).a(callback);
+        }
+    }
+
+    /**
+     * post请求封装
+     *
+     * @param url      请求地址
+     * @param params   post请求携带的参数（map类型，后台以key-value形式接收）
+     * @param callback 请求回调，Callback重写类
+     */
+    public static void requestPost(Context context, String url, Map<String, String> params, com.lzy.a.b.a_2 callback) {
+        Log.i("lmq", "params: ==" + params.toString());
+        if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false) && !TextUtils.isEmpty(SharedPrefsHelper.getInstance(context).getString("Authorization", ""))) {
+            com.lzy.a.f.a_2 header = new com.lzy.a.f.a_2("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
+            ((com.lzy.a.g.d) ((com.lzy.a.g.d) com.lzy.a.a_2.b(url).a(context).a(header)).a(params, new boolean[0])).a(callback);
+        } else {
+            ((com.lzy.a.g.d) ((com.lzy.a.g.d) com.lzy.a.a_2.b(url).a(context)).a(params, new boolean[0])).a(callback);
+        }
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.solveno.mall_user_android.view;
+
+import com.solveno.mall_user_android.bean.CartItemModel;
+
+import java.util.List;
+
+/**
+ * Cart screen contract; quantity, spec and clear results arrive as separate callbacks.
+ */
+public interface CartView extends BaseView {
+
+    void onQuantityUpdated(int id,int orderQuantity,int goodsId);
+
+    void showCartResult(String skuInfoJson,String cartId);
+    /**
+     * CartPresenter passes cartId, skuId, attr in that order, not as the parameter names suggest.
+     */
+    void showCartSpecResult(String skuInfoJson,String skuId,String cartId);
+    void showCart(List<CartItemModel> data);
+    void onCartCleared();
+    void showMessage(String msg);
+
+}

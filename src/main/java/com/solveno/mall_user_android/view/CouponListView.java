@@ -1,0 +1,15 @@
+package com.solveno.mall_user_android.view;
+
+import com.solveno.mall_user_android.bean.CouponFragmentBean;
+
+import java.util.List;
+
+/**
+ * Coupon list contract; showCouponResult reports the coupon id the request concerned.
+ */
+public interface CouponListView extends BaseView{
+
+    void showCoupons(List<CouponFragmentBean.CouponsBean> data);
+
+    void showCouponResult(String couponId);
+}
