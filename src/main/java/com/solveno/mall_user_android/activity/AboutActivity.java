@@ -72,12 +72,12 @@ public class AboutActivity extends BaseActivity {
     public String formatContent(String content) {
         images.clear();
         Document doc = Jsoup.parse(content);
-        Elements ats = doc.e("img");
+        Elements ats = doc.getElementsByTag("img");
         if (ats.size() != 0) {
             for (Element at : ats) {
-                at.b("style", "width:100%;height:auto;");
+                at.attr("style", "width:100%;height:auto;");
                 ImageModel imageModel = new ImageModel();
-                imageModel.setPath(at.c("src"));
+                imageModel.setPath(at.attr("src"));
                 images.add(imageModel);
             }
         }

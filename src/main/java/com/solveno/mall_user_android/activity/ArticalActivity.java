@@ -454,7 +454,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         // Chips for the selected filter tags. The row is hidden when nothing is selected.
         tagAdapter = new PhotoChoiceAdapter(this, null, false);
         tagAdapter.setListener(this);
-        tagAdapter.setData(selectedTags);
+        tagAdapter.replaceData(selectedTags);
         if (selectedTags.size() > 0) {
             tagRecyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -704,7 +704,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         // A new chip adapter is built each time over the same selectedTags list.
         tagAdapter = new PhotoChoiceAdapter(this, null, false);
         tagAdapter.setListener(this);
-        tagAdapter.setData(selectedTags);
+        tagAdapter.replaceData(selectedTags);
         if (selectedTags.size() > 0) {
             tagRecyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -782,7 +782,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         // scaled copy exists.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 115, 115, true);
         thumb.recycle();
-        msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
+        msg.thumbData = BitmapUtils.compressThumb(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The timestamp keeps each request's transaction id distinct.
         req.transaction = "webpage" + System.currentTimeMillis();
@@ -797,11 +797,11 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
      */
     public void applyTags(String tag, String key) {
         selectedTags.clear();
-        tagAdapter.clearData();
+        tagAdapter.reset();
         if (key.equals("美文")) {
             clearFlagsExceptLabel();
             selectedTags.addAll(labelTags);
-            tagAdapter.setData(selectedTags);
+            tagAdapter.replaceData(selectedTags);
         } else {
             tagRecyclerView.setVisibility(View.GONE);
             clearChildFlags();
@@ -907,14 +907,14 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         //列表判断如果当前为商品列表
         if (type == 0) {
             if (gridMode) {
-                gridAdapter.setData(goodsList);
+                gridAdapter.setItems(goodsList);
                 gridAdapter.notifyDataSetChanged();
             } else {
-                listAdapter.setData(goodsList);
+                listAdapter.setItems(goodsList);
                 listAdapter.notifyDataSetChanged();
             }
         } else {
-            articleAdapter.setData(goodsList);
+            articleAdapter.setItems(goodsList);
             articleAdapter.notifyDataSetChanged();
         }
         if (goodsList.size() > 0) {

@@ -181,7 +181,7 @@ public class ClaimAfterSalesActivity extends BaseActivity implements ToastView {
                             }
                         }
 
-                        adapter.setVerifyList(selectedItems);
+                        adapter.setItems(selectedItems);
                         adapter.notifyDataSetChanged();
                         itemPicker.dismiss();
                     }

@@ -92,7 +92,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.jsoup.nodes.h;
+import org.jsoup.nodes.Element;
 
 public class GoodsDetailsActivity extends BaseActivity implements OnClickListener, GoodsDetailView, SkuDialog.MessageCallback {
     private GoodsOptionAdapter optionAdapter;
@@ -234,7 +234,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         findViewById(R.id.shopcart).setOnClickListener(this);
         ((TextView) findViewById(R.id.buy)).setOnClickListener(this);
         TextView shareTv = (TextView) findViewById(R.id.share);
-        DrawableUtils.applyIcon(this, shareTv, R.mipmap.zhuanfa, 45, 40, "l");
+        DrawableUtils.setDrawable(this, shareTv, R.mipmap.zhuanfa, 45, 40, "l");
         shareTv.setOnClickListener(this);
         initLists();
         findViewById(R.id.praise_ll).setOnClickListener(this);
@@ -252,9 +252,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         optionAdapter = new GoodsOptionAdapter(GoodsDetailsActivity.this.context);
         binding.goodsOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(GoodsDetailsActivity.this.context));
         binding.goodsOptionsRecyclerView.setAdapter(optionAdapter);
-        binding.rl1.setOnClickListener(this);
-        binding.rl2.setOnClickListener(this);
-        binding.rl3.setOnClickListener(this);
+        binding.tabOneRl.setOnClickListener(this);
+        binding.tabTwoRl.setOnClickListener(this);
+        binding.tabThreeRl.setOnClickListener(this);
         findViewById(R.id.artical_details).setOnClickListener(this);
         binding.goodsExpiredTv.setOnClickListener(this);
         initRecyclerView();
@@ -587,7 +587,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3 + 20, ScreenUtils.getScreenHeight(context) / 7);
                 binding.goodsArticleImg.setLayoutParams(para);
                 try {
-                    Glide.with(context).a(articleBean.getGoods_article_image()).b(R.mipmap.jiazaizhong).a(new com.bumptech.glide.load.g[]{new b.a.a.a.b_2(context, 8, 0, b.a.a.a.b_2.a_2.ALL)}).a(1000).a(binding.goodsArticleImg);
+                    Glide.with(context).load(articleBean.getGoods_article_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b.a.a.a.b_2(context, 8, 0, b.a.a.a.b_2.a_2.ALL)}).crossFade(1000).into(binding.goodsArticleImg);
                 } catch (Exception e) {
                 }
                 binding.articleLl.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
             photo.setName(goodsDetailsModel.getTag()[i]);
             tags.add(photo);
         }
-        this.tagAdapter.setTags(tags);
+        this.tagAdapter.setItems(tags);
         this.tagAdapter.notifyDataSetChanged();
         // Only the exact string "1" counts as on sale. Any other value, including an empty one,
         // shows the stopped-selling notice and passes -1 to the SKU adapter.
@@ -645,7 +645,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         "utf-8",
                         null);
             } else {
-                mitoAdapter.setPhotos(arrayList);
+                mitoAdapter.replaceData(arrayList);
                 mitoAdapter.notifyDataSetChanged();
             }
         }
@@ -940,13 +940,13 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
      * loaded: main, first extra and second extra.
      */
     public String processHtml(String html) {
-        org.jsoup.nodes.f doc = org.a.a_2.a(html);
-        org.a.d.b_2 cele = doc.e("img");
+        org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
+        org.jsoup.select.Elements cele = doc.getElementsByTag("img");
         if (cele.size() != 0) {
-            for (h element : cele) {
-                element.b("style", "width:100%;height:auto;");
+            for (Element element : cele) {
+                element.attr("style", "width:100%;height:auto;");
                 ImageModel image = new ImageModel();
-                image.setPath(element.c("src"));
+                image.setPath(element.attr("src"));
                 images.add(image);
             }
         }

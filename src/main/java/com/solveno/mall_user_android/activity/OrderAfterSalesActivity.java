@@ -65,7 +65,7 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
         super.onResume();
         // Every resume loads with an empty keyword and the current pageNum, for example 3 after
         // two load-more pulls.
-        presenter.loadAfterSaleList("", pageNum);
+        presenter.refreshAfterSaleList("", pageNum);
     }
 
     protected void initView() {
@@ -194,7 +194,7 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
     }
 
     @Override
-    public void showLoading(int code) {
+    public void onErrorCode(int code) {
         showLoading();
     }
 
@@ -204,7 +204,7 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast(msg);
         handleTokenError(this, msg);
@@ -215,7 +215,7 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
         // An empty result, including a load-more page past the end, hides the list and shows the
         // no-data view.
         if (afterSaleList.size() > 0) {
-            adapter.setData(afterSaleList);
+            adapter.setItems(afterSaleList);
             adapter.notifyDataSetChanged();
             listView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class OrderAfterSalesDetailsActivity extends BaseActivity implements Afte
     }
 
     @Override
-    public void showLoading(int code) {
+    public void onErrorCode(int code) {
         showLoading();
     }
 
@@ -78,7 +78,7 @@ public class OrderAfterSalesDetailsActivity extends BaseActivity implements Afte
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast(msg);
         handleTokenError(this, msg);
@@ -92,12 +92,12 @@ public class OrderAfterSalesDetailsActivity extends BaseActivity implements Afte
     public void showAfterSale(OrderAfterSaleBean orderAfterSaleBean) {
         // Only the type 退款 shows the refund block; a null type throws here.
         if (orderAfterSaleBean.getType().equals("退款")) {
-            binding.refundLayout.setVisibility(View.VISIBLE);
+            binding.infoLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.refundLayout.setVisibility(View.GONE);
+            binding.infoLayout.setVisibility(View.GONE);
         }
         binding.setOrderAfterSale(orderAfterSaleBean);
-        adapter.setData(orderAfterSaleBean.getItem());
+        adapter.setItems(orderAfterSaleBean.getItem());
         adapter.notifyDataSetChanged();
         // WAIT_PROCESS lights step 1, and PROCESSING lights steps 1 and 2; both allow cancelling.
         // SUCCESS, REFUSED and CANCELED light all steps and disable the button. A null status
@@ -143,13 +143,13 @@ public class OrderAfterSalesDetailsActivity extends BaseActivity implements Afte
     }
 
     void showApplyStep() {
-        binding.applyIcon.setBackgroundResource(R.mipmap.shenqingtuikuan);
-        binding.applyLine.setBackgroundResource(R.mipmap.caixian);
+        binding.ivStepOne.setBackgroundResource(R.mipmap.shenqingtuikuan);
+        binding.dividerOne.setBackgroundResource(R.mipmap.caixian);
     }
 
     void showRefundStep() {
-        binding.processIcon.setBackgroundResource(R.mipmap.shenqingtuikuan);
-        binding.processLine.setBackgroundResource(R.mipmap.caixian);
+        binding.ivStepTwo.setBackgroundResource(R.mipmap.shenqingtuikuan);
+        binding.dividerTwo.setBackgroundResource(R.mipmap.caixian);
     }
 
     /**
@@ -158,8 +158,8 @@ public class OrderAfterSalesDetailsActivity extends BaseActivity implements Afte
     void showSuccessStep(String text) {
         showApplyStep();
         showRefundStep();
-        binding.completeIcon.setBackgroundResource(R.mipmap.shenqingtuikuan);
-        binding.completeText.setText(text);
+        binding.ivStepThree.setBackgroundResource(R.mipmap.shenqingtuikuan);
+        binding.stepThreeText.setText(text);
     }
 
     /**

@@ -319,7 +319,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         orderItems.clear();
         verifyList.clear();
         verifyAll.clear();
-        skus = presenter.getPayToken();
+        skus = presenter.getSkuJson();
         addressId = orderDetailBean.getAddress_id();
         orderType = orderDetailBean.getOrder_type();
         orderSn = orderDetailBean.getOrder_sn();

@@ -74,7 +74,7 @@ public class PersonalMesActivity extends BaseActivity implements AddressAdapter.
     }
 
     private void initAdapter() {
-        adapter = new AddressAdapter(context);
+        adapter = new AddressAdapter(this);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
                 .setTextColor(getResources().getColor(R.color.black))
                 .build();
 
-        pickerView.setPicker(provinces, cities, districts);
+        pickerView.setPickerData(provinces, cities, districts);
     }
 
     /**

@@ -59,14 +59,14 @@ public class ProductDetailsActivity extends BaseActivity {
     public String parseDescribe(String detail, int product_image_size) {
         // Every "null" substring is replaced with a space, including ones inside words or URLs.
         Document doc = Jsoup.parse(detail.replace("null", " "));
-        Elements imgLinks = doc.e("img");
+        Elements imgLinks = doc.getElementsByTag("img");
         if (imgLinks.size() != 0) {
             // Each image is forced to full width, and its src is added to imageModels in document
             // order. The list grows with every call.
             for (Element e : imgLinks) {
-                e.b("style", "width:100%;height:auto;");
+                e.attr("style", "width:100%;height:auto;");
                 ImageModel imageModel = new ImageModel();
-                imageModel.setPath(e.c("src"));
+                imageModel.setPath(e.attr("src"));
                 imageModels.add(imageModel);
             }
         }

@@ -214,8 +214,8 @@ public class SearchActivity extends BaseActivity implements HistoryView{
     public void showHistory(List<HistoryBean> list) {
         // Padding of 14dp horizontal and 8dp vertical is converted to pixels with the current
         // screen density.
-        int paddingW = ScreenUtils.dpToPx(this, 14);
-        int paddingH = ScreenUtils.dpToPx(this, 8);
+        int paddingW = ScreenUtils.dp2px(this, 14);
+        int paddingH = ScreenUtils.dp2px(this, 8);
 
         noHistoryView.setVisibility(View.GONE);
         historyScroll.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.MineBean;
-import com.solveno.mall_user_android.constants.ApiCode;
+import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.databinding.SetBinding;
 import com.solveno.mall_user_android.presenter.UserInfoPresenter;
 import com.solveno.mall_user_android.utils.AppUtils;
@@ -32,7 +32,7 @@ import com.solveno.mall_user_android.utils.DialogUtils;
 import com.solveno.mall_user_android.utils.FileUploadUtils;
 import com.solveno.mall_user_android.utils.PermissionUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
-import com.solveno.mall_user_android.utils.ToastUtils;
+import com.solveno.mall_user_android.utils.ToastUtils2;
 import com.solveno.mall_user_android.utils.UserUtils;
 import com.solveno.mall_user_android.view.MineView;
 import com.solveno.mall_user_android.widget.ActionSheetBuilder;
@@ -325,7 +325,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -381,7 +381,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
             }
             @Override
             public void onDenied() {
-                ToastUtils.show(SetActivity.this, getString(R.string.tip_photo_sd));
+                ToastUtils2.showToast(SetActivity.this, getString(R.string.tip_photo_sd));
             }
         });
     }
@@ -410,7 +410,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
             }
             @Override
             public void onDenied() {
-                ToastUtils.show(SetActivity.this, getString(R.string.tip_photo_sd));
+                ToastUtils2.showToast(SetActivity.this, getString(R.string.tip_photo_sd));
             }
         });
     }

@@ -49,9 +49,9 @@ public class WebActivity extends BaseActivity implements EmptyView {
             scheduleLoad();
         }
 
-        binding.layoutTitleBar.backButton.setVisibility(View.VISIBLE);
+        binding.layoutTitleBar.leftIv.setVisibility(View.VISIBLE);
 
-        binding.layoutTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTitleBar.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -131,7 +131,7 @@ public class WebActivity extends BaseActivity implements EmptyView {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (title != null && view.getUrl().contains(title) == false) {
-                binding.layoutTitleBar.titleText.setText(title);
+                binding.layoutTitleBar.titleTv.setText(title);
             }
         }
 

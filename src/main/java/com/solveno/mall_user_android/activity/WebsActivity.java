@@ -107,7 +107,7 @@ public class WebsActivity extends BaseActivity implements EmptyView {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (title != null && view.getUrl().contains(title) == false) {
-                binding.layoutTitleBar.titleText.setText(title);
+                binding.layoutTitleBar.titleTv.setText(title);
             }
         }
 
@@ -145,9 +145,9 @@ public class WebsActivity extends BaseActivity implements EmptyView {
 
         void loadLoginUrl() {
         setupWebView(targetUrl);
-        binding.layoutTitleBar.backButton.setVisibility(View.VISIBLE);
+        binding.layoutTitleBar.leftIv.setVisibility(View.VISIBLE);
 
-        binding.layoutTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTitleBar.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -28,17 +28,17 @@ public class AfterSaleItemAdapter extends BaseListAdapter<OrderAfterSaleBean.Ite
         if(convertView==null){
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_item_order,parent,false);
         }
-        ImageView img = (ImageView) ViewHolderUtils.findCachedView(convertView,R.id.img);
-        TextView content = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.content);
-        TextView style = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.style);
-        TextView price = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.price);
-        TextView num = (TextView) ViewHolderUtils.findCachedView(convertView,R.id.num);
+        ImageView img = (ImageView) ViewHolder.findCachedView(convertView,R.id.img);
+        TextView content = (TextView) ViewHolder.findCachedView(convertView,R.id.content);
+        TextView style = (TextView) ViewHolder.findCachedView(convertView,R.id.style);
+        TextView price = (TextView) ViewHolder.findCachedView(convertView,R.id.price);
+        TextView num = (TextView) ViewHolder.findCachedView(convertView,R.id.num);
         // The image is loaded twice into the same view; the second request, with the rounded
         // transformation and the 1000 argument, is the one that replaces it.
-        Glide.with(activity).a(items.get(position).getItem_image()).a(img);
-        Glide.with(activity).a(items.get(position).getItem_image())
-                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.b_2(activity,10,0, b.a.a.a.b_2.a_2.ALL)})
-                .a(1000).a(img);
+        Glide.with(activity).load(items.get(position).getItem_image()).into(img);
+        Glide.with(activity).load(items.get(position).getItem_image())
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b.a.a.a.b_2(activity,10,0, b.a.a.a.b_2.a_2.ALL)})
+                .crossFade(1000).into(img);
 
         content.setText(items.get(position).getItem_title());
         price.setText(TextFormatUtils.addYenPrefix(items.get(position).getOrder_item_price()));

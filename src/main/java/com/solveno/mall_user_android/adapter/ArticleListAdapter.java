@@ -98,7 +98,7 @@ public class ArticleListAdapter extends BaseListAdapter<GoodsItemBean> {
       }
     }
 
-    Glide.with(activity).a(articleItem.getArticle_image()).b(R.mipmap.jiazaizhong).a(imageView);
+    Glide.with(activity).load(articleItem.getArticle_image()).placeholder(R.mipmap.jiazaizhong).into(imageView);
 
     layout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalDetailsActivity2;
 import com.solveno.mall_user_android.bean.ArticalDetails.RecommendArticlesBean;
@@ -37,10 +37,10 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
     // The blurred image is delivered to the captured view, so on a recycled holder it may land
     // late on the wrong item.
     Glide.with(context9)
-        .a(item.getArticle_image())
-        .j()
-        .a(new g<Bitmap>() {
-          @Override public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+        .load(item.getArticle_image())
+        .asBitmap()
+        .into(new SimpleTarget<Bitmap>() {
+          @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
             img_iv.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));
           }
         });
@@ -68,7 +68,7 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
     });
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int loadMore() {
     return R.layout.item_artical_comment;
   }
 }

@@ -51,7 +51,7 @@ public class CollectAdapter extends BaseListAdapter<GoodsItemBean> {
         TextView price = ViewHolder.findCachedView(view, R.id.price);
         RecyclerView recyclerView = ViewHolder.findCachedView(view, R.id.recyclerView_tag);
         // Puts the location pin drawable on the left of the distance text at a fixed size.
-        DrawableUtils.setTextDrawable(activity, loca, R.mipmap.dingwei_hui, 26, 37, "l");
+        DrawableUtils.setDrawable(activity, loca, R.mipmap.dingwei_hui, 26, 37, "l");
         ImageView zan = ViewHolder.findCachedView(view, R.id.zan);
         title.setText(items.get(position).getGoods_title());
         price.setText(items.get(position).getPrice());
@@ -80,13 +80,13 @@ public class CollectAdapter extends BaseListAdapter<GoodsItemBean> {
         }
 
         Glide.with(activity)
-                .a(items.get(position).getGoods_image())
-                .j()
-                .c()
-                .a(new com.bumptech.glide.g.b.g<Bitmap>() {
+                .load(items.get(position).getGoods_image())
+                .asBitmap()
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> transition) {
-                        img.setImageBitmap(BitmapUtils2.getRoundedCornerBitmap(resource, 15.0f));
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+                        img.setImageBitmap(BitmapUtils2.roundCorners(resource, 15.0f));
                     }
                 });
 

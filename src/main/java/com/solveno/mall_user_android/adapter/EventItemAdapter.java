@@ -43,11 +43,11 @@ public class EventItemAdapter extends BaseListAdapter<EventDetailBean.ItemsBean>
             // opposite parity.
             img.setVisibility(View.VISIBLE);
             img1.setVisibility(View.GONE);
-            Glide.with(activity).a(items.get(position).getImage_url()).b(R.mipmap.jiazaizhong).d().a(img);
+            Glide.with(activity).load(items.get(position).getImage_url()).placeholder(R.mipmap.jiazaizhong).centerCrop().into(img);
         } else {
             img1.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);
-            Glide.with(activity).a(items.get(position).getImage_url()).b(R.mipmap.jiazaizhong).d().a(img1);
+            Glide.with(activity).load(items.get(position).getImage_url()).placeholder(R.mipmap.jiazaizhong).centerCrop().into(img1);
         }
         title.setText(items.get(position).getTitle());
         price.setText("¥ " + items.get(position).getPrice());
@@ -59,7 +59,7 @@ public class EventItemAdapter extends BaseListAdapter<EventDetailBean.ItemsBean>
 
         // The n_ views are filled unconditionally with the same data; the layout decides which set
         // is visible.
-        Glide.with(activity).a(items.get(position).getImage_url()).b(R.mipmap.jiazaizhong).d().a(n_img);
+        Glide.with(activity).load(items.get(position).getImage_url()).placeholder(R.mipmap.jiazaizhong).centerCrop().into(n_img);
         n_title.setText(items.get(position).getTitle());
         n_price.setText("¥ " + items.get(position).getPrice());
 

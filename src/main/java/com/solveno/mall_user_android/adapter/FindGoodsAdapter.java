@@ -43,7 +43,7 @@ public class FindGoodsAdapter extends ClickableBaseAdapter<GoodsItemModel> {
         Glide.with(context13)
                 .load(goods_item.getGoods_image())
                 .asBitmap()
-                .a(R.mipmap.jiazaizhong)
+                .placeholder(R.mipmap.jiazaizhong)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -52,16 +52,16 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
 
         Glide.with(context12)
                 .load(itemBean.getGoods_image())
-                .b(R.mipmap.jiazaizhong)
-                .a(
+                .placeholder(R.mipmap.jiazaizhong)
+                .bitmapTransform(
                         new RoundedCornersTransformation(context12, 15, 0,
                                 RoundedCornersTransformation.CornerType.TOP))
-                .a(1000)
+                .crossFade(1000)
                 .into(img);
 
         tv_title.setText(itemBean.getGoods_title());
         // The location pin is set before the text, so it sits on the left of the distance.
-        DrawableUtils.setIcon(context12, tv_location, R.mipmap.dingwei_hui, 26, 37, "l");
+        DrawableUtils.setDrawable(context12, tv_location, R.mipmap.dingwei_hui, 26, 37, "l");
         tv_location.setText(" " + itemBean.getDistance());
         img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class GoodsOtherAdapter extends BaseListAdapter<GoodsItemBean> {
         RecyclerView recyclerView = ViewHolder.findCachedView(convertView, R.id.recyclerView_tag);
 
         // The pin icon is set on every bind, before the text.
-        DrawableUtils.setIcon(activity, addr, R.mipmap.dingwei_hui, 26, 37, "l");
+        DrawableUtils.setDrawable(activity, addr, R.mipmap.dingwei_hui, 26, 37, "l");
         // Distance is shown with "km" only when present; otherwise only the area is shown.
         if (StringUtils.isNotEmpty(this.items.get(position).getDistance())) {
             addr.setText(" " + this.items.get(position).getDistance() + "km " + this.items.get(position).getArea());
@@ -60,10 +60,10 @@ public class GoodsOtherAdapter extends BaseListAdapter<GoodsItemBean> {
         // recycled.
         if (this.items.get(position).getPraise()) {
             // 点赞
-            DrawableUtils.setIcon(activity, love, R.mipmap.dianzan_dianji, 50, 45, "t");
+            DrawableUtils.setDrawable(activity, love, R.mipmap.dianzan_dianji, 50, 45, "t");
         } else {
             // 未点赞
-            DrawableUtils.setIcon(activity, love, R.mipmap.zan_bai, 50, 45, "t");
+            DrawableUtils.setDrawable(activity, love, R.mipmap.zan_bai, 50, 45, "t");
         }
 
         // Any exception from the flash-sale flag is swallowed, and the badge then keeps its
@@ -88,10 +88,10 @@ public class GoodsOtherAdapter extends BaseListAdapter<GoodsItemBean> {
         //设置图片圆角角度
         Glide.with(activity)
                 .load(this.items.get(position).getGoods_image())
-                .b(R.mipmap.jiazaizhong)
-                .e(R.mipmap.jiazaizhong)
-                .a(new RoundedCornersTransformation(activity, 10, 0, RoundedCornersTransformation.CornerType.ALL))
-                .a(1000)
+                .placeholder(R.mipmap.jiazaizhong)
+                .error(R.mipmap.jiazaizhong)
+                .bitmapTransform(new RoundedCornersTransformation(activity, 10, 0, RoundedCornersTransformation.CornerType.ALL))
+                .crossFade(1000)
                 .into(img);
 
         List<PhotoModel> list = new ArrayList<>();
@@ -115,7 +115,7 @@ public class GoodsOtherAdapter extends BaseListAdapter<GoodsItemBean> {
         recyclerView.setLayoutManager(layoutManager);
         // A new tag adapter is built for each bind so tags are never shared between rows.
         TagAdapter adapter3 = new TagAdapter(activity, null, false, 13);
-        adapter3.setData(list);
+        adapter3.replaceData(list);
         recyclerView.setAdapter(adapter3);
 
         layout.setOnClickListener(new View.OnClickListener() {

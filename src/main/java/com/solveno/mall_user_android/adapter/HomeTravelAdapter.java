@@ -26,7 +26,7 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
     }
 
     @Override
-    protected void bindHolder(CommonViewHolder holder, final NRecommendArticlesBean data, int position) {
+    protected void bindItem(CommonViewHolder holder, final NRecommendArticlesBean data, int position) {
         ImageView img = (ImageView) holder.findView(R.id.img);
         ImageView img1 = (ImageView) holder.findView(R.id.img1);
         ImageView img2 = (ImageView) holder.findView(R.id.img2);
@@ -55,15 +55,15 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
 
         // formatDay is called up to three times with the same input; the result is compared with
         // today first, then yesterday, and otherwise the formatted day is shown.
-        if (DateUtils.formatDay(data.getUpdated_at()).equals(DateUtils.today())) {
+        if (DateUtils.formatDate(data.getUpdated_at()).equals(DateUtils.getToday())) {
 
             time.setText("今天");
-        } else if (DateUtils.formatDay(data.getUpdated_at()).equals(DateUtils.yesterday())) {
+        } else if (DateUtils.formatDate(data.getUpdated_at()).equals(DateUtils.getYesterday())) {
 
             time.setText("昨天");
         } else  {
 
-            time.setText(DateUtils.formatDay(data.getUpdated_at()));
+            time.setText(DateUtils.formatDate(data.getUpdated_at()));
         }
 
 
@@ -120,14 +120,14 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
      * i is the slot index, 0 to 2; it decides whether the middle image gets side margins.
      */
     private void loadImage(String str, final ImageView img, final int i) {
-        Glide.with(context).a(str).j().a(new com.bumptech.glide.g.e<String, Bitmap>() {
+        Glide.with(context).load(str).asBitmap().listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                 // 按图片宽高比设置 ImageView 尺寸，三张图平分宽度
                 double scale = (double) resource.getWidth() / resource.getHeight();
@@ -145,7 +145,7 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
                 // Returning false lets Glide go on and place the bitmap in the view itself.
                 return false;
             }
-        }).a(img);
+        }).into(img);
     }
 
     void openArticle(String article_id) {

@@ -25,15 +25,15 @@ public class LikeItemsAdapter  extends ClickableBaseAdapter<RecommendBean.ItemsB
     }
 
     @Override
-    protected void bindHolder(CommonViewHolder holder, RecommendBean.ItemsBean data, int position) {
+    protected void bindItem(CommonViewHolder holder, RecommendBean.ItemsBean data, int position) {
         ImageView img= (ImageView) holder.findView(R.id.img);
         TextView tv_title= (TextView) holder.findView(R.id.tv_title);
         TextView tv_price= (TextView) holder.findView(R.id.tv_price);
         TextView tv_num= (TextView) holder.findView(R.id.tv_num);
         ImageView img_praise= (ImageView) holder.findView(R.id.img_praise);
         LinearLayout title_ll= (LinearLayout) holder.findView(R.id.title_ll);
-        Glide.with(context).a(data.getGoods_image()).b(R.mipmap.jiazaizhong)
-                .a(new com.bumptech.glide.load.g[]{new b_2(context, 15, 0, b_2.a_2.TOP)}).a(1000).a(img);
+        Glide.with(context).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b_2(context, 15, 0, b_2.a_2.TOP)}).crossFade(1000).into(img);
         tv_title.setText(data.getShort_title());
         try {
             // 价格保留两位小数，没有小数点时原样显示

@@ -41,10 +41,10 @@ public class MessageTypeAdapter extends BaseListAdapter<MessageTypeBean> {
 
 
         // 没有图片地址时显示默认图
-        Glide.with(activity).a(StringUtils.isNotEmpty(items.get(position).getCapp_message().getCapp_message_image()) ?
+        Glide.with(activity).load(StringUtils.isNotEmpty(items.get(position).getCapp_message().getCapp_message_image()) ?
                 items.get(position).getCapp_message().getCapp_message_image() : R.mipmap.jiazaizhong)
-                .b(R.mipmap.jiazaizhong).e(R.mipmap.jiazaizhong)
-                .a(new com.bumptech.glide.load.g[]{new b_2(activity, 10, 0, b_2.a_2.ALL)}).a(1000).a(special_iv);
+                .placeholder(R.mipmap.jiazaizhong).error(R.mipmap.jiazaizhong)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b_2(activity, 10, 0, b_2.a_2.ALL)}).crossFade(1000).into(special_iv);
 
         // Full screen width minus 24dp, at a 3:2 ratio; e.g. 1080px at 3x density gives 1008 x
         // 672px.

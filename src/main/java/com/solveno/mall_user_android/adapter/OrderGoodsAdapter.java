@@ -30,16 +30,16 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderItemModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_item_order, parent, false);
         }
-        final ImageView img = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.img);
-        TextView content = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.content);
-        TextView style = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.style);
-        TextView price = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.price);
-        TextView num = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.num);
+        final ImageView img = (ImageView) ViewHolder.findCachedView(convertView, R.id.img);
+        TextView content = (TextView) ViewHolder.findCachedView(convertView, R.id.content);
+        TextView style = (TextView) ViewHolder.findCachedView(convertView, R.id.style);
+        TextView price = (TextView) ViewHolder.findCachedView(convertView, R.id.price);
+        TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
         // The Bitmap is rounded in the callback with radius 10.0F; a recycled row may show its old
         // image until this load completes.
-        Glide.with(activity).a(items.get(position).getGoods_image_thumb()).j().c().a(new com.bumptech.glide.g.b.g<Bitmap>() {
+        Glide.with(activity).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                img.setImageBitmap(BitmapUtils2.roundCorners(resource,10.0F));
             }
         });

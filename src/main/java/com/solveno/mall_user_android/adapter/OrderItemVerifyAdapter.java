@@ -57,14 +57,14 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_item_order, parent, false);
         }
-        final ImageView img = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.img);
-        TextView content = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.content);
-        TextView style = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.style);
-        TextView price = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.price);
-        TextView num = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.num);
-        TextView time = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.time);
-        RelativeLayout rl2 = (RelativeLayout) ViewHolderUtils.findCachedView(convertView, R.id.rl);
-        ListViewForScrollView listView = (ListViewForScrollView) ViewHolderUtils.findCachedView(convertView, R.id.listivew);
+        final ImageView img = (ImageView) ViewHolder.findCachedView(convertView, R.id.img);
+        TextView content = (TextView) ViewHolder.findCachedView(convertView, R.id.content);
+        TextView style = (TextView) ViewHolder.findCachedView(convertView, R.id.style);
+        TextView price = (TextView) ViewHolder.findCachedView(convertView, R.id.price);
+        TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
+        TextView time = (TextView) ViewHolder.findCachedView(convertView, R.id.time);
+        RelativeLayout rl2 = (RelativeLayout) ViewHolder.findCachedView(convertView, R.id.rl);
+        ListViewForScrollView listView = (ListViewForScrollView) ViewHolder.findCachedView(convertView, R.id.listivew);
         // These views are set again by the goods-type check below, so only the later setting is
         // seen.
         rl2.setVisibility(View.VISIBLE);
@@ -77,15 +77,15 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         style.setText(TextFormatUtils.stripAndReplace(items.get(position).getSku_identifier().toString(), "{", "}", "\"", "="));
         // The thumbnail is loaded as a Bitmap, and its corners are rounded with radius 10 before
         // it is shown.
-        Glide.with(context).a(items.get(position).getGoods_image_thumb()).j().c().a(new com.bumptech.glide.g.b.g<Bitmap>() {
+        Glide.with(context).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 img.setImageBitmap(BitmapUtils2.roundCorners(resource, 10.0F));
             }
         });
 
         time.setText(items.get(position).getItem_validity_at());
-        TextView more = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.more);
+        TextView more = (TextView) ViewHolder.findCachedView(convertView, R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

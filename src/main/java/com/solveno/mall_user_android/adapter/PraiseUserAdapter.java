@@ -27,11 +27,11 @@ public class PraiseUserAdapter extends BaseListAdapter<PraiseUserBean.UserBean> 
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_praise, parent, false);
         }
-        RoundedImageView img = (RoundedImageView) ViewHolderUtils.findCachedView(convertView, R.id.img);
-        TextView name = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.name);
+        RoundedImageView img = (RoundedImageView) ViewHolder.findCachedView(convertView, R.id.img);
+        TextView name = (TextView) ViewHolder.findCachedView(convertView, R.id.name);
         name.setText(items.get(position).getName());
-        Glide.with(activity).a(items.get(position).getUser_avatar())
-                .b(R.mipmap.jiazaizhong).d().a(img);
+        Glide.with(activity).load(items.get(position).getUser_avatar())
+                .placeholder(R.mipmap.jiazaizhong).centerCrop().into(img);
         return convertView;
     }
 

@@ -38,9 +38,9 @@ public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.R
         title.setText(data.getShort_title());
         price.setText("¥ "+data.getPrice());
         // Converts 4 dp to pixels for this screen; at density 2.0 that gives a radius of 8 px.
-        int radius = ScreenUtils.dpToPx(context10, 4f);
+        int radius = ScreenUtils.dp2px(context10, 4f);
         // Rounds only the top corners so the image meets the text below it squarely.
-        Glide.with(context10).a(data.getGoods_image()).b(R.mipmap.jiazaizhong).a(new b_2(context10, radius, 0, b_2.a_2.TOP)).a(1000).a(img);
+        Glide.with(context10).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new b_2(context10, radius, 0, b_2.a_2.TOP)).crossFade(1000).into(img);
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class RecommendItemsAdapter extends ClickableBaseAdapter<RecommendItemsBe
     }
 
     @Override
-    protected void bindHolder(CommonViewHolder holder, RecommendItemsBean data, int position) {
+    protected void bindItem(CommonViewHolder holder, RecommendItemsBean data, int position) {
 
         LinearLayout rest_ll= (LinearLayout) holder.findView(R.id.rest_ll);
         ImageView img_big= (ImageView) holder.findView(R.id.img_big);
@@ -42,7 +42,7 @@ public class RecommendItemsAdapter extends ClickableBaseAdapter<RecommendItemsBe
         RelativeLayout.LayoutParams linearParams=new RelativeLayout.LayoutParams(width,(int)(width/1.5));
         img_big.setLayoutParams(linearParams);
 
-        Glide.with(context).a(data.getGoods_image()).b(R.mipmap.jiazaizhong).d().a(img_big);
+        Glide.with(context).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).centerCrop().into(img_big);
         tv_title.setText(data.getShort_title());
         tv_price.setText("¥ " + data.getPrice());
         // The praise count is joined to a localized suffix string with no space added.

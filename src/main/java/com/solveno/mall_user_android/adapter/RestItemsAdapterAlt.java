@@ -26,7 +26,7 @@ public class RestItemsAdapterAlt extends ClickableBaseAdapter<RecommendItemsBean
     }
 
     @Override
-    protected void bindHolder(CommonViewHolder holder, RecommendItemsBean data, int position) {
+    protected void bindItem(CommonViewHolder holder, RecommendItemsBean data, int position) {
 
         LinearLayout rest_ll= (LinearLayout) holder.findView(R.id.rest_ll);
         ImageView img_big= (ImageView) holder.findView(R.id.img_big);
@@ -41,7 +41,7 @@ public class RestItemsAdapterAlt extends ClickableBaseAdapter<RecommendItemsBean
         RelativeLayout.LayoutParams linearParams=new RelativeLayout.LayoutParams(width,(int)(width/1.5));
         img_big.setLayoutParams(linearParams);
 
-        Glide.with(context).a(data.getGoods_image()).b(R.mipmap.jiazaizhong).d().a(img_big);
+        Glide.with(context).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).centerCrop().into(img_big);
         tv_title.setText(data.getShort_title());
         tv_price.setText("¥ " + data.getPrice());
         tv_per_num.setText(data.getItem_praise_count()+ context.getString(R.string.rendianzan));

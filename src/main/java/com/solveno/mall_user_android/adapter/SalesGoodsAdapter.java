@@ -50,7 +50,7 @@ public class SalesGoodsAdapter extends BaseListAdapter<OrderItemModel> {
         // buttons, never typed.
         EditTextUtils.setEditable(false,num);
 
-        Glide.with(context).a(items.get(position).getGoods_image_thumb()).b(R.mipmap.jiazaizhong).e(R.mipmap.jiazaizhong).a(img);
+        Glide.with(context).load(items.get(position).getGoods_image_thumb()).placeholder(R.mipmap.jiazaizhong).error(R.mipmap.jiazaizhong).into(img);
         title.setText(items.get(position).getGoods_short_title());
         // Turns the SKU map's toString form into readable text by stripping braces and quotes and
         // replacing "=".

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
 import com.solveno.mall_user_android.bean.CartItemModel;
@@ -72,12 +72,12 @@ public class ShoppingCartAdapter extends BaseListAdapter<CartItemModel> {
         // The callback captures this row's ImageView; if the row is recycled before the load
         // finishes, the blurred bitmap can land on the row now showing another item.
         Glide.with(activity)
-                .a(items.get(position).getImg())
-                .j()
-                .c()
-                .a(new g<Bitmap>() {
+                .load(items.get(position).getImg())
+                .asBitmap()
+                .centerCrop()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         imageView.setImageBitmap(BitmapUtils2.blur(resource, 15.0F));
                     }
                 });
@@ -123,7 +123,7 @@ public class ShoppingCartAdapter extends BaseListAdapter<CartItemModel> {
 
 
         // An expired date takes priority over the not-selling state, so at most one message shows.
-        if (DateUtils.compare(items.get(position).getItem_validity_at(), DateUtils.now()) == -1) {
+        if (DateUtils.compare(items.get(position).getItem_validity_at(), DateUtils.getCurrentDate()) == -1) {
             stateText.setText("该商品已过期~");
             stateText.setVisibility(View.VISIBLE);
         } else if (!items.get(position).getItem_selling().equals("1")) {

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.SpecialEventBean;
 import com.solveno.mall_user_android.databinding.ItemSpecialEventBinding;
@@ -77,11 +77,11 @@ public class SpecialEventAdapter extends RecyclerView.Adapter {
         // The blurred bitmap is set on the holder captured by the callback, so a recycled holder
         // may get a stale image.
         Glide.with(context)
-                .a(specials.get(position).getSpecial_image())
-                .j()
-                .a(new g<Bitmap>() {
+                .load(specials.get(position).getSpecial_image())
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         holder.binding.specialIv.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));
                     }
                 });

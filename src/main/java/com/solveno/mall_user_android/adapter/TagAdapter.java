@@ -44,7 +44,7 @@ public class TagAdapter extends ClickableBaseAdapter<PhotoModel> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int loadMore() {
         return R.layout.item_tag2;
     }
 }

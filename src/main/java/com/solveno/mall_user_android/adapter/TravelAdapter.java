@@ -46,7 +46,7 @@ public class TravelAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
 
 
     @Override
-    protected void bindHolder(CommonViewHolder holder, RecommendArticlesBean data, final int position) {
+    protected void bindItem(CommonViewHolder holder, RecommendArticlesBean data, final int position) {
         FrameLayout rest_ll= (FrameLayout) holder.findView(R.id.rest_ll);
         final ImageView img= (ImageView) holder.findView(R.id.img);
 
@@ -65,7 +65,7 @@ public class TravelAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
         }else {
             rest_ll.setPadding(ScreenUtils.dp2px(context,10.0f), 0,0,0);
         }
-        Glide.with(context).a(data.getArticle_image()).a(img);
+        Glide.with(context).load(data.getArticle_image()).into(img);
         TextView title= (TextView) holder.findView(R.id.title);
         title.setText(data.getTag());
         img.setOnClickListener(new View.OnClickListener() {

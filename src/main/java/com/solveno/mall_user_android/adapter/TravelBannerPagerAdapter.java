@@ -53,7 +53,7 @@ public class TravelBannerPagerAdapter extends PagerAdapter {
                 R.layout.item_travel_big, container, false);
         // Pages are inflated fresh on every instantiate and are not recycled, so there is no
         // stale-image risk here.
-        Glide.with(context).a(items.get(position).getArticle_image()).a(binding.imageView);
+        Glide.with(context).load(items.get(position).getArticle_image()).into(binding.imageView);
         binding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

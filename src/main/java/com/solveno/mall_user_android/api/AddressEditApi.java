@@ -89,7 +89,7 @@ public class AddressEditApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class AddressEditApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class AddressEditApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
             @Override

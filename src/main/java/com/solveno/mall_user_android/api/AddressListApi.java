@@ -62,7 +62,7 @@ public class AddressListApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class AddressListApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
 
@@ -178,7 +178,7 @@ public class AddressListApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
 

@@ -81,7 +81,7 @@ public class ArticlePraiseApi {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                view.showLoading(0);
+                view.onErrorCode(0);
             }
 
             @Override

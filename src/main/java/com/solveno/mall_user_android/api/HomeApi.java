@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.solveno.mall_user_android.config.ApiCode;
+import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
 import com.solveno.mall_user_android.bean.home.AMapBean;

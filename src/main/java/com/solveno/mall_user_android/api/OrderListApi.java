@@ -1,7 +1,7 @@
 package com.solveno.mall_user_android.api;
 
-import static com.solveno.mall_user_android.constant.Constants.SUCCESS;
-import static com.solveno.mall_user_android.utils.StringUtil.isNotEmpty;
+import static com.solveno.mall_user_android.constant.ApiCode.SUCCESS;
+import static com.solveno.mall_user_android.utils.StringUtils.isNotEmpty;
 
 import android.content.Context;
 import android.support.annotation.Nullable;

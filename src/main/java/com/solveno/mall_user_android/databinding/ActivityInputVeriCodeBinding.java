@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ public class ActivityInputVeriCodeBinding extends android.databinding.ViewDataBi
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
+    public final EditText codeEdt;
+    @NonNull
     public final TextView mobileText;
     @NonNull
     public final TextView resendText;
@@ -41,9 +44,10 @@ public class ActivityInputVeriCodeBinding extends android.databinding.ViewDataBi
         // The third argument of 1 is passed because the layout includes one other binding, the
         // title bar.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.codeEdt = (EditText) bindings[6];
         this.mobileText = (TextView) bindings[2];
         this.resendText = (TextView) bindings[4];
         this.sureButton = (Button) bindings[5];
@@ -57,8 +61,8 @@ public class ActivityInputVeriCodeBinding extends android.databinding.ViewDataBi
     }
 
     static {
-        // The size of 6 has to equal the bindings count passed to mapBindings.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
+        // The size of 7 has to equal the bindings count passed to mapBindings.
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // The included title bar sits in slot 1 under the root at slot 0, and the constructor
         // reads it back from bindings[1].
         sIncludes.setIncludes(0, new String[]{"layout_title_bar"}, new int[]{1}, new int[]{R.layout.layout_title_bar});
@@ -67,6 +71,7 @@ public class ActivityInputVeriCodeBinding extends android.databinding.ViewDataBi
         sViewsWithIds.put(R.id.verificationCodeInput, 3);
         sViewsWithIds.put(R.id.resend, 4);
         sViewsWithIds.put(R.id.sure_btn, 5);
+        sViewsWithIds.put(R.id.code_edt, 6);
     }
 
     public void invalidateAll() {

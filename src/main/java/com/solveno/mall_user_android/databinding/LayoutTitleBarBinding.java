@@ -25,6 +25,7 @@ public class LayoutTitleBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.notRead_v, 3);
         sViewsWithIds.put(R.id.title_tv, 4);
         sViewsWithIds.put(R.id.right_tv, 5);
+        sViewsWithIds.put(R.id.close_tv, 6);
     }
     /**
      * Starts with every bit set, so the binding counts as pending until the first executeBindings
@@ -32,6 +33,8 @@ public class LayoutTitleBarBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.TextView closeButton;
     @NonNull
     public final android.widget.ImageView leftIv;
     @NonNull
@@ -47,9 +50,10 @@ public class LayoutTitleBarBinding extends ViewDataBinding {
 
     public LayoutTitleBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // The 6 is the slot count: the root plus the five ids above. Adding a view id needs a new
+        // The 7 is the slot count: the root plus the six ids above. Adding a view id needs a new
         // slot index and a larger count.
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.closeButton = (android.widget.TextView) bindings[6];
         this.leftIv = (android.widget.ImageView) bindings[2];
         this.leftRl = (android.widget.RelativeLayout) bindings[1];
         this.notReadV = (android.view.View) bindings[3];

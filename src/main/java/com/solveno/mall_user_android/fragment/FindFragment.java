@@ -98,9 +98,9 @@ public class FindFragment extends BaseFragment implements FindView {
         initGoodsList();
         initArticleList();
 
-        binding.fragmentFind21.imgMeishibaokuan.setOnClickListener(this);// 美食爆款
-        binding.fragmentFind21.imgXingjizizhu.setOnClickListener(this);// 星级自助
-        binding.fragmentFind21.imgXiajilvxing.setOnClickListener(this);// 下机旅行
+        binding.fragmentFind23.imgMeishibaokuan.setOnClickListener(this);// 美食爆款
+        binding.fragmentFind23.imgXingjizizhu.setOnClickListener(this);// 星级自助
+        binding.fragmentFind23.imgXiajilvxing.setOnClickListener(this);// 下机旅行
 
         textBanner = binding.fragmentFind22.tvBanner;
         //推荐商品的文字跑马灯
@@ -121,14 +121,14 @@ public class FindFragment extends BaseFragment implements FindView {
             }
         });
 
-        binding.fragmentFind23.goodsNew.setOnClickListener(this);// 新品上架
-        binding.fragmentFind23.goodsRenqi.setOnClickListener(this);// 人气商品
-        binding.fragmentFind23.goodsSangou.setOnClickListener(this);// 闪购商品
+        binding.fragmentFind21.goodsNew.setOnClickListener(this);// 新品上架
+        binding.fragmentFind21.goodsRenqi.setOnClickListener(this);// 人气商品
+        binding.fragmentFind21.goodsSangou.setOnClickListener(this);// 闪购商品
         binding.fragmentFind23.imgGengduojingxuan.setOnClickListener(this);// 更多精选
 
         binding.imgSpecial.setOnClickListener(this);// 专享活动
 
-        binding.fragmentFind2MoreBottom.moreView.setOnClickListener(new View.OnClickListener() {
+        binding.fragmentFind2MoreBottom.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ArticalActivity.class);
@@ -138,7 +138,7 @@ public class FindFragment extends BaseFragment implements FindView {
             }
         });
 
-        binding.fragmentFind2MoreTop.moreView.setOnClickListener(new View.OnClickListener() {
+        binding.fragmentFind2MoreTop.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ArticalActivity.class);
@@ -146,7 +146,7 @@ public class FindFragment extends BaseFragment implements FindView {
                 startActivity(intent);
             }
         });
-        binding.fragmentFind2MoreTop.tvTitle.setText("最新美文");
+        binding.fragmentFind2MoreTop.title.setText("最新美文");
     }
 
     //推荐商品的文字跑马灯
@@ -244,7 +244,7 @@ public class FindFragment extends BaseFragment implements FindView {
         titles.clear();
         itemIds.clear();
        //商品列表
-        goodsAdapter.setData(data.getItem());
+        goodsAdapter.replaceData(data.getItem());
 
         dismissLoading();
 
@@ -258,16 +258,16 @@ public class FindFragment extends BaseFragment implements FindView {
     }
 
     @Override
-    public void onLoadError(int current_page) {
+    public void onErrorCode(int current_page) {
         showRefreshLoading();
     }
 
     @Override
-    public void onNoData() {
+    public void hideLoading() {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         showToast(message);
         dismissLoading();
         handleTokenError(activityContext, message);
@@ -366,8 +366,8 @@ public class FindFragment extends BaseFragment implements FindView {
     @Override
     public void showRecommendArticles(List<NRecommendArticlesBean> articlesBeans) {
         // Page 1 (first load or pull-down) replaces the list; later pages append to it.
-        if (pageNum > 1) articleAdapter.addData(articlesBeans);
-        else articleAdapter.setData(articlesBeans);
+        if (pageNum > 1) articleAdapter.appendData(articlesBeans);
+        else articleAdapter.replaceData(articlesBeans);
         articleAdapter.notifyDataSetChanged();
     }
 
@@ -381,8 +381,8 @@ public class FindFragment extends BaseFragment implements FindView {
         // Corners are rounded with radius 100 and margin 0 on all sides. The image is made visible
         // only when an advert is shown.
         Glide.with(activityContext).load(advert.getAdvert_image_url_full())
-                .a(new Transformation[]{new RoundedCornersTransformation(activityContext, 100, 0, RoundedCornersTransformation.CornerType.ALL)})
-                .a(1000)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(activityContext, 100, 0, RoundedCornersTransformation.CornerType.ALL)})
+                .crossFade(1000)
                 .into(advertImage);
         advertImage.setVisibility(View.VISIBLE);
         advertImage.setOnClickListener(new View.OnClickListener() {

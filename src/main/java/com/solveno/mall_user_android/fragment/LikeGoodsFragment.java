@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solveno.mall_user_android.R;
-import com.solveno.mall_user_android.adapter.LikeGoodsAdapter;
+import com.solveno.mall_user_android.adapter.CollectAdapter;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
 import com.solveno.mall_user_android.bean.GoodsItemBean;
@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class LikeGoodsFragment extends BaseFragment {
     private View rootView;
     private ListView listView;
-    private LikeGoodsAdapter adapter;
+    private CollectAdapter adapter;
     private SmartRefreshLayout srl;
     /**
      * Page numbers start at 1; a pull-to-refresh resets to 1 and each load-more adds one.
@@ -92,7 +92,7 @@ public class LikeGoodsFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new LikeGoodsAdapter(getActivity());
+        adapter = new CollectAdapter(getActivity());
         listView.setAdapter(adapter);
         // The first page is requested as soon as the adapter exists, so the list is loaded once
         // per view creation.
@@ -126,8 +126,8 @@ public class LikeGoodsFragment extends BaseFragment {
             @Override
             public void a(BaseBean<BaseListBean<GoodsItemBean>> responseData, Call call, Response response) {
                 if (null != responseData) {
-                    int code = responseData.getResult();
-                    if (code == ApiCode.SUCCESS_CODE) {
+                    Boolean code = responseData.getResult();
+                    if (code == ApiCode.SUCCESS) {
                         // On page 1 the list is cleared again and the empty placeholder is shown
                         // until items arrive, so a first page with no products leaves the
                         // placeholder visible.

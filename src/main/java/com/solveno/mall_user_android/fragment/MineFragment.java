@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
 
     @Override
     public void showMine(MineBean mineBean) {
-        Glide.with(getActivity()).a(mineBean.getUser_avatar()).a(avatarView);
+        Glide.with(getActivity()).load(mineBean.getUser_avatar()).into(avatarView);
         SharedPrefsHelper.getInstance(activityContext).putString("avatar", mineBean.getUser_avatar());
         favoriteText.setText(mineBean.getFavorite_number() + "\n收藏");
         praiseText.setText(mineBean.getPraise_number() + "\n点赞");
@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
     }
 
     @Override
-    public void showLoading(int type) {
+    public void onErrorCode(int type) {
 
     }
 
@@ -282,8 +282,8 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
      * main activity if one exists.
      */
     public void showAdvert(final AdvertBean advert) {
-        Glide.with(activityContext).a(advert.getAdvert_image_url_full())
-                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.b_2(activityContext, 100, 0, b.a.a.a.b_2.a_2.ALL)}).a(1000).a(advertImage);
+        Glide.with(activityContext).load(advert.getAdvert_image_url_full())
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b.a.a.a.b_2(activityContext, 100, 0, b.a.a.a.b_2.a_2.ALL)}).crossFade(1000).into(advertImage);
         advertImage.setVisibility(View.VISIBLE);
         advertImage.setOnClickListener(new View.OnClickListener() {
             @Override

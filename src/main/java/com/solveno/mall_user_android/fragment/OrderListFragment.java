@@ -135,7 +135,7 @@ public class OrderListFragment extends BaseFragment implements OrderSnView {
     }
 
     @Override
-    public void showLoading(int type) {
+    public void onErrorCode(int type) {
 
     }
 

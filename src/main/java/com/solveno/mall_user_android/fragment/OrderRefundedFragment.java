@@ -115,7 +115,7 @@ public class OrderRefundedFragment extends BaseFragment implements OrderSnView {
     }
 
     @Override
-    public void showLoading(int type) {
+    public void onErrorCode(int type) {
 
     }
 

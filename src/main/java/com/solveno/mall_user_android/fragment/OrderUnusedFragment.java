@@ -111,7 +111,7 @@ public class OrderUnusedFragment extends BaseFragment implements OrderSnView {
     }
 
     @Override
-    public void showLoading(int type) {
+    public void onErrorCode(int type) {
 
     }
 

@@ -24,7 +24,7 @@ import com.solveno.mall_user_android.view.CartView;
 import com.solveno.mall_user_android.presenter.CartPresenter;
 import com.solveno.mall_user_android.utils.DecimalUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
-import com.solveno.mall_user_android.widget.dialog.SkuSelectDialog;
+import com.solveno.mall_user_android.widget.dialog.SkuDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
     private LinearLayout bottomBar;
     private View rootView;
     private boolean editMode;
-    private SkuSelectDialog skuDialog;
+    private SkuDialog skuDialog;
     TextView emptyText;
     TextView loginButton;
     /**
@@ -75,7 +75,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
     private void initViews() {
         initTitleBar(rootView,0,null,"购物车","",0,null);
-        skuDialog = new SkuSelectDialog(context);
+        skuDialog = new SkuDialog(context);
         checkoutButton =(TextView)rootView.findViewById(R.id.balance);
         checkoutButton.setOnClickListener(this);
         hexiaoButton = (TextView)rootView.findViewById(R.id.hexiao);
@@ -446,7 +446,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                  List<SkuModel> list = new ArrayList<>();
                  list.clear();
                  if (null == skuDialog) {
-                    skuDialog = new SkuSelectDialog(context);
+                    skuDialog = new SkuDialog(context);
                 }
                 for (int i = 0; i < skus.length(); i++){
                 Object skuObject = skus.get(i);
@@ -468,7 +468,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
     }
 
     @Override
-    public void showCartMessage(String msg) {
+    public void showMessage(String msg) {
         showToast(msg);
     }
 

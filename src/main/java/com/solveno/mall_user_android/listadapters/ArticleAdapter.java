@@ -79,7 +79,7 @@ public class ArticleAdapter extends BaseListAdapter<SearchResultBean.ArticleBean
         RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(activity)
                 ,ScreenUtils.getScreenHeight(activity) / 3);
         img.setLayoutParams(para);//将设置好的参数传入
-        Glide.with(activity).a(article.getArticle_image()).b(R.mipmap.jiazaizhong).d().a(img);
+        Glide.with(activity).load(article.getArticle_image()).placeholder(R.mipmap.jiazaizhong).centerCrop().into(img);
 
 //        设置布局监听
         ll.setOnClickListener(new View.OnClickListener() {

@@ -70,10 +70,10 @@ public class GoodsAdapter extends BaseListAdapter<SearchResultBean.ItemBean> {
         title_tv.setText(items.get(position).getGoods_title());
         price_tv.setText(items.get(position).getPrice());
 
-        Glide.with(activity).a(items.get(position).getGoods_image()).b(R.mipmap.jiazaizhong).e(R.mipmap.jiazaizhong)
-                .a(new RoundedCornersTransformation(activity
+        Glide.with(activity).load(items.get(position).getGoods_image()).placeholder(R.mipmap.jiazaizhong).error(R.mipmap.jiazaizhong)
+                .bitmapTransform(new RoundedCornersTransformation(activity
                         ,10,0, RoundedCornersTransformation.CornerType.ALL))
-                .a(1000).a(img);
+                .crossFade(1000).into(img);
         if (items.get(position).isIs_praise()) {
             zan_img.setBackgroundResource(R.mipmap.dianzan_dianji);
         }else {
@@ -103,7 +103,7 @@ public class GoodsAdapter extends BaseListAdapter<SearchResultBean.ItemBean> {
         // objects.
         TagAdapter tagAdapter = new TagAdapter(activity,null,
                 false,10);
-        tagAdapter.setItems(tagList);
+        tagAdapter.replaceData(tagList);
         recyclerView.setAdapter(tagAdapter);
 
 //        设置布局监听

@@ -82,7 +82,7 @@ public class GoodsDetailsPresenter implements ResultView {
         model.getSkuDetail(goodsId, new ResultView() {
             @Override
             public void onResult(Object object, String msg, int code) {
-                view.showRelatedGoods(model.getRawResponse());
+                view.showMessage2(model.getRawResponse());
             }
 
             @Override

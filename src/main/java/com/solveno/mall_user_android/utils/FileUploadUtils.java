@@ -36,7 +36,7 @@ public class FileUploadUtils {
         long responseTime=0;
         try{
             HttpURLConnection conne;
-            URL url1 = new URL(requestURL);
+            URL url1 = new URL(HttpUtils.apiUrl(requestURL));
             conne = (HttpURLConnection) url1.openConnection();
             conne.setReadTimeout(readTimeout);
             conne.setConnectTimeout(connectTimeout);

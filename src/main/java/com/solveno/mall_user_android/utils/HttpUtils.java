@@ -26,6 +26,12 @@ public class HttpUtils  {
         return sb.toString();
     }
 
+    /** With the system property mall.api (e.g. http://127.0.0.1:8080) the mall's API URLs go there, keeping the path. */
+    public static String apiUrl(String url) {
+        String api = System.getProperty("mall.api");
+        return api == null || !url.matches("^https?://[^/]+/api/.*") ? url : api + url.replaceFirst("^https?://[^/]+", "");
+    }
+
     /**
      * get请求封装
      *
@@ -35,6 +41,7 @@ public class HttpUtils  {
      */
     public static void requestGet(Context context, String url, Map<String, String> params, com.lzy.a.b.a_2 callback) {
         Log.i("lmq", "params: ==" + params.toString());
+        url = apiUrl(url);
         if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false) && !TextUtils.isEmpty(SharedPrefsHelper.getInstance(context).getString("Authorization", ""))) {
             com.lzy.a.f.a_2 header = new com.lzy.a.f.a_2("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
             ((com.lzy.a.g.c_2) ((com.lzy.a.g.c_2) com.lzy.a.a_2.a(url).a(context).a(header)).a(params, new boolean[0])).a(callback);
@@ -52,6 +59,7 @@ public class HttpUtils  {
      */
     public static void requestPost(Context context, String url, Map<String, String> params, com.lzy.a.b.a_2 callback) {
         Log.i("lmq", "params: ==" + params.toString());
+        url = apiUrl(url);
         if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false) && !TextUtils.isEmpty(SharedPrefsHelper.getInstance(context).getString("Authorization", ""))) {
             com.lzy.a.f.a_2 header = new com.lzy.a.f.a_2("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
             ((com.lzy.a.g.d) ((com.lzy.a.g.d) com.lzy.a.a_2.b(url).a(context).a(header)).a(params, new boolean[0])).a(callback);

@@ -1,6 +1,8 @@
 package com.solveno.mall_user_android.wxapi;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -43,6 +45,32 @@ public class AlipayHelper {
         } catch (Exception e) {
             Log.e("TAG", "异常: " + e.getMessage());
         }
+    }
+
+    /**
+     * 同 pay：发起微信支付
+     */
+    public void sendPayRequest(String orderNo, AliPayBean.Sing sing) {
+        pay(orderNo, sing);
+    }
+
+    public interface AliPayCallback {
+        void onSuccess();
+
+        void onFailure(String msg);
+    }
+
+    /**
+     * 支付宝支付。本工程没有支付宝 SDK，支付服务由替身代替：总是回答未支付，
+     * 在主线程回调 onFailure
+     */
+    public void startPay(final String payInfo, final AliPayCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure("支付未完成");
+            }
+        });
     }
 
 

@@ -23,9 +23,13 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.FiltrateBean;
 import com.solveno.mall_user_android.bean.GoodsDetailsModel;
+import com.solveno.mall_user_android.bean.CartItemModel;
+import com.solveno.mall_user_android.bean.ItemModel;
+import com.solveno.mall_user_android.bean.SkuModel;
 import com.solveno.mall_user_android.listadapters.FilterAdapter;
 import com.solveno.mall_user_android.utils.BitmapUtils2;
 import com.solveno.mall_user_android.utils.TextFormatUtils;
+import com.solveno.mall_user_android.utils.ToastUtils2;
 import com.solveno.mall_user_android.widget.CustomHeightListView;
 
 import java.util.List;
@@ -350,6 +354,120 @@ public class SkuDialog {
      * @param callback 消息提示接口
      */
     public void setCallback(MessageCallback callback) { this.callback = callback; }
+
+    // 购物车修改规格：setItem 后 builder() 弹出，规格数据返回后由 setData 填入
+    private CartItemModel item;
+
+    public void setItem(CartItemModel item) {
+        this.item = item;
+        this.skuId = item.getSku_id();
+        this.stock = item.getSku_stock();
+    }
+
+    public SkuDialog builder() {
+        View view = LayoutInflater.from(context).inflate(R.layout.goods_details_pop2, null);
+        RelativeLayout layContent = view.findViewById(R.id.rl);
+        skuImage = view.findViewById(R.id.img_sku);
+        backButton = view.findViewById(R.id.back);
+        addButton = view.findViewById(R.id.add);
+        minusButton = view.findViewById(R.id.mit);
+        numberText = view.findViewById(R.id.num);
+        confirmButton = view.findViewById(R.id.yes);
+        listView = view.findViewById(R.id.listview);
+        titleText = view.findViewById(R.id.title);
+        priceText = view.findViewById(R.id.price);
+        selectText = view.findViewById(R.id.select_tv);
+
+        numberText.setText(String.valueOf(item.getNumber()));
+        titleText.setText(item.getGoods_short_title());
+        priceText.setText("¥ " + item.getSku_price());
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Integer.valueOf(numberText.getText().toString()) >= stock) {
+                    showMessage("该商品库存不足");
+                } else {
+                    numberText.setText(Integer.valueOf(numberText.getText().toString()) + 1 + "");
+                }
+            }
+        });
+        minusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (1 < Integer.valueOf(numberText.getText().toString())) {
+                    numberText.setText(Integer.valueOf(numberText.getText().toString()) - 1 + "");
+                } else {
+                    showMessage("商品最小数量为1");
+                }
+            }
+        });
+        Glide.with(context)
+                .load(item.getImg())
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        skuImage.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));
+                    }
+                });
+
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        layContent.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), (int) (display.getHeight() * 0.75)));
+        return this;
+    }
+
+    /**
+     * 填入规格（filtrates）和该商品全部 SKU，按已选规格匹配 SKU
+     */
+    public void setData(List<FiltrateBean> filtrates, List<SkuModel> skus) {
+        this.filtrates = filtrates;
+        goods = new GoodsDetailsModel();
+        goods.setItem(new ItemModel());
+        goods.setSku(skus);
+        if (listView != null) {
+            filtrateAdapter = new FilterAdapter(context, filtrates, new FilterAdapter.OnFilterChangedListener() {
+                @Override
+                public void onFilterChanged() {
+                    refreshSku();
+                }
+            });
+            listView.setAdapter(filtrateAdapter);
+            refreshSku();
+        }
+    }
+
+    public SkuDialog setCancelable(boolean b) {
+        dialog.setCancelable(b);
+        return this;
+    }
+
+    public SkuDialog setPositiveListener(View.OnClickListener listener) {
+        confirmButton.setOnClickListener(listener);
+        return this;
+    }
+
+    public SkuDialog setNegativeListener(View.OnClickListener listener) {
+        backButton.setOnClickListener(listener);
+        return this;
+    }
+
+    /**
+     * 当前选择的购买数量
+     */
+    public String getQuantity() {
+        return numberText.getText().toString().trim();
+    }
+
+    private void showMessage(String msg) {
+        if (callback != null) {
+            callback.showMessage(msg);
+        } else {
+            ToastUtils2.showToast(context, msg);
+        }
+    }
 
     /**
      * 消息提示回调接口

@@ -1,0 +1,52 @@
+package com.solveno.mall_user_android.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * 本地保存的用户数据：登录令牌 Authorization、H5 登录数据 login_data 和用户缓存
+ */
+public class UserUtils {
+
+    public static String getToken(Context context) {
+        return SharedPrefsHelper.getInstance(context).getString("Authorization", "");
+    }
+
+    /**
+     * 清除 H5 登录数据，AccountModel.loginH5 会重新获取
+     */
+    public static void clearLoginData(Context context) {
+        SharedPrefsHelper.getInstance(context).putString("login_data", "");
+    }
+
+    /**
+     * 清除缓存目录中的文件（图片等缓存）
+     */
+    public static void clearUserCache(Context context) {
+        deleteChildren(context.getCacheDir());
+        deleteChildren(context.getExternalCacheDir());
+    }
+
+    /**
+     * 清除本地保存的用户资料
+     */
+    public static void clearData(Context context) {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(context);
+        prefs.putString("avatar", "");
+        prefs.putInt("msg_num", 0);
+        prefs.putString("kw", "");
+    }
+
+    private static void deleteChildren(File dir) {
+        if (dir == null || dir.listFiles() == null) {
+            return;
+        }
+        for (File file : dir.listFiles()) {
+            if (file.isDirectory()) {
+                deleteChildren(file);
+            }
+            file.delete();
+        }
+    }
+}

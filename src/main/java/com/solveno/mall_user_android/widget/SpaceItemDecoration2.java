@@ -1,0 +1,24 @@
+package com.solveno.mall_user_android.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 纵向列表条目间距：第一条上方和每条下方留一个间距
+ */
+public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+    private int space;
+
+    public SpaceItemDecoration2(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) == 0) {
+            outRect.top = space;
+        }
+        outRect.bottom = space;
+    }
+}
