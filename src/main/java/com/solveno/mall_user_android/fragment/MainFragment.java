@@ -15,8 +15,10 @@ import com.bumptech.glide.Glide;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalActivity;
 import com.solveno.mall_user_android.activity.CityChoiceActivity;
+import com.solveno.mall_user_android.activity.CouponAllActivity;
 import com.solveno.mall_user_android.activity.MainActivity;
 import com.solveno.mall_user_android.activity.SearchActivity;
+import com.solveno.mall_user_android.activity.SpecialEventActivity;
 import com.solveno.mall_user_android.adapter.LikeItemsAdapter;
 import com.solveno.mall_user_android.adapter.RestItemsAdapterAlt;
 import com.solveno.mall_user_android.adapter.TravelAdapter;
@@ -61,6 +63,11 @@ public class MainFragment extends BaseFragment implements HomeView {
         binding.cityLl.setOnClickListener(this);
         binding.llHint.setOnClickListener(this);
         binding.search.setOnClickListener(this);
+        binding.rest.setOnClickListener(this);
+        binding.travel.setOnClickListener(this);
+        binding.haowu.setOnClickListener(this);
+        binding.coupon.setOnClickListener(this);
+        binding.activity.setOnClickListener(this);
 
         restAdapter = new RestItemsAdapterAlt(activityContext, null, false);
         binding.recyclerViewRest.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false));
@@ -112,6 +119,7 @@ public class MainFragment extends BaseFragment implements HomeView {
 
     @Override
     public void onClick(View v) {
+        Intent intent;
         switch (v.getId()) {
             case R.id.city_ll:
                 startActivity(new Intent(activityContext, CityChoiceActivity.class));
@@ -119,6 +127,29 @@ public class MainFragment extends BaseFragment implements HomeView {
             case R.id.ll_hint:
             case R.id.srch:
                 startActivity(new Intent(activityContext, SearchActivity.class));
+                break;
+            case R.id.rest://休闲：附近的商品
+                intent = new Intent(activityContext, ArticalActivity.class);
+                intent.putExtra("isLocation", "true");
+                intent.putExtra("key", "商品");
+                startActivity(intent);
+                break;
+            case R.id.travel://旅行
+                intent = new Intent(activityContext, ArticalActivity.class);
+                intent.putExtra("label", "旅行度假");
+                intent.putExtra("key", "美文");
+                startActivity(intent);
+                break;
+            case R.id.haowu://好物
+                intent = new Intent(activityContext, ArticalActivity.class);
+                intent.putExtra("key", "商品");
+                startActivity(intent);
+                break;
+            case R.id.coupon://优惠券
+                startActivity(new Intent(activityContext, CouponAllActivity.class));
+                break;
+            case R.id.activity://活动
+                startActivity(new Intent(activityContext, SpecialEventActivity.class));
                 break;
         }
     }
