@@ -110,6 +110,12 @@ public class MallServer {
                 reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/sns/")) {
+                Map<String, String> query = new HashMap<>();
+                parse(ex.getRequestURI().getRawQuery(), query);
+                reply(ex, 200, "application/json; charset=utf-8", json(store.wechat(path.substring(5), query)));
+                return;
+            }
             Matcher m = API.matcher(path);
             if (!m.matches()) {
                 reply(ex, 404, "application/json", json(Store.fail("Not Found")));

@@ -109,12 +109,33 @@ public class Store {
         return true;
     }
 
+    /** Moves a paid order on (DELIVERED, COMPLETED, REFUNDED), as the merchant would; only tests call this. */
+    public synchronized boolean setOrderStatus(String orderSn, String status) {
+        Order o = orders.get(orderSn);
+        if (o == null) return false;
+        o.status = status;
+        return true;
+    }
+
+    /** Moves a claim on (PROCESSING, SUCCESS, REFUSED), as the merchant would; only tests call this. */
+    public synchronized boolean setClaimStatus(String claimId, String status) {
+        JsonObject c = claims.get(claimId);
+        if (c == null) return false;
+        c.addProperty("claim_status", status);
+        return true;
+    }
+
     public synchronized String lastSmsCode() {
         return lastSmsCode;
     }
 
     public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Books points to a user (negative = spent), as orders and cards do; only tests call this. */
+    public synchronized void addPoints(String mobile, int amount, String title) {
+        cash(users.get(mobile), amount, title);
     }
 
     // ---------------------------------------------------------------- routing
@@ -130,7 +151,7 @@ public class Store {
             case "page": return pageByCode(p(p, "page_code"));
             case "home/upper": return homeUpper(u);
             case "amap/ip": return ok(obj("amapip_id", u != null && u.city != null ? u.city : guestCity));
-            case "home/recommend/article": return ok(obj("recommend_articles", articleList(new ArrayList<>(articles.values()), u, false)));
+            case "home/recommend/article": return homeRecommend(u, p);
             case "product/recommend/items": return ok(obj("items", page(byPraise(), p, g -> itemsBean(g, u))));
             case "discover/home": return discoverHome(p);
             case "discover/article": return ok(obj("data", page(new ArrayList<>(articles.values()), p, this::nArticle)));
@@ -285,6 +306,31 @@ public class Store {
         return session(u);
     }
 
+    // ---------------------------------------------------------------- WeChat sign-in (api.weixin.qq.com/sns/...)
+
+    final Map<String, String> wxTokens = new HashMap<>();
+
+    /** No WeChat app here: the code its reply carries stands for the WeChat user, openid "wx" + code. */
+    public synchronized JsonObject wechat(String path, Map<String, String> p) {
+        JsonObject r = new JsonObject();
+        String openid = wxTokens.get(p(p, "access_token"));
+        if (path.equals("oauth2/access_token") && !p(p, "code").isEmpty()) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxTokens.put(token, "wx" + p(p, "code"));
+            r.addProperty("access_token", token);
+            r.addProperty("openid", "wx" + p(p, "code"));
+        } else if (path.equals("userinfo") && openid != null && openid.equals(p(p, "openid"))) {
+            r.addProperty("openid", openid);
+            r.addProperty("unionid", "union_" + openid);
+            r.addProperty("nickname", "微信用户" + openid.substring(Math.max(2, openid.length() - 4)));
+            r.addProperty("headimgurl", host + "/img/" + openid + ".png");
+        } else {
+            r.addProperty("errcode", path.equals("userinfo") ? 40001 : 40029);
+            r.addProperty("errmsg", path.equals("userinfo") ? "invalid credential" : "invalid code");
+        }
+        return r;
+    }
+
     JsonArray history(User u) {
         JsonArray a = new JsonArray();
         for (int i = 0; i < u.history.size(); i++) {
@@ -407,6 +453,13 @@ public class Store {
     JsonObject pageByCode(String code) {
         JsonArray a = filter(seed.getAsJsonArray("pages"), "page_code", code);
         return a.size() > 0 ? ok(a.get(0)) : fail("页面不存在");
+    }
+
+    /** The travel tags again, and the articles of the home's travel list (NRecommendArticlesBean) under "articles". */
+    JsonObject homeRecommend(User u, Map<String, String> p) {
+        JsonObject d = obj("recommend_articles", articleList(new ArrayList<>(articles.values()), u, false));
+        d.add("articles", page(new ArrayList<>(articles.values()), p, this::nArticle));
+        return ok(d);
     }
 
     JsonObject homeUpper(User u) {
@@ -818,7 +871,7 @@ public class Store {
         u.cash += amount;
         JsonObject r = obj("dynamic_type", amount >= 0 ? "INCOME" : "EXPENSE");
         r.addProperty("dynamic_title", title);
-        r.addProperty("dynamic_amount", (amount >= 0 ? "+" : "") + amount);
+        r.addProperty("dynamic_amount", String.valueOf(Math.abs(amount)));
         r.addProperty("created_at", now());
         u.cashLog.add(0, r);
     }
@@ -1200,15 +1253,17 @@ public class Store {
         d.addProperty("order_note", o.note);
         d.addProperty("payment_sn", o.paymentSn);
         JsonArray all = new JsonArray();
-        int last = 0;
+        int last = 0, open = 0;
         for (JsonObject c : claims.values()) {
             if (!s(c, "order_sn").equals(o.sn)) continue;
             JsonObject cb = obj("id", s(c, "claim_id"));
             cb.addProperty("claim_status", s(c, "claim_status"));
             all.add(cb);
             last = num(s(c, "claim_id"), 0);
+            if (Arrays.asList("WAIT_PROCESS", "PROCESSING").contains(s(c, "claim_status"))) open++;
         }
-        d.addProperty("is_claim", all.size() > 0 ? 1 : 0);
+        // 1 while a claim is still being handled: the app then offers no further claim
+        d.addProperty("is_claim", open > 0 ? 1 : 0);
         d.addProperty("claim_id", last);
         d.add("claim_all", all);
         d.add("order_item", orderItems(o));
@@ -1325,7 +1380,7 @@ public class Store {
         }
         if (u != null) {
             if (!gw.equals("CASH_POINT")) cash(u, o.total.intValue(), "购物赠送 " + o.sn);
-            message(u, "ORDER", "订单支付成功", "订单 " + o.sn + " 已支付，金额 ¥" + fmt(o.total));
+            message(u, "SYSTEM", "订单支付成功", "订单 " + o.sn + " 已支付，金额 ¥" + fmt(o.total));
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Youth Banner 1.4.x (com.youth.banner.Banner): a ViewPager of images shown through an
-// ImageLoader, with a row of circle indicators, page clicks and turning to the next page every 2 s.
+// ImageLoader, with a row of circle indicators and turning to the next page every 2 s.
 package com.youth.banner;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ public class Banner extends FrameLayout {
     private final List<ImageView> imageViews = new ArrayList<>();
     private List<?> imageUrls = new ArrayList<>();
     private ImageLoader imageLoader;
-    private OnBannerListener listener;
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private boolean playing;
 
@@ -82,26 +80,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     public Banner start() {
         imageViews.clear();
         indicator.removeAllViews();
         for (int i = 0; i < imageUrls.size(); i++) {
-            final int position = i;
             ImageView imageView = imageLoader.createImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
-                }
-            });
             imageLoader.displayImage(getContext(), imageUrls.get(i), imageView);
             imageViews.add(imageView);
             View dot = new View(getContext());

@@ -310,14 +310,14 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 //美文跳转文章详情页
                 if ("美文".equals(getIntent().getStringExtra("key"))) {
                     Intent intent = new Intent(ArticalActivity.this, ArticalDetailsActivity2.class);
-                    intent.putExtra("item_id", getIntent().getStringExtra("key"));
+                    intent.putExtra("item_id", goodsList.get(i).getArticle_id());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(ArticalActivity.this, GoodsDetailsActivity.class);
                     intent.putExtra("key", getIntent().getStringExtra("key"));
                     // The position indexes goodsList directly. A footer row is only ever appended
                     // after the items, so item rows keep their indexes.
-                    intent.putExtra("goods_id", goodsList.get(i).getItem_id());
+                    intent.putExtra("item_id", goodsList.get(i).getItem_id());
                     startActivity(intent);
                 }
             }

@@ -12,12 +12,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.ArticleRecommendAdapter;
+import com.solveno.mall_user_android.api.ArticleApi;
 import com.solveno.mall_user_android.bean.ArticalDetailsModel;
 import com.solveno.mall_user_android.databinding.ActivityArticalDetails2Binding;
 import com.solveno.mall_user_android.presenter.ArticlePresenter;
 import com.solveno.mall_user_android.utils.ScreenUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.ArticleDetailsView;
+import com.solveno.mall_user_android.view.ResultView;
 
 /**
  * 文章详情：正文、点赞的人、关联商品、推荐文章，可点赞
@@ -31,6 +33,7 @@ public class ArticalDetailsActivity2 extends BaseActivity implements ArticleDeta
     private String articleId = "";
     private String goodsId = "";
     private boolean isPraise = false;
+    private boolean isFavorite = false;
     private int praiseCount = 0;
 
     @Override
@@ -61,6 +64,7 @@ public class ArticalDetailsActivity2 extends BaseActivity implements ArticleDeta
         binding.headLl.setOnClickListener(this);
         binding.praiseLl.setOnClickListener(this);
         binding.goodsDetailsLl.setOnClickListener(this);
+        binding.collectLl.setOnClickListener(this);
     }
 
     @Override
@@ -73,6 +77,8 @@ public class ArticalDetailsActivity2 extends BaseActivity implements ArticleDeta
             startActivity(intent);
         } else if (v == binding.praiseLl) {
             presenter.praiseArticle(articleId, isPraise ? "UNPRAISE" : "PRAISE");
+        } else if (v == binding.collectLl) {
+            collectArticle();
         } else if (v == binding.goodsDetailsLl) {
             if (StringUtils.isNotEmpty(goodsId)) {
                 intent = new Intent(context, GoodsDetailsActivity.class);
@@ -95,6 +101,8 @@ public class ArticalDetailsActivity2 extends BaseActivity implements ArticleDeta
         isPraise = data.getPraise() != null && data.getPraise();
         praiseCount = StringUtils.isNotEmpty(data.getPraise_count()) ? Integer.parseInt(data.getPraise_count()) : 0;
         showPraise();
+        isFavorite = data.getFavorite() != null && data.getFavorite();
+        showCollect();
 
         // 点赞的人头像
         binding.flowLayout.removeAllViews();
@@ -110,6 +118,9 @@ public class ArticalDetailsActivity2 extends BaseActivity implements ArticleDeta
 
         if (data.getGoods() != null && StringUtils.isNotEmpty(data.getGoods().getItem_id())) {
             goodsId = data.getGoods().getItem_id();
+            binding.goodsTitle.setText(data.getGoods().getGoods_title());
+            binding.goodsPrice.setText("¥" + data.getGoods().getPrice());
+            Glide.with(context).load(data.getGoods().getGoods_image()).into(binding.goodsImg);
             binding.goodsDetailsLl.setVisibility(View.VISIBLE);
         } else {
             binding.goodsDetailsLl.setVisibility(View.GONE);
@@ -123,7 +134,41 @@ public class ArticalDetailsActivity2 extends BaseActivity implements ArticleDeta
     private void showPraise() {
         binding.praiseNum.setText(praiseCount + "人赞过");
         binding.praise.setText(String.valueOf(praiseCount));
-        binding.imgPraise.setSelected(isPraise);
+        binding.imgPraise.setImageResource(isPraise ? R.mipmap.dianzan_dianji : R.mipmap.dianzan_weidianji);
+    }
+
+    private void showCollect() {
+        binding.collect.setText(isFavorite ? "已收藏" : "收藏");
+        binding.imgCollect.setImageResource(isFavorite ? R.mipmap.xuanzhong : R.mipmap.weixuanzhong);
+    }
+
+    /**
+     * 收藏/取消收藏文章
+     */
+    private void collectArticle() {
+        new ArticleApi(context).markArticle(articleId, isFavorite ? "UNFAVORITE" : "FAVORITE", new ResultView() {
+            @Override
+            public void onResult(Object resultBean, String type, int code) {
+                isFavorite = "FAVORITE".equals(type);
+                showCollect();
+                showToast(isFavorite ? "收藏成功" : "已取消收藏");
+            }
+
+            @Override
+            public void onErrorCode(int code) {
+
+            }
+
+            @Override
+            public void hideLoading() {
+
+            }
+
+            @Override
+            public void showError(String msg) {
+                ArticalDetailsActivity2.this.showError(msg);
+            }
+        });
     }
 
     @Override

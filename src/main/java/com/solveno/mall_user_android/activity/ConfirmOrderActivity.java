@@ -15,12 +15,17 @@ import com.solveno.mall_user_android.bean.AddressBean;
 import com.solveno.mall_user_android.bean.AliPayBean;
 import com.solveno.mall_user_android.bean.ConfirmOrderBean;
 import com.solveno.mall_user_android.bean.OrderBean;
+import com.solveno.mall_user_android.bean.CouponBean;
+import com.solveno.mall_user_android.bean.order.CouponsBean;
 import com.solveno.mall_user_android.databinding.ActivityConfirmOrderBinding;
 import com.solveno.mall_user_android.pay.AliPayHelper;
 import com.solveno.mall_user_android.presenter.OrderPresenter;
+import com.solveno.mall_user_android.utils.CollectionUtils;
+import com.solveno.mall_user_android.utils.DialogUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.OrderConfirmView;
+import com.solveno.mall_user_android.widget.dialog.CouponDialog;
 import com.solveno.mall_user_android.wxapi.AlipayHelper;
 import com.solveno.mall_user_android.wxapi.WXPayEntryActivity;
 import com.icbc.paysdk.h;
@@ -43,6 +48,8 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
     private String isUseCashPoint = "FALSE";
     private String payType = "WECHATPAY";
     private String orderSn = "";
+    private OrderBean order;
+    private CouponDialog couponDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +97,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
         }
 
         binding.defaultAddressRl.setOnClickListener(this);
+        binding.couponRl.setOnClickListener(this);
         binding.confBtn.setOnClickListener(this);
         binding.wxpayRl.setOnClickListener(this);
         binding.alipayRl.setOnClickListener(this);
@@ -127,6 +135,12 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
             case R.id.default_address_rl:
                 SharedPrefsHelper.getInstance(context).putBoolean("UPDATE_ADDRESS", true);
                 startActivityForResult(new Intent(context, PersonalMesActivity.class), 1);
+                break;
+
+            case R.id.coupon_rl:
+                if (order != null && CollectionUtils.isNotEmpty(order.getCoupons())) {
+                    showCouponDialog();
+                }
                 break;
 
             case R.id.conf:
@@ -214,8 +228,51 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
 
     @Override
     public void showOrder(OrderBean data, List<String> specifications) {
+        order = data;
         int count = data.getItem() == null ? 0 : data.getItem().size();
         binding.productCountTv.setText("共" + count + "件商品");
+        binding.productPriceTv.setText("¥" + data.getGoods_amount());
+        binding.deliveryFeeTv.setText("¥" + data.getDelivery_amount());
+        if (StringUtils.isNotEmpty(userCouponId)) {
+            binding.couponTv.setText("-¥" + data.getDiscount_amount());
+        } else if (CollectionUtils.isNotEmpty(data.getCoupons())) {
+            binding.couponTv.setText(data.getCoupons().size() + "张可用");
+        } else {
+            binding.couponTv.setText("暂无可用");
+        }
+        binding.cashPointTv.setText("可用积分" + data.getUser_cash_point());
+        binding.cashMoneyTv.setText("可抵扣¥" + data.getCash_point_amount());
+        binding.totalTv.setText("合计：¥" + data.getTotal_amount());
+    }
+
+    /**
+     * 选择优惠券；“不使用优惠券”清除已选
+     */
+    private void showCouponDialog() {
+        if (couponDialog == null) {
+            couponDialog = DialogUtils.createCouponDialog(context, 2);
+            couponDialog.setListener(new CouponDialog.CouponSelectListener() {
+                @Override
+                public void onCouponSelected(CouponBean coupon) {
+                }
+
+                @Override
+                public void onCouponsSelected(CouponsBean coupon) {
+                    userCouponId = coupon.getId();
+                    couponDialog.dismiss();
+                    checkOrder();
+                }
+
+                @Override
+                public void onConfirm() {
+                    userCouponId = "";
+                    couponDialog.dismiss();
+                    checkOrder();
+                }
+            });
+        }
+        couponDialog.setCouponsList(order.getCoupons());
+        couponDialog.show();
     }
 
     /**

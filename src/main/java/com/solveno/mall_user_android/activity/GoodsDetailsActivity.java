@@ -391,7 +391,8 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                     // The global listener fires before the login check, so it runs even for
                     // logged-out users. CallbackManager's listener must already be set, or this
                     // throws, and the surrounding catch swallows the error.
-                    CallbackManager.getInstance().listener.onResult(itemId);
+                    if (CallbackManager.getInstance().listener != null)
+                        CallbackManager.getInstance().listener.onResult(itemId);
                     if (SharedPrefsHelper.getInstance(this).getBoolean("is_login", false)) {
                         // Only one like is allowed per visit. praised comes from the server flag
                         // or from onCollected.

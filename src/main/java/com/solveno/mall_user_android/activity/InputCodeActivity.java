@@ -29,7 +29,7 @@ public class InputCodeActivity extends BaseActivity implements CouponView {
 
         // The presenter is handed the context field, which this class never assigns, so it
         // receives null here.
-        presenter = new CouponPresenter(context, this);
+        presenter = new CouponPresenter(this, this);
         initViews();
     }
 

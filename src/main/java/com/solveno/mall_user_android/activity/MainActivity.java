@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements AdvertView {
     }
 
     /**
-     * 打开广告：有链接的进网页，否则进商品详情
+     * 打开广告：有链接的进网页，专题进专题详情，否则进商品详情
      */
     public void openAdvert(AdvertBean advert) {
         if (advert == null) {
@@ -180,6 +180,9 @@ public class MainActivity extends BaseActivity implements AdvertView {
             intent = new Intent(this, WebActivity.class);
             intent.putExtra("url_type", "1");
             intent.putExtra("event_url", advert.getAdvert_link());
+        } else if ("special".equals(advert.getAdvert_type())) {
+            intent = new Intent(this, EventDetailsActivity.class);
+            intent.putExtra("specialId", advert.getAdvertable_id());
         } else if (StringUtils.isNotEmpty(advert.getAdvertable_id())) {
             intent = new Intent(this, GoodsDetailsActivity.class);
             intent.putExtra("key", "商品");

@@ -309,7 +309,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         SharedPrefsHelper.getInstance(this).putString("order_sn", getIntent().getStringExtra("order_sn"));
         SharedPrefsHelper.getInstance(this).putString("payment_sn", presenter.getSessionKey());
 
-        new AlipayHelper(this).sendPayRequest(sign,sing);
+        new AlipayHelper(this).pay(sign,sing);
     }
 
     @Override
@@ -535,6 +535,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         request.e(postData.getMerCert());
         // The request fields are copied in fixed order from the server's post data before the ICBC
         // SDK call is made.
+        SharedPrefsHelper.getInstance(this).putString("order_sn", getIntent().getStringExtra("order_sn"));
         h.a().a(OrderDetailsActivity.this, request);
     }
 

@@ -82,13 +82,11 @@ public class ProductDetailsActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        webSettings.setAppCachePath(this.getApplicationContext().getCacheDir().getAbsolutePath());
 
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setAllowFileAccess(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // The text is shown at the largest preset size.
         webSettings.setTextSize(WebSettings.TextSize.LARGEST);
@@ -99,7 +97,6 @@ public class ProductDetailsActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowContentAccess(true); // 是否可访问Content Provider的资源
         webSettings.setAllowFileAccessFromFileURLs(false); //是否允许通过file url加载的Javascript读取其他的本地文件
-        webSettings.setAppCacheEnabled(true);
 
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);

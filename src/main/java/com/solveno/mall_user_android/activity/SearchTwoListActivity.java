@@ -79,6 +79,7 @@ public class SearchTwoListActivity extends BaseActivity implements SearchResultV
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent it = new Intent(SearchTwoListActivity.this,GoodsDetailsActivity.class);
+                it.putExtra("item_id", String.valueOf(((SearchResultBean.ItemBean) adapterView.getItemAtPosition(position)).getItem_id()));
                 startActivity(it);
             }
         });
@@ -86,6 +87,7 @@ public class SearchTwoListActivity extends BaseActivity implements SearchResultV
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent it = new Intent(SearchTwoListActivity.this,ArticalDetailsActivity2.class);
+                it.putExtra("item_id", ((SearchResultBean.ArticleBean) adapterView.getItemAtPosition(position)).getArticle_id());
                 startActivity(it);
             }
         });

@@ -134,7 +134,7 @@ public class WebsActivity extends BaseActivity implements EmptyView {
             if(eventUrl.endsWith("?") ){
                 loginQuery = "h5_login=T&login_data=";
             }else{
-                loginQuery = "&h5_login=T&login_data=";
+                loginQuery = eventUrl.contains("?") ? "&h5_login=T&login_data=" : "?h5_login=T&login_data=";
             }
             targetUrl = eventUrl + loginQuery +SharedPrefsHelper.getInstance(WebsActivity.this).getString("login_data","");
             loadLoginUrl();

@@ -1,5 +1,7 @@
 package com.solveno.mall_user_android.bean;
 
+import com.solveno.mall_user_android.bean.order.CouponsBean;
+
 import java.util.List;
 
 /**
@@ -10,9 +12,39 @@ public class OrderBean {
 
     private List<ItemBean> item;
     private String mskuIds;
+    private List<CouponsBean> coupons;
+    private String goods_amount, delivery_amount, discount_amount, total_amount, user_cash_point, cash_point_amount;
 
     public List<ItemBean> getItem() {
         return item;
+    }
+
+    public List<CouponsBean> getCoupons() {
+        return coupons;
+    }
+
+    public String getGoods_amount() {
+        return goods_amount;
+    }
+
+    public String getDelivery_amount() {
+        return delivery_amount;
+    }
+
+    public String getDiscount_amount() {
+        return discount_amount;
+    }
+
+    public String getTotal_amount() {
+        return total_amount;
+    }
+
+    public String getUser_cash_point() {
+        return user_cash_point;
+    }
+
+    public String getCash_point_amount() {
+        return cash_point_amount;
     }
 
 

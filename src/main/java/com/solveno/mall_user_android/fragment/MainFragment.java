@@ -19,6 +19,7 @@ import com.solveno.mall_user_android.activity.CouponAllActivity;
 import com.solveno.mall_user_android.activity.MainActivity;
 import com.solveno.mall_user_android.activity.SearchActivity;
 import com.solveno.mall_user_android.activity.SpecialEventActivity;
+import com.solveno.mall_user_android.adapter.HomeTravelAdapter;
 import com.solveno.mall_user_android.adapter.LikeItemsAdapter;
 import com.solveno.mall_user_android.adapter.RestItemsAdapterAlt;
 import com.solveno.mall_user_android.adapter.TravelAdapter;
@@ -43,6 +44,7 @@ public class MainFragment extends BaseFragment implements HomeView {
     private Context activityContext;
     private RestItemsAdapterAlt restAdapter;
     private TravelAdapter travelAdapter;
+    private HomeTravelAdapter articleAdapter;
     private LikeItemsAdapter likeAdapter;
     private int pageNum = 1;
 
@@ -86,6 +88,11 @@ public class MainFragment extends BaseFragment implements HomeView {
         });
         binding.recyclerViewTravel.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerViewTravel.setAdapter(travelAdapter);
+
+        articleAdapter = new HomeTravelAdapter(activityContext, null, false);
+        binding.recyclerViewTravel2.setLayoutManager(new LinearLayoutManager(activityContext));
+        binding.recyclerViewTravel2.setNestedScrollingEnabled(false);
+        binding.recyclerViewTravel2.setAdapter(articleAdapter);
 
         likeAdapter = new LikeItemsAdapter(activityContext, null, false);
         binding.recyclerViewLike.setLayoutManager(new GridLayoutManager(activityContext, 2));
@@ -183,6 +190,9 @@ public class MainFragment extends BaseFragment implements HomeView {
     public void showHomeRefresh(HomeBean data) {
         if (data.getRecommend_articles() != null) {
             travelAdapter.replaceData(data.getRecommend_articles());
+        }
+        if (data.getArticles() != null) {
+            articleAdapter.replaceData(data.getArticles());
         }
     }
 

@@ -26,10 +26,10 @@ public class HttpUtils  {
         return sb.toString();
     }
 
-    /** With the system property mall.api (e.g. http://127.0.0.1:8080) the mall's API URLs go there, keeping the path. */
+    /** With the system property mall.api (e.g. http://127.0.0.1:8080) the mall's API URLs and WeChat's sns URLs go there, keeping the path. */
     public static String apiUrl(String url) {
         String api = System.getProperty("mall.api");
-        return api == null || !url.matches("^https?://[^/]+/api/.*") ? url : api + url.replaceFirst("^https?://[^/]+", "");
+        return api == null || !url.matches("^https?://[^/]+/(api|sns)/.*") ? url : api + url.replaceFirst("^https?://[^/]+", "");
     }
 
     /**

@@ -9,8 +9,22 @@ import java.io.File;
  */
 public class UserUtils {
 
+    /**
+     * 缓存大小（设置页“清除缓存”一栏显示，清除后再取一次）
+     */
     public static String getToken(Context context) {
-        return SharedPrefsHelper.getInstance(context).getString("Authorization", "");
+        long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+        return String.format(java.util.Locale.US, "%.2fM", size / 1024f / 1024f);
+    }
+
+    private static long sizeOf(File dir) {
+        long size = 0;
+        if (dir != null && dir.listFiles() != null) {
+            for (File file : dir.listFiles()) {
+                size += file.isDirectory() ? sizeOf(file) : file.length();
+            }
+        }
+        return size;
     }
 
     /**

@@ -47,13 +47,6 @@ public class AlipayHelper {
         }
     }
 
-    /**
-     * 同 pay：发起微信支付
-     */
-    public void sendPayRequest(String orderNo, AliPayBean.Sing sing) {
-        pay(orderNo, sing);
-    }
-
     public interface AliPayCallback {
         void onSuccess();
 

@@ -8,10 +8,15 @@ import com.solveno.mall_user_android.bean.CouponBean;
  */
 public class CouponsBean {
 
+    private String id;
     private String user_coupon_start;
     private String user_coupon_end;
     private CouponBean coupon;
     private CouponBean.couponRestrict coupon_restrict;
+
+    public String getId() {
+        return id;
+    }
 
     public String getUser_coupon_start() {
         return user_coupon_start;
