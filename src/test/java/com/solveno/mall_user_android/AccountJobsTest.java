@@ -22,7 +22,6 @@ import com.solveno.mall_user_android.view.ResultView;
 import com.solveno.mall_user_android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,14 +33,6 @@ import java.util.Map;
 /** Register, the three logins, password reset and an expired token, through the app's screens. */
 public class AccountJobsTest extends AppTest {
     static final String MOBILE = "13800000001";
-
-    @Before
-    public void freshPrefs() throws Exception {
-        // SharedPrefsHelper keeps the first test's preferences in a static field.
-        java.lang.reflect.Field f = SharedPrefsHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private static SharedPrefsHelper prefs() {
         return SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication());

@@ -37,19 +37,14 @@ import com.solveno.mall_user_android.activity.PersonalMesActivity;
 import com.solveno.mall_user_android.activity.RegistActivity;
 import com.solveno.mall_user_android.activity.SetActivity;
 import com.solveno.mall_user_android.activity.WebActivity;
-import com.solveno.mall_user_android.api.AccountModel;
 import com.solveno.mall_user_android.fragment.MineFragment;
 import com.solveno.mall_user_android.utils.DateUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
-import com.solveno.mall_user_android.view.ResultView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.Consumer;
 
-import mallserver.MallServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,47 +55,6 @@ public class AccountPagesJobsTest extends AppTest {
 
     static final String MOBILE = "13800000001";
 
-    /** SharedPrefsHelper keeps its first instance (and that test's application) in a static field. */
-    @Before
-    public void freshPrefs() throws Exception {
-        resetPrefs();
-    }
-
-    static void resetPrefs() throws Exception {
-        java.lang.reflect.Field instance = SharedPrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Registers on the stand-in and logs in through the app's own AccountModel. */
-    static void login(MallServer server, String mobile) {
-        AccountModel model = new AccountModel(RuntimeEnvironment.getApplication());
-        call(v -> model.requestRegister(0, mobile, "", "", v));
-        call(v -> model.requestRegister(1, mobile, server.lastSmsCode(mobile), "abc123", v));
-        call(v -> model.loginWithCode(3, mobile, "", "abc123", v));
-    }
-
-    private static void call(Consumer<ResultView> request) {
-        final String[] reply = {null};
-        request.accept(new ResultView() {
-            public void onResult(Object result, String message, int tab) {
-                reply[0] = "ok";
-            }
-
-            public void showError(String message) {
-                reply[0] = message;
-            }
-
-            public void onErrorCode(int code) {
-            }
-
-            public void hideLoading() {
-            }
-        });
-        until(() -> reply[0] != null);
-        assertEquals("ok", reply[0]);
-    }
-
     static SharedPrefsHelper prefs() {
         return SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication());
     }
@@ -108,18 +62,6 @@ public class AccountPagesJobsTest extends AppTest {
     static void installedVersion(String version) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = version;
-    }
-
-    /** Lets the requests of the screen come back. */
-    static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     static void tapText(Dialog dialog, String text) {

@@ -1,8 +1,6 @@
 package com.solveno.mall_user_android;
 
 import static com.solveno.mall_user_android.AccountPagesJobsTest.MOBILE;
-import static com.solveno.mall_user_android.AccountPagesJobsTest.login;
-import static com.solveno.mall_user_android.AccountPagesJobsTest.settle;
 import static com.solveno.mall_user_android.AccountPagesJobsTest.started;
 import static com.solveno.mall_user_android.AccountPagesJobsTest.tapText;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,6 @@ import com.solveno.mall_user_android.bean.AddressBean;
 import com.solveno.mall_user_android.fragment.CouponSelectFragment;
 import com.solveno.mall_user_android.fragment.CouponUsingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AddressCouponJobsTest extends AppTest {
 
     static final String OTHER = "13900000002";
-
-    @Before
-    public void freshPrefs() throws Exception {
-        AccountPagesJobsTest.resetPrefs();
-    }
 
     private static ListView rows(android.app.Activity a) {
         return a.findViewById(R.id.listview);

@@ -4,7 +4,6 @@ import static com.solveno.mall_user_android.OrderJobsTest.details;
 import static com.solveno.mall_user_android.OrderJobsTest.order;
 import static com.solveno.mall_user_android.OrderJobsTest.loadMore;
 import static com.solveno.mall_user_android.OrderJobsTest.screen;
-import static com.solveno.mall_user_android.OrderJobsTest.settle;
 import static com.solveno.mall_user_android.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

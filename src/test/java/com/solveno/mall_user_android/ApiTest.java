@@ -48,14 +48,6 @@ public class ApiTest extends AppTest {
         }
     }
 
-    @org.junit.Before
-    public void freshPrefs() throws Exception {
-        // SharedPrefsHelper keeps the first test's preferences in a static field.
-        java.lang.reflect.Field f = SharedPrefsHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     @Test
     public void loggedInCartAddShowsInTheCartAndNoLoginIsBlacklisted() {
         android.content.Context app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,14 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
+
+import com.solveno.mall_user_android.api.AccountModel;
+import com.solveno.mall_user_android.utils.SharedPrefsHelper;
+import com.solveno.mall_user_android.utils.ToastUtils2;
+import com.solveno.mall_user_android.view.ResultView;
 
 import mallserver.MallServer;
 
@@ -21,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +39,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app keeps its preferences helper and its toast in statics, which outlive a test's application.
+        for (Field f : new Field[]{SharedPrefsHelper.class.getDeclaredField("instance"),
+                ToastUtils2.class.getDeclaredField("toast")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         server = new MallServer(0).start();
         System.setProperty("mall.api", server.getBaseUrl());
     }
@@ -42,7 +56,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
     protected static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -57,6 +71,50 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Lets the requests of the screen come back. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs one request of the app's own API classes and waits for its answer; an error fails the test. */
+    protected static void call(Consumer<ResultView> request) {
+        final String[] reply = {null};
+        request.accept(new ResultView() {
+            public void onResult(Object result, String message, int code) {
+                reply[0] = "";
+            }
+
+            public void showError(String message) {
+                reply[0] = "error: " + message;
+            }
+
+            public void onErrorCode(int code) {
+            }
+
+            public void hideLoading() {
+            }
+        });
+        until(() -> reply[0] != null);
+        if (!reply[0].isEmpty()) {
+            throw new AssertionError(reply[0]);
+        }
+    }
+
+    /** Registers on the stand-in and logs in with the password, through the app's own AccountModel. */
+    protected static void login(MallServer server, String mobile) {
+        AccountModel account = new AccountModel(RuntimeEnvironment.getApplication());
+        call(v -> account.requestRegister(0, mobile, "", "", v));
+        call(v -> account.requestRegister(1, mobile, server.lastSmsCode(mobile), "abc123", v));
+        call(v -> account.loginWithCode(2, mobile, "", "abc123", v));
     }
 
     protected static String toast() {

@@ -27,8 +27,6 @@ import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
 import com.solveno.mall_user_android.activity.MainActivity;
 import com.solveno.mall_user_android.activity.SearchActivity;
 import com.solveno.mall_user_android.activity.SpecialEventActivity;
-import com.solveno.mall_user_android.api.AccountModel;
-import com.solveno.mall_user_android.view.ResultView;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -62,6 +60,15 @@ public class BrowseJobsTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
     }
 
     static int count(RecyclerView rv) {
@@ -102,41 +109,12 @@ public class BrowseJobsTest extends AppTest {
         return s;
     }
 
-    /** Logs in by SMS code through the app's own AccountModel. */
-    static void login(MallServer server, String mobile) {
-        AccountModel model = new AccountModel(RuntimeEnvironment.getApplication());
-        int[] answers = {0};
-        ResultView view = new ResultView() {
-            public void onResult(Object bean, String type, int code) {
-                answers[0]++;
-            }
-            public void onErrorCode(int code) { }
-            public void hideLoading() { }
-            public void showError(String msg) { }
-        };
-        model.requestSmsCode(1, mobile, view);
-        until(() -> server.lastSmsCode(mobile) != null);
-        model.loginWithCode(2, mobile, server.lastSmsCode(mobile), "", view);
-        until(() -> answers[0] == 2);
-        assertTrue(SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("is_login", false));
-    }
-
-    /**
-     * ToastUtils2 keeps one Toast and SharedPrefsHelper one preferences object for the process: a test must not
-     * show its toasts on the previous test's Toast nor read the previous test's login.
-     */
-    @org.junit.Before
-    public void startFresh() throws Exception {
-        freshState();
-    }
-
-    static void freshState() throws Exception {
-        java.lang.reflect.Field f = com.solveno.mall_user_android.utils.ToastUtils2.class.getDeclaredField("toast");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = SharedPrefsHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+    /** The discover tab's view of the id (home has some of the same ids). */
+    static View inDiscover(MainActivity main, int id) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.solveno.mall_user_android.fragment.FindFragment) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no discover tab");
     }
 
     static MainActivity discover() {
@@ -198,7 +176,7 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
-    public void discoverListsNearbyGoodsTheBannerAndArticlesAndPagesOn() {
+    public void discoverListsNearbyGoodsTheBannerAndArticles() {
         locateAt(23.0, 113.33);
         MainActivity main = discover();
         RecyclerView goods = main.findViewById(R.id.rv_shop);
@@ -273,9 +251,18 @@ public class BrowseJobsTest extends AppTest {
             }
             assertEquals(expected[i], got);
         }
+        // The two "more" links: the goods nearby, and the newest articles.
+        java.util.List<View> more = new java.util.ArrayList<>();
+        collect(main.getWindow().getDecorView(), R.id.more, more);
+        more.get(0).performClick();
+        Intent nearby = started(main, ArticalActivity.class);
+        assertEquals("商品 true", nearby.getStringExtra("key") + " " + nearby.getStringExtra("isLocation"));
+        more.get(1).performClick();
+        Intent newest = started(main, ArticalActivity.class);
+        assertEquals("美文 null", newest.getStringExtra("key") + " " + newest.getStringExtra("isLocation"));
         tap(main, R.id.img_special);
         started(main, SpecialEventActivity.class);
-        main.findViewById(R.id.ll_hint).performClick();
+        inDiscover(main, R.id.ll_hint).performClick();
         started(main, SearchActivity.class);
     }
 

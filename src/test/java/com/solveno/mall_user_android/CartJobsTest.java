@@ -21,7 +21,6 @@ import com.solveno.mall_user_android.activity.MainActivity;
 import com.solveno.mall_user_android.fragment.ShoppingCartFragment;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +34,6 @@ public class CartJobsTest extends AppTest {
 
     private MainActivity main;
     private View cart;
-
-    @Before
-    public void freshPrefs() throws Exception {
-        new ShoppingJobsTest().freshPrefs();
-    }
 
     /** Opens MainActivity and its cart tab, as a user taps it. */
     private void openCart() {

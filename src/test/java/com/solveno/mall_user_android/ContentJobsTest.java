@@ -30,7 +30,6 @@ import com.solveno.mall_user_android.api.ShopApi;
 import com.solveno.mall_user_android.bean.MessageTypeBean;
 import com.solveno.mall_user_android.fragment.ArticleFragment;
 import com.solveno.mall_user_android.fragment.LikeGoodsFragment;
-import com.solveno.mall_user_android.view.ResultView;
 
 import mallserver.MallServer;
 
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.Consumer;
 
 /**
  * Messages, article details and likers, favourites and likes, run through the app's own screens
@@ -56,37 +54,8 @@ public class ContentJobsTest extends AppTest {
     }
 
     static void login(MallServer server) {
-        AccountModel account = new AccountModel(RuntimeEnvironment.getApplication());
-        call(v -> account.requestRegister(0, MOBILE, "", "", v));
-        String code = server.lastSmsCode(MOBILE);
-        call(v -> account.requestRegister(1, MOBILE, code, "abc12345", v));
-        call(v -> account.loginWithCode(0, MOBILE, "", "abc12345", v));
-        call(account::loginH5);
-    }
-
-    /** Runs one AccountModel call and waits for its answer; an error fails the test. */
-    static void call(Consumer<ResultView> request) {
-        final boolean[] done = new boolean[1];
-        request.accept(new ResultView() {
-            @Override
-            public void onResult(Object resultBean, String type, int code) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorCode(int code) {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void showError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        until(() -> done[0]);
+        login(server, MOBILE);
+        call(new AccountModel(RuntimeEnvironment.getApplication())::loginH5);
     }
 
     static View row(ListView list, int position) {
@@ -110,14 +79,6 @@ public class ContentJobsTest extends AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets answers already asked for come back. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            idle();
-            Thread.sleep(40);
-        }
     }
 
     static void touch(View v, int action, float x, float y) {

@@ -24,11 +24,9 @@ import com.solveno.mall_user_android.bean.ConfirmOrderBean;
 import com.solveno.mall_user_android.bean.OrderSNModel;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.view.DataView;
-import com.solveno.mall_user_android.view.ResultView;
 import com.solveno.mall_user_android.wxapi.WXPayEntryActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,24 +45,7 @@ public class OrderJobsTest extends AppTest {
 
     /** Registers through the app's AccountModel and logs in with the password. */
     static void logInRegistered(mallserver.MallServer server) {
-        AccountModel account = new AccountModel(RuntimeEnvironment.getApplication());
-        call(v -> account.requestRegister(0, MOBILE, "", "", v));
-        String code = server.lastSmsCode(MOBILE);
-        call(v -> account.requestRegister(1, MOBILE, code, "abc123", v));
-        call(v -> account.loginWithCode(2, MOBILE, "", "abc123", v));
-    }
-
-    /** Runs one AccountModel request and waits for its answer; a failure fails the test. */
-    static void call(Consumer<ResultView> request) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        request.accept(new ResultView() {
-            public void onResult(Object bean, String type, int code) { answer.set(""); }
-            public void showError(String msg) { answer.set("error: " + msg); }
-            public void onErrorCode(int code) { }
-            public void hideLoading() { }
-        });
-        until(() -> answer.get() != null);
-        assertEquals("", answer.get());
+        login(server, MOBILE);
     }
 
     /** Creates an order through the app's OrderApi, as ConfirmOrderActivity submits it; skus is {"sku_id":"qty"}. */
@@ -156,17 +137,6 @@ public class OrderJobsTest extends AppTest {
         }
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
-    static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     // ---------------------------------------------------------------- jobs

@@ -3,12 +3,10 @@ package com.solveno.mall_user_android;
 import static com.solveno.mall_user_android.BrowseJobsTest.count;
 import static com.solveno.mall_user_android.BrowseJobsTest.discover;
 import static com.solveno.mall_user_android.BrowseJobsTest.locateAt;
-import static com.solveno.mall_user_android.BrowseJobsTest.login;
 import static com.solveno.mall_user_android.BrowseJobsTest.pull;
 import static com.solveno.mall_user_android.BrowseJobsTest.serverWith;
 import static com.solveno.mall_user_android.BrowseJobsTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,11 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Search with its history, and the goods and article lists of ArticalActivity (issue 10). */
 public class SearchJobsTest extends AppTest {
-
-    @org.junit.Before
-    public void startFresh() throws Exception {
-        BrowseJobsTest.freshState();
-    }
 
     private static void search(EditText input, String kw) {
         input.setText(kw);
@@ -84,7 +77,7 @@ public class SearchJobsTest extends AppTest {
     public void searchShowsGoodsAndArticlesRecordsTheKeywordAndClearsTheHistory() {
         login(server, "13800000010");
         MainActivity main = discover();
-        main.findViewById(R.id.ll_hint).performClick();
+        BrowseJobsTest.inDiscover(main, R.id.ll_hint).performClick();
         SearchActivity first = next(main, SearchActivity.class);
         until(() -> first.findViewById(R.id.no_history).getVisibility() == View.VISIBLE);
 
@@ -180,6 +173,7 @@ public class SearchJobsTest extends AppTest {
         ((ListView) list.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         assertEquals("203", started(list, ArticalDetailsActivity2.class).getStringExtra("item_id"));
         // A tab keeps the label: 旅行 (52) has no article of it.
+        settle();
         tap(list, R.id.rl3);
         until(() -> list.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals("没有找到美文~", text(list, R.id.no_data_tv));

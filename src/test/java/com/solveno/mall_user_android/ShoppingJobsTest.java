@@ -23,9 +23,7 @@ import com.solveno.mall_user_android.activity.ProductDetailsActivity;
 import com.solveno.mall_user_android.activity.LoginActivity;
 import com.solveno.mall_user_android.api.AccountModel;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
-import com.solveno.mall_user_android.view.ResultView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import mallserver.Store;
 
@@ -46,45 +43,9 @@ public class ShoppingJobsTest extends AppTest {
 
     static final String MOBILE = "13800002222";
 
-    /** The app keeps its prefs helper in a static; each test starts from the fresh prefs of its own run. */
-    @Before
-    public void freshPrefs() throws Exception {
-        Field f = SharedPrefsHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Registers on the stand-in and logs in through the app's AccountModel. */
     static void login(mallserver.MallServer server) {
-        AccountModel account = new AccountModel(RuntimeEnvironment.getApplication());
-        call(v -> account.requestRegister(0, MOBILE, "", "", v));
-        String code = server.lastSmsCode(MOBILE);
-        call(v -> account.requestRegister(1, MOBILE, code, "abc12345", v));
-        call(v -> account.loginWithCode(0, MOBILE, "", "abc12345", v));
-    }
-
-    static void call(Consumer<ResultView> request) {
-        final boolean[] done = new boolean[1];
-        request.accept(new ResultView() {
-            @Override
-            public void onResult(Object resultBean, String type, int code) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorCode(int code) {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void showError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        until(() -> done[0]);
+        login(server, MOBILE);
     }
 
     static GoodsDetailsActivity openGoods(String itemId) {

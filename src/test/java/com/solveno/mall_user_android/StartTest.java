@@ -83,11 +83,4 @@ public class StartTest extends AppTest {
         next(launch(), MainActivity.class);
     }
 
-    /** Lets the requests of the screen come back. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(40);
-        }
-    }
 }

@@ -388,9 +388,8 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                     startActivity(intent2);
                     break;
                 case R.id.praise_ll:
-                    // The global listener fires before the login check, so it runs even for
-                    // logged-out users. CallbackManager's listener must already be set, or this
-                    // throws, and the surrounding catch swallows the error.
+                    // The global listener, when one is set, fires before the login check, so it
+                    // runs even for logged-out users.
                     if (CallbackManager.getInstance().listener != null)
                         CallbackManager.getInstance().listener.onResult(itemId);
                     if (SharedPrefsHelper.getInstance(this).getBoolean("is_login", false)) {

@@ -27,8 +27,6 @@ public class InputCodeActivity extends BaseActivity implements CouponView {
         setContentView(R.layout.activity_input_code);
         super.onCreate(savedInstanceState);
 
-        // The presenter is handed the context field, which this class never assigns, so it
-        // receives null here.
         presenter = new CouponPresenter(this, this);
         initViews();
     }
