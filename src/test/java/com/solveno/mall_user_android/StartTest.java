@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.solveno.mall_user_android.activity.GuideActivity;
 import com.solveno.mall_user_android.activity.MainActivity;
@@ -50,17 +49,9 @@ public class StartTest extends AppTest {
         GuideActivity guide = next(welcome, GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.guide_vp);
         shot(guide, "1-guide");
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        until(() -> pager.getChildCount() > 0);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shot(guide, "2-guide-last");
-        View enter = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (((android.view.ViewGroup) page).getChildAt(1).getVisibility() == View.VISIBLE) {
-                enter = ((android.view.ViewGroup) page).getChildAt(1);
-            }
-        }
-        enter.performClick();
+        withText(guide, "立即体验").performClick();
         MainActivity main = next(guide, MainActivity.class);
         assertTrue(shown(main) instanceof MainFragment);
         until(() -> main.findViewById(R.id.recyclerView_like) != null);
