@@ -108,7 +108,7 @@ public class AccountPagesJobsTest extends AppTest {
         installedVersion("1.0.0");
         login(server, MOBILE);
         MainActivity main = start(MainActivity.class, new Intent());
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null && !prefs().getString("interval_24", "").isEmpty());
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp.isShowing());
         assertFalse(popUp instanceof AlertDialog);

@@ -85,7 +85,7 @@ public class AfterSalesJobsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAfterSalesDetailsActivity.class);
         intent.putExtra("claim_id", claimId);
         OrderAfterSalesDetailsActivity a = start(OrderAfterSalesDetailsActivity.class, intent);
-        until(() -> screen(a).contains("取消售后") || screen(a).contains("售后已结束") || screen(a).contains("售后服务已取消"));
+        until(() -> ((ListView) a.findViewById(R.id.listview)).getCount() > 0);
         return a;
     }
 
@@ -147,6 +147,7 @@ public class AfterSalesJobsTest extends AppTest {
         assertEquals(ticket, ((OrderAfterSaleBean) rows.getAdapter().getItem(0)).getOrder_sn());
 
         type(list, R.id.search_et, dinner);
+        settle();
         list.<android.widget.EditText>findViewById(R.id.search_et).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         until(() -> rows.getAdapter().getCount() == 1);
         assertEquals(dinner, ((OrderAfterSaleBean) rows.getAdapter().getItem(0)).getOrder_sn());
@@ -156,8 +157,8 @@ public class AfterSalesJobsTest extends AppTest {
         View row = rows.getAdapter().getView(0, null, rows);
         ((ListView) row.findViewById(R.id.listviewItem)).performItemClick(null, 0, 0);
         OrderAfterSalesDetailsActivity details = next(list, OrderAfterSalesDetailsActivity.class);
-        until(() -> screen(details).contains("取消售后"));
-        assertTrue(screen(details).contains("行程取消"));
+        until(() -> screen(details).contains("行程取消"));
+        assertTrue(screen(details).contains("取消售后"));
         withText(details, "取消售后").performClick();
         untilToast("取消成功～");
         until(() -> screen(details).contains("售后服务已取消"));

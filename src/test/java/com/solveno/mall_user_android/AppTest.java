@@ -73,9 +73,10 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the requests of the screen come back. */
+    /** Lets the requests of the screen come back (at least 1 s, then until none is in flight, at most 20 s more). */
     protected static void settle() {
-        for (int i = 0; i < 25; i++) {
+        okhttp3.Dispatcher calls = com.lzy.a.a_2.a().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 25 || (calls.runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && i < 525; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(40);

@@ -38,8 +38,9 @@ public class CartJobsTest extends AppTest {
     /** Opens MainActivity and its cart tab, as a user taps it. */
     private void openCart() {
         main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
         withText(main, "购物车").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShoppingCartFragment) {
                 cart = f.getView();

@@ -71,6 +71,7 @@ public class WebJobsTest extends AppTest {
         String loginData = prefs().getString("login_data", "");
         assertFalse(loginData.isEmpty());
         IntegralActivity2 points = start(IntegralActivity2.class, new Intent());
+        settle();
         until(() -> ((android.widget.TextView) points.findViewById(R.id.user_cash_point)).getText().length() > 0);
         tap(points, R.id.convert);
         WebActivity web = next(points, WebActivity.class);
