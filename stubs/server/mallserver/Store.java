@@ -75,6 +75,7 @@ public class Store {
         String sn, userId, type, status = "UNPAID", createdAt, completedAt = "", paymentSn = "", gateway = "", note, userCouponId = "", addressId = "";
         String addrName, addrMobile, addrText;
         BigDecimal goodsAmount, delivery, discount, total;
+        int points;
         final List<JsonObject> items = new ArrayList<>();
     }
 
@@ -1099,9 +1100,10 @@ public class Store {
         d.addProperty("goods_amount", fmt(o.goodsAmount));
         d.addProperty("delivery_amount", fmt(o.delivery));
         d.addProperty("discount_amount", fmt(o.discount));
-        d.addProperty("total_amount", fmt(o.total));
+        BigDecimal cashAmount = BigDecimal.valueOf(u.cash).divide(BigDecimal.valueOf(POINTS_PER_YUAN)).min(o.total);
+        d.addProperty("total_amount", fmt("TRUE".equalsIgnoreCase(p(p, "is_use_cash_point")) ? o.total.subtract(cashAmount) : o.total));
         d.addProperty("user_cash_point", String.valueOf(u.cash));
-        d.addProperty("cash_point_amount", fmt(BigDecimal.valueOf(u.cash).divide(BigDecimal.valueOf(POINTS_PER_YUAN)).min(o.total)));
+        d.addProperty("cash_point_amount", fmt(cashAmount));
         JsonArray coupons = new JsonArray();
         for (String id : u.coupons) {
             JsonObject uc = userCoupons.get(id);
@@ -1284,6 +1286,7 @@ public class Store {
             k.addProperty("sku_stock", k.get("sku_stock").getAsInt() + it.get("number").getAsInt());
         }
         if (!o.userCouponId.isEmpty()) userCoupons.get(o.userCouponId).addProperty("used", false);
+        if (o.points > 0) cash(u, o.points, "取消订单退还 " + o.sn);
         return ok("取消成功", null);
     }
 
@@ -1304,9 +1307,15 @@ public class Store {
         if (!o.status.equals("UNPAID")) return fail("订单已支付或已取消");
         String gw = p(p, "payment_gateway");
         boolean points = "TRUE".equalsIgnoreCase(p(p, "is_use_cash_point"));
-        int need = o.total.multiply(BigDecimal.valueOf(POINTS_PER_YUAN)).setScale(0, RoundingMode.UP).intValue();
+        int need = o.total.multiply(BigDecimal.valueOf(POINTS_PER_YUAN)).setScale(0, RoundingMode.UP).intValue() - o.points;
         if (points && u.cash >= need) gw = "CASH_POINT";
         else if (gatewayName(gw).isEmpty() || gw.equals("CASH_POINT")) return fail("不支持的支付方式");
+        else if (points && u.cash > 0) {
+            // Points that don't cover the order are all spent on it; the channel charges the rest.
+            o.points += u.cash;
+            cash(u, -u.cash, "订单抵扣 " + o.sn);
+        }
+        BigDecimal rest = o.total.subtract(BigDecimal.valueOf(o.points).divide(BigDecimal.valueOf(POINTS_PER_YUAN))).max(BigDecimal.ZERO);
         String sn = "P" + o.sn;
         JsonObject pay = obj("order_payment_sn", sn);
         pay.addProperty("order_sn", o.sn);
@@ -1316,7 +1325,7 @@ public class Store {
         pay.addProperty("order_payment_completed_at", "");
         pay.addProperty("created_at", now());
         pay.addProperty("type", o.type);
-        pay.addProperty("order_payment_amount", fmt(o.total));
+        pay.addProperty("order_payment_amount", fmt(rest));
         pay.addProperty("goods_name", s(o.items.get(0), "goods_title") + (o.items.size() > 1 ? "等" + o.items.size() + "件" : ""));
         pay.addProperty("store_code", "STANDIN");
         payments.put(sn, pay);
@@ -1345,13 +1354,13 @@ public class Store {
             sg.addProperty("sign", sign);
             d.add("sign", sg);
         } else if (gw.equals("ALIPAY")) {
-            d.addProperty("html", "app_id=standin&out_trade_no=" + sn + "&total_amount=" + fmt(o.total) + "&sign=" + sign);
+            d.addProperty("html", "app_id=standin&out_trade_no=" + sn + "&total_amount=" + fmt(rest) + "&sign=" + sign);
         } else if (gw.equals("UNIONPAY")) {
             d.addProperty("unionpay_tn", sn);
         } else {
             JsonObject pd = obj("interfaceName", "ICBC_WAPB_B2C");
             pd.addProperty("interfaceVersion", "1.0.0.6");
-            pd.addProperty("tranData", java.util.Base64.getEncoder().encodeToString(("orderid=" + sn + "&amount=" + fmt(o.total)).getBytes()));
+            pd.addProperty("tranData", java.util.Base64.getEncoder().encodeToString(("orderid=" + sn + "&amount=" + fmt(rest)).getBytes()));
             pd.addProperty("merSignMsg", sign);
             pd.addProperty("merCert", "standin");
             d.add("postData", pd);

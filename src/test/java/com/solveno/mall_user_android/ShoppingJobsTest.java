@@ -180,6 +180,7 @@ public class ShoppingJobsTest extends AppTest {
         storedGoods("104").addProperty("item_validity_at", "2020-01-01");
         GoodsDetailsActivity a = openGoods("104");
         assertEquals(View.VISIBLE, a.findViewById(R.id.goods_expired).getVisibility());
+        assertEquals("该商品已过期", text(a, R.id.goods_expired));
         ListView skus = a.findViewById(R.id.listview);
         skus.getAdapter().getView(0, null, skus).findViewById(R.id.buy).performClick();
         assertEquals("该商品已过期", toast());
@@ -207,6 +208,8 @@ public class ShoppingJobsTest extends AppTest {
         tap(a, R.id.conf);
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         InputVeriCodeActivity v = next(a, InputVeriCodeActivity.class);
+        assertEquals("获取验证码", text(v, R.id.resend));
+        assertEquals(null, server.lastSmsCode("13900003333"));
         tap(v, R.id.sure_btn);
         assertEquals("请输入验证码", toast());
         tap(v, R.id.resend);
@@ -241,6 +244,41 @@ public class ShoppingJobsTest extends AppTest {
         tap(a, R.id.conf);
         until(() -> ask("GET", "user/order/list").getAsJsonObject("data").getAsJsonArray("data").size() == 1);
         assertEquals("236.00", lastOrder().get("order_total_amount").getAsString());
+    }
+
+    /** The texts of a row of the confirm screen's goods list. */
+    static String goodsRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(h, position);
+        StringBuilder sb = new StringBuilder();
+        for (int id : new int[]{R.id.content, R.id.style, R.id.price, R.id.num}) {
+            sb.append(((TextView) h.itemView.findViewById(id)).getText()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void confirmOrderListsEachGoodsAndPointsLowerTheTotalAndAreSpent() {
+        login(server);
+        ask("POST", "user/address/setting", "user_address_addressee", "张三", "user_address_mobile", MOBILE,
+                "user_address_province", "广东省", "user_address_city", "广州市", "user_address_district", "天河区",
+                "user_address_detail", "海景路1号");
+        ConfirmOrderActivity a = start(ConfirmOrderActivity.class, confirm("{\"1003\":\"2\",\"1004\":\"1\"}", "PHYSICAL"));
+        until(() -> text(a, R.id.total_tv).equals("合计：¥404.00") && text(a, R.id.name_tv).equals("张三"));
+        RecyclerView goods = a.findViewById(R.id.recyclerView);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("腊味礼盒 口味:原味 \uffe5128.00 \u00d72", goodsRow(goods, 0));
+        assertEquals("腊味礼盒 口味:微辣 \uffe5138.00 \u00d71", goodsRow(goods, 1));
+
+        ((android.widget.Switch) a.findViewById(R.id.integral_status)).setChecked(true);
+        until(() -> text(a, R.id.total_tv).equals("合计：¥403.50"));
+        tap(a, R.id.alipay_rl);
+        tap(a, R.id.conf);
+        untilToast("支付未完成");
+        assertEquals("0", ask("GET", "user/info").getAsJsonObject("data").get("user_cash_point").getAsString());
+        String paymentSn = SharedPrefsHelper.getInstance(a).getString("payment_sn", "");
+        assertEquals("403.50", ask("GET", "payment/detail", "payment_sn", paymentSn)
+                .getAsJsonObject("data").get("order_payment_amount").getAsString());
     }
 
     @Test

@@ -7,10 +7,12 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.solveno.mall_user_android.R;
+import com.solveno.mall_user_android.adapter.ConfirmGoodsAdapter;
 import com.solveno.mall_user_android.bean.AddressBean;
 import com.solveno.mall_user_android.bean.AliPayBean;
 import com.solveno.mall_user_android.bean.ConfirmOrderBean;
@@ -96,6 +98,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
             presenter.loadAddress();
         }
 
+        binding.productRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.defaultAddressRl.setOnClickListener(this);
         binding.couponRl.setOnClickListener(this);
         binding.confBtn.setOnClickListener(this);
@@ -231,6 +234,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
         order = data;
         int count = data.getItem() == null ? 0 : data.getItem().size();
         binding.productCountTv.setText("共" + count + "件商品");
+        binding.productRecyclerView.setAdapter(new ConfirmGoodsAdapter(context, data.getItem(), specifications));
         binding.productPriceTv.setText("¥" + data.getGoods_amount());
         binding.deliveryFeeTv.setText("¥" + data.getDelivery_amount());
         if (StringUtils.isNotEmpty(userCouponId)) {

@@ -54,7 +54,24 @@ public class OrderBean {
 
     public static class ItemBean {
         private String msku_identifier;
+        private String goods_image, goods_short_title, sku_price;
+        private int number;
 
+        public String getGoods_image() {
+            return goods_image;
+        }
+
+        public String getGoods_short_title() {
+            return goods_short_title;
+        }
+
+        public String getSku_price() {
+            return sku_price;
+        }
+
+        public int getNumber() {
+            return number;
+        }
 
         public void setMsku_identifier(String msku_identifier) {
             this.msku_identifier = msku_identifier;
