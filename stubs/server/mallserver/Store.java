@@ -467,13 +467,18 @@ public class Store {
         JsonObject d = new JsonObject();
         d.add("slides", seed.get("slides"));
         d.add("specials", specials());
-        JsonArray flash = new JsonArray(), hot = new JsonArray();
+        JsonArray flash = new JsonArray(), hot = new JsonArray(), holiday = new JsonArray(), food = new JsonArray();
         for (JsonObject g : byPraise()) {
             if (g.get("is_flash").getAsBoolean()) flash.add(itemsBean(g, u));
             hot.add(itemsBean(g, u));
+            // the holiday and food sections: goods of the 旅行 (52) and 美食 (11) categories
+            if (parentOf(s(g, "category_id")).equals("52")) holiday.add(itemsBean(g, u));
+            if (parentOf(s(g, "category_id")).equals("11")) food.add(itemsBean(g, u));
         }
         d.add("flash_items", flash);
         d.add("recommend_items", hot);
+        d.add("holiday_items", holiday);
+        d.add("food_items", food);
         d.add("recommend_articles", articleList(new ArrayList<>(articles.values()), u, false));
         return ok(d);
     }

@@ -154,10 +154,52 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("202", started(main, ArticalDetailsActivity2.class).getStringExtra("item_id"));
     }
 
+    /** The page of the pager at the position, with its bindings run. */
+    static View page(android.support.v4.view.ViewPager pager, int position) {
+        View page = (View) pager.getAdapter().instantiateItem(pager, position);
+        settle();
+        return page;
+    }
+
+    static int color(View v) {
+        return ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+    }
+
+    @Test
+    public void homeHolidayFoodGalleryAndTravelPagerOpenTheirDetails() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView holiday = main.findViewById(R.id.recyclerView_holiday);
+        RecyclerView food = main.findViewById(R.id.recyclerView_food);
+        android.support.v4.view.ViewPager gallery = main.findViewById(R.id.gallery);
+        android.support.v4.view.ViewPager travel = main.findViewById(R.id.travel_vp);
+        until(() -> count(holiday) == 2 && count(food) == 3 && gallery.getAdapter().getCount() == 2
+                && travel.getAdapter().getCount() == 3);
+        int selected = main.getResources().getColor(R.color.bg_main);
+        assertEquals(selected, color(main.findViewById(R.id.dot_list1)));
+        travel.setCurrentItem(2);
+        assertEquals(selected, color(main.findViewById(R.id.dot_list3)));
+        assertTrue(selected != color(main.findViewById(R.id.dot_list1)));
+
+        row(holiday, 0).findViewById(R.id.img_big).performClick();
+        assertEquals("104", started(main, GoodsDetailsActivity.class).getStringExtra("item_id"));
+        View dinner = row(food, 0);
+        assertEquals("海景自助晚餐", ((TextView) dinner.findViewById(R.id.tv_title)).getText().toString());
+        dinner.findViewById(R.id.img_big).performClick();
+        assertEquals("101", started(main, GoodsDetailsActivity.class).getStringExtra("item_id"));
+        ((android.view.ViewGroup) page(travel, 1)).getChildAt(0).performClick();
+        assertEquals("202", started(main, ArticalDetailsActivity2.class).getStringExtra("item_id"));
+        ((android.view.ViewGroup) page(gallery, 0)).getChildAt(0).performClick();
+        assertEquals("202", started(main, ArticalDetailsActivity2.class).getStringExtra("item_id"));
+        ((android.view.ViewGroup) page(gallery, 1)).getChildAt(0).performClick();
+        assertEquals("101", started(main, GoodsDetailsActivity.class).getStringExtra("item_id"));
+    }
+
     @Test
     public void cityChoiceShowsTheCurrentOnePostsTheTapAndHomeReloads() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = c.get();
+        TextView homeCity = main.findViewById(R.id.tv_city);
+        until(() -> homeCity.getText().toString().equals("广州"));
         tap(main, R.id.city_ll);
         CityChoiceActivity city = next(main, CityChoiceActivity.class);
         RecyclerView others = city.findViewById(R.id.city_other_rv);
@@ -170,6 +212,7 @@ public class BrowseJobsTest extends AppTest {
 
         c.resume();
         assertFalse(SharedPrefsHelper.getInstance(main).getBoolean("is_exchange", false));
+        until(() -> homeCity.getText().toString().equals("深圳"));
         CityChoiceActivity again = start(CityChoiceActivity.class, new Intent());
         until(() -> count((RecyclerView) again.findViewById(R.id.city_other_rv)) == 3);
         withText(again, "深圳");

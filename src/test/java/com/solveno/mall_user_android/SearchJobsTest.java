@@ -7,6 +7,7 @@ import static com.solveno.mall_user_android.BrowseJobsTest.pull;
 import static com.solveno.mall_user_android.BrowseJobsTest.serverWith;
 import static com.solveno.mall_user_android.BrowseJobsTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class SearchJobsTest extends AppTest {
         MainActivity main = discover();
         BrowseJobsTest.inDiscover(main, R.id.ll_hint).performClick();
         SearchActivity first = next(main, SearchActivity.class);
-        until(() -> first.findViewById(R.id.no_history).getVisibility() == View.VISIBLE);
+        until(() -> first.findViewById(R.id.no_history).isShown());
 
         search(first.findViewById(R.id.search_et), " 自助 ");
         SearchTwoListActivity result = next(first, SearchTwoListActivity.class);
@@ -113,9 +114,9 @@ public class SearchJobsTest extends AppTest {
 
         tap(back, R.id.ll_rubbish);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        until(() -> chips.getChildCount() == 0 && back.findViewById(R.id.no_history).getVisibility() == View.VISIBLE);
+        until(() -> chips.getChildCount() == 0 && back.findViewById(R.id.no_history).isShown());
         SearchActivity again = start(SearchActivity.class, new Intent());
-        until(() -> again.findViewById(R.id.no_history).getVisibility() == View.VISIBLE);
+        until(() -> again.findViewById(R.id.no_history).isShown());
         assertEquals(0, ((FlowLayout) again.findViewById(R.id.flowLayout)).getChildCount());
     }
 
@@ -144,6 +145,10 @@ public class SearchJobsTest extends AppTest {
         // Tab 旅行 (category 52), then back to all and the drawer's 美食 > 自助餐 (111).
         tap(list, R.id.rl3);
         untilIds(list, "103,104");
+        // Every page here is short: the list keeps one footer, a row that can't be tapped.
+        ListView lv = list.findViewById(R.id.listview);
+        assertEquals(1, lv.getFooterViewsCount());
+        assertFalse(lv.getAdapter().isEnabled(lv.getCount() - 1));
         tap(list, R.id.rl1);
         untilIds(list, "105,103,101,102,104");
         ExpandableListView drawer = list.findViewById(R.id.expandableListView);

@@ -315,8 +315,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 } else {
                     Intent intent = new Intent(ArticalActivity.this, GoodsDetailsActivity.class);
                     intent.putExtra("key", getIntent().getStringExtra("key"));
-                    // The position indexes goodsList directly. A footer row is only ever appended
-                    // after the items, so item rows keep their indexes.
+                    // The position indexes goodsList directly: the footer row can't be selected.
                     intent.putExtra("item_id", goodsList.get(i).getItem_id());
                     startActivity(intent);
                 }
@@ -925,10 +924,12 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             emptyLayout.setVisibility(View.VISIBLE);
             emptyTv.setText("没有找到"+getIntent().getStringExtra("key")+"~");
         }
-        // A page of fewer than 10 items is taken as the last page. The footer is added and
-        // load-more is turned off.
+        // A page of fewer than 10 items is taken as the last page. The footer is added once, as a
+        // row that can't be selected, and load-more is turned off.
         if (goodsBean.getData().size() < 10) {
-            listView.addFooterView(footerView);
+            if (listView.getFooterViewsCount() == 0) {
+                listView.addFooterView(footerView, null, false);
+            }
             refreshLayout.a(false);
         } else {
             // The footer is removed before load-more is turned back on for a full page.

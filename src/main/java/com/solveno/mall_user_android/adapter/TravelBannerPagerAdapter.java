@@ -35,9 +35,17 @@ public class TravelBannerPagerAdapter extends PagerAdapter {
         this.listener = listener;
     }
 
+    /**
+     * Keeps a reference to the caller's list, not a copy, and redraws every page.
+     */
+    public void setData(List<RecommendArticlesBean> data) {
+        items = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
-        // Count is zero until items is assigned; nothing in the shown code assigns it.
+        // Count is zero until setData assigns items.
         return CollectionUtils.sizeOf(items);
     }
 
@@ -57,8 +65,7 @@ public class TravelBannerPagerAdapter extends PagerAdapter {
         binding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the article tag, not an article id, as the id argument.
-                listener.onTravelClick(position, items.get(position).getTag());
+                listener.onTravelClick(position, items.get(position).getArticle_id());
             }
         });
         View root = binding.getRoot();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -14,21 +15,30 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalActivity;
+import com.solveno.mall_user_android.activity.ArticalDetailsActivity2;
 import com.solveno.mall_user_android.activity.CityChoiceActivity;
 import com.solveno.mall_user_android.activity.CouponAllActivity;
+import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
 import com.solveno.mall_user_android.activity.MainActivity;
 import com.solveno.mall_user_android.activity.SearchActivity;
 import com.solveno.mall_user_android.activity.SpecialEventActivity;
 import com.solveno.mall_user_android.adapter.HomeTravelAdapter;
 import com.solveno.mall_user_android.adapter.LikeItemsAdapter;
+import com.solveno.mall_user_android.adapter.RecommendItemsAdapter;
 import com.solveno.mall_user_android.adapter.RestItemsAdapterAlt;
+import com.solveno.mall_user_android.adapter.SlidesPagerAdapter;
 import com.solveno.mall_user_android.adapter.TravelAdapter;
+import com.solveno.mall_user_android.adapter.TravelBannerPagerAdapter;
+import com.solveno.mall_user_android.bean.CityBean;
 import com.solveno.mall_user_android.bean.home.AdvertBean;
 import com.solveno.mall_user_android.bean.home.HomeBean;
 import com.solveno.mall_user_android.bean.home.RecommendBean;
+import com.solveno.mall_user_android.bean.home.SlidesBean;
 import com.solveno.mall_user_android.databinding.FragmentMainBinding;
+import com.solveno.mall_user_android.presenter.CityPresenter;
 import com.solveno.mall_user_android.presenter.HomePresenter;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
+import com.solveno.mall_user_android.view.CityView;
 import com.solveno.mall_user_android.view.HomeView;
 import com.solveno.mall_user_android.widget.GlideImageLoader;
 
@@ -36,9 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页标签（fragment_main）：城市、搜索、广告轮播、推荐商品、旅行文章和猜你喜欢
+ * 首页标签（fragment_main）：城市、搜索、广告轮播、推荐商品、假日和美食、旅行文章、画廊和猜你喜欢
  */
-public class MainFragment extends BaseFragment implements HomeView {
+public class MainFragment extends BaseFragment implements HomeView, CityView {
     private FragmentMainBinding binding;
     private HomePresenter presenter;
     private Context activityContext;
@@ -46,6 +56,10 @@ public class MainFragment extends BaseFragment implements HomeView {
     private TravelAdapter travelAdapter;
     private HomeTravelAdapter articleAdapter;
     private LikeItemsAdapter likeAdapter;
+    private RecommendItemsAdapter holidayAdapter, foodAdapter;
+    private TravelBannerPagerAdapter travelPagerAdapter;
+    private SlidesPagerAdapter galleryAdapter;
+    private CityPresenter cityPresenter;
     private int pageNum = 1;
 
     @Override
@@ -58,6 +72,8 @@ public class MainFragment extends BaseFragment implements HomeView {
         presenter.loadHome();
         presenter.loadPage(pageNum);
         presenter.loadAdverts();
+        cityPresenter = new CityPresenter(activityContext, this);
+        cityPresenter.loadCities();
         return binding.getRoot();
     }
 
@@ -88,6 +104,41 @@ public class MainFragment extends BaseFragment implements HomeView {
         });
         binding.recyclerViewTravel.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerViewTravel.setAdapter(travelAdapter);
+
+        holidayAdapter = new RecommendItemsAdapter(activityContext, null, false);
+        binding.recyclerViewHoliday.setLayoutManager(new GridLayoutManager(activityContext, 2));
+        binding.recyclerViewHoliday.setNestedScrollingEnabled(false);
+        binding.recyclerViewHoliday.setAdapter(holidayAdapter);
+
+        foodAdapter = new RecommendItemsAdapter(activityContext, null, false);
+        binding.recyclerViewFood.setLayoutManager(new GridLayoutManager(activityContext, 2));
+        binding.recyclerViewFood.setNestedScrollingEnabled(false);
+        binding.recyclerViewFood.setAdapter(foodAdapter);
+
+        // 旅行大图：最多三页，三个圆点标出当前页；点开文章详情
+        travelPagerAdapter = new TravelBannerPagerAdapter(activityContext, new TravelBannerPagerAdapter.OnTravelClickListener() {
+            @Override
+            public void onTravelClick(int position, String id) {
+                Intent intent = new Intent(activityContext, ArticalDetailsActivity2.class);
+                intent.putExtra("item_id", id);
+                startActivity(intent);
+            }
+        });
+        binding.travelVp.setAdapter(travelPagerAdapter);
+        binding.travelVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showDots(position);
+            }
+        });
+
+        galleryAdapter = new SlidesPagerAdapter(activityContext, new SlidesPagerAdapter.OnSlideClickListener() {
+            @Override
+            public void onSlideClick(SlidesBean slide) {
+                openSlide(slide);
+            }
+        });
+        binding.gallery.setAdapter(galleryAdapter);
 
         articleAdapter = new HomeTravelAdapter(activityContext, null, false);
         binding.recyclerViewTravel2.setLayoutManager(new LinearLayoutManager(activityContext));
@@ -172,13 +223,46 @@ public class MainFragment extends BaseFragment implements HomeView {
             pageNum = 1;
             presenter.loadHome();
             presenter.loadPage(pageNum);
+            cityPresenter.loadCities();
         }
+    }
+
+    private void showDots(int position) {
+        View[] dots = {binding.dotList1, binding.dotList2, binding.dotList3};
+        for (int i = 0; i < dots.length; i++) {
+            dots[i].setVisibility(i < travelPagerAdapter.getCount() ? View.VISIBLE : View.GONE);
+            dots[i].setBackgroundColor(getResources().getColor(i == position ? R.color.bg_main : R.color.black_999));
+        }
+    }
+
+    /**
+     * 画廊：文章进文章详情，其余进商品详情
+     */
+    private void openSlide(SlidesBean slide) {
+        Intent intent;
+        if ("article".equals(slide.getSlide_link_type())) {
+            intent = new Intent(activityContext, ArticalDetailsActivity2.class);
+        } else {
+            intent = new Intent(activityContext, GoodsDetailsActivity.class);
+            intent.putExtra("key", "商品");
+        }
+        intent.putExtra("item_id", slide.getSlide_link_id());
+        startActivity(intent);
     }
 
     @Override
     public void showHome(HomeBean bean) {
         if (bean.getRecommend_items() != null) {
             restAdapter.replaceData(bean.getRecommend_items());
+        }
+        if (bean.getHoliday_items() != null) {
+            holidayAdapter.replaceData(bean.getHoliday_items());
+        }
+        if (bean.getFood_items() != null) {
+            foodAdapter.replaceData(bean.getFood_items());
+        }
+        if (bean.getSlides() != null) {
+            galleryAdapter.setData(bean.getSlides());
         }
         showHomeRefresh(bean);
     }
@@ -190,6 +274,8 @@ public class MainFragment extends BaseFragment implements HomeView {
     public void showHomeRefresh(HomeBean data) {
         if (data.getRecommend_articles() != null) {
             travelAdapter.replaceData(data.getRecommend_articles());
+            travelPagerAdapter.setData(data.getRecommend_articles().subList(0, Math.min(3, data.getRecommend_articles().size())));
+            showDots(binding.travelVp.getCurrentItem());
         }
         if (data.getArticles() != null) {
             articleAdapter.replaceData(data.getArticles());
@@ -228,6 +314,26 @@ public class MainFragment extends BaseFragment implements HomeView {
                 }
             }
         });
+    }
+
+    @Override
+    public void showEnterpriseSelected(CityBean.EnterpriseSelectBean data) {
+        binding.tvCity.setText(data.getEnterprise_name());
+    }
+
+    @Override
+    public void showSelectState(String erId, Boolean isSelect) {
+
+    }
+
+    @Override
+    public void showEnterprises(List<CityBean.EnterprisesBean> data) {
+
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 
     @Override

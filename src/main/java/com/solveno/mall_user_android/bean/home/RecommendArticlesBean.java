@@ -5,8 +5,13 @@ package com.solveno.mall_user_android.bean.home;
  */
 public class RecommendArticlesBean {
 
+    private String article_id;
     private String article_image;
     private String tag;
+
+    public String getArticle_id() {
+        return article_id;
+    }
 
     public String getArticle_image() {
         return article_image;
