@@ -134,10 +134,13 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void wechatLoginWithoutWechatThenItsReplyLogsIn() {
+    public void wechatLoginWithoutWechatThenItsReplyLogsIn() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         tap(login, R.id.wchat);
         assertEquals(login.getString(R.string.please_install_wx), toast());
+        // From Android 11 the app sees WeChat only when its manifest queries the package.
+        assertTrue(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/AndroidManifest.xml")))
+                .contains("<package android:name=\"com.tencent.mm\"/>"));
 
         // The reply the WeChat app sends to WXEntryActivity once the user agrees.
         SendAuth.Resp resp = new SendAuth.Resp();

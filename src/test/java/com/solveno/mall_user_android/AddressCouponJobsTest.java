@@ -163,7 +163,8 @@ public class AddressCouponJobsTest extends AppTest {
     @Test
     public void aRedeemedCodeLandsInTheCouponListAndUseOpensTheGoodsWithTheCoupon() {
         login(server, MOBILE);
-        CouponAllActivity all = start(CouponAllActivity.class, new Intent());
+        ActivityController<CouponAllActivity> c = Robolectric.buildActivity(CouponAllActivity.class).setup();
+        CouponAllActivity all = c.get();
         settle();
         assertTrue(page(all, CouponSelectFragment.class).getView().findViewById(R.id.no_data).isShown());
 
@@ -173,18 +174,18 @@ public class AddressCouponJobsTest extends AppTest {
         assertEquals("请输入优惠券", toast());
         type(input, R.id.code_edt, " WINTER30 ");
         tap(input, R.id.exchange_btn);
-        settle();
-        input.finish();
+        until(input::isFinishing);
 
-        CouponAllActivity again = start(CouponAllActivity.class, new Intent());
-        ListView available = page(again, CouponSelectFragment.class).getView().findViewById(R.id.listview);
+        // Back on the coupon list, both pages load again.
+        c.pause().stop().restart().start().resume();
+        ListView available = page(all, CouponSelectFragment.class).getView().findViewById(R.id.listview);
         until(() -> available.isShown() && available.getCount() == 1);
         assertEquals("满200可用", ((TextView) row(available, 0, R.id.use_limit)).getText().toString());
-        ListView used = page(again, CouponUsingFragment.class).getView().findViewById(R.id.listview);
+        ListView used = page(all, CouponUsingFragment.class).getView().findViewById(R.id.listview);
         assertEquals(0, used.getCount());
 
         available.getAdapter().getView(0, null, available).performClick();
-        Intent use = started(again, ArticalActivity.class);
+        Intent use = started(all, ArticalActivity.class);
         assertEquals("WINTER30", use.getStringExtra("coupon_code"));
         assertEquals("¥30", use.getStringExtra("coupon_name"));
         assertEquals("商品", use.getStringExtra("key"));

@@ -29,7 +29,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** After-sales: the claim form from order details, the claim list from the mine tab, claim details and cancel. */
@@ -241,12 +243,17 @@ public class AfterSalesJobsTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             claim("OTHER", dinners, "101", "餐" + i);
         }
-        OrderAfterSalesActivity list = start(OrderAfterSalesActivity.class, new Intent());
-        ListView rows = list.findViewById(R.id.listview);
+        ActivityController<OrderAfterSalesActivity> c = Robolectric.buildActivity(OrderAfterSalesActivity.class).setup();
+        ListView rows = c.get().findViewById(R.id.listview);
         until(() -> rows.getAdapter().getCount() == 10);
         loadMore(rows);
         until(() -> rows.getAdapter().getCount() == 11);
         assertEquals(tickets, ((OrderAfterSaleBean) rows.getAdapter().getItem(10)).getOrder_sn());
+        // Back from a claim after page 2: the list starts again at page 1, each claim once.
+        c.pause().resume();
+        until(() -> rows.getAdapter().getCount() == 10);
+        loadMore(rows);
+        until(() -> rows.getAdapter().getCount() == 11);
         loadMore(rows);
         settle();
         assertEquals(11, rows.getAdapter().getCount());

@@ -30,7 +30,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Pay, the order list and order details, logged in as a registered user with orders on the stand-in. */
 public class OrderJobsTest extends AppTest {
@@ -235,18 +237,21 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void paidVirtualOrderShowsThreeCodesAndMoreOpensTheWholeList() {
-        String sn = order("{\"1006\":\"4\"}");
+        String sn = order("{\"1006\":\"4\",\"1001\":\"3\"}");
         server.markPaid(sn);
         OrderDetailsActivity details = details(sn, "PAID");
         assertTrue(text(details, R.id.order).contains("未使用"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.claim).getVisibility());
         assertEquals("申请售后", text(details, R.id.claim));
+        // Each goods' row shows its first three codes and its "more" opens its own whole list.
         ListView items = details.findViewById(R.id.listview);
-        View row = items.getAdapter().getView(0, null, items);
-        assertEquals(3, ((ListView) row.findViewById(R.id.listivew)).getAdapter().getCount());
-        row.findViewById(R.id.more).performClick();
-        Activity codes = next(details, com.solveno.mall_user_android.activity.VerifCodeActivity.class);
-        assertEquals(4, ((ListView) codes.findViewById(R.id.listview)).getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            View row = items.getAdapter().getView(i, null, items);
+            assertEquals(3, ((ListView) row.findViewById(R.id.listivew)).getAdapter().getCount());
+            row.findViewById(R.id.more).performClick();
+            Activity codes = next(details, com.solveno.mall_user_android.activity.VerifCodeActivity.class);
+            assertEquals(4 - i, ((ListView) codes.findViewById(R.id.listview)).getAdapter().getCount());
+        }
     }
 
     @Test
@@ -357,8 +362,13 @@ public class OrderJobsTest extends AppTest {
         for (int i = 0; i < 11; i++) {
             order("{\"1006\":\"1\"}");
         }
-        OrderActivity orders = start(OrderActivity.class, new Intent());
-        ListView all = tabList(orders, 0);
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
+        ListView all = tabList(c.get(), 0);
+        until(() -> all.getAdapter().getCount() == 10);
+        loadMore(all);
+        until(() -> all.getAdapter().getCount() == 11);
+        // Back from an order after page 2: the list starts again at page 1, each order once.
+        c.pause().resume();
         until(() -> all.getAdapter().getCount() == 10);
         loadMore(all);
         until(() -> all.getAdapter().getCount() == 11);
@@ -385,5 +395,8 @@ public class OrderJobsTest extends AppTest {
         assertEquals("广东省广州市天河区体育西路1号", text(details, R.id.addr));
         assertEquals("¥ 10.00", text(details, R.id.order_delivery_amount));
         assertTrue(text(details, R.id.total).contains("138.00"));
+        // Physical goods have no code row.
+        ListView items = details.findViewById(R.id.listview);
+        assertEquals(View.GONE, items.getAdapter().getView(0, null, items).findViewById(R.id.rl).getVisibility());
     }
 }

@@ -82,7 +82,8 @@ public class InputCodeActivity extends BaseActivity implements CouponView {
 
     @Override
     public void hideLoading() {
-
+        // Only a redeemed code gets here: the screen closes, back to the coupon list.
+        finish();
     }
 
     @Override

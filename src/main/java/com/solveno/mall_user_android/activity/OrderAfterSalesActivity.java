@@ -63,8 +63,8 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume loads with an empty keyword and the current pageNum, for example 3 after
-        // two load-more pulls.
+        // Every resume loads page 1 with an empty keyword.
+        pageNum = 1;
         presenter.refreshAfterSaleList("", pageNum);
     }
 

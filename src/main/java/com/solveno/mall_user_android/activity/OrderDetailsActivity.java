@@ -23,7 +23,6 @@ import com.solveno.mall_user_android.bean.AliPayBean;
 import com.solveno.mall_user_android.bean.OrderAddrModel;
 import com.solveno.mall_user_android.bean.OrderDetailBean;
 import com.solveno.mall_user_android.bean.OrderItemModel;
-import com.solveno.mall_user_android.bean.OrderVerifyModel;
 import com.solveno.mall_user_android.view.OrderDetailView;
 import com.solveno.mall_user_android.presenter.OrderPayPresenter;
 import com.solveno.mall_user_android.pay.AliPayHelper;
@@ -53,8 +52,6 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     private List<String> refundTags = new ArrayList<>();
     private OrderItemVerifyAdapter itemAdapter;
     private ClaimButtonAdapter claimAdapter;
-    private List<OrderVerifyModel>  verifyList =  new ArrayList<>();
-    private List<OrderVerifyModel>  verifyAll =  new ArrayList<>();
     private Context context;
     private OrderPayPresenter presenter;
     private TextView timeTv, orderTv, nameTv, addrTv, totalTv, othersTv , copyTv, claimTv;
@@ -149,9 +146,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     }
 
     private void initAdapters() {
-        // orderType is still null here because it is only assigned in showOrderDetail, so the
-        // adapter gets the value it has at construction time.
-        itemAdapter = new OrderItemVerifyAdapter(this, verifyAll, orderType);
+        // orderType is still null here; showOrderDetail hands it to the adapter once known.
+        itemAdapter = new OrderItemVerifyAdapter(this, orderType);
         listView.setAdapter(itemAdapter);
 
         claimAdapter = new ClaimButtonAdapter(context);
@@ -317,11 +313,10 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         // The lists are cleared before refilling so a reload on resume or after cancelling does
         // not duplicate rows.
         orderItems.clear();
-        verifyList.clear();
-        verifyAll.clear();
         skus = presenter.getSkuJson();
         addressId = orderDetailBean.getAddress_id();
         orderType = orderDetailBean.getOrder_type();
+        itemAdapter.setGoodsType(orderType);
         orderSn = orderDetailBean.getOrder_sn();
         // Only PHYSICAL orders show the address block and delivery fee; every other type,
         // including null, hides them.
@@ -418,18 +413,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
 
             if(orderDetailBean.getOrder_item().get(i).getVerify() != null &&
                     orderDetailBean.getOrder_item().get(i).getVerify().size() > 0) {
-                // Items with one or two verify records keep them all. With three or more, the item
-                // keeps only the first three, and the whole list goes to the adapter through
-                // setVerifyList. verifyAll is reassigned here, so the last such item wins.
-                if (orderDetailBean.getOrder_item().get(i).getVerify().size() < 3){
-                    item.setVerify(orderDetailBean.getOrder_item().get(i).getVerify());
-                } else {
-                    // subList is a view over the bean's list, not a copy.
-                    verifyList = orderDetailBean.getOrder_item().get(i).getVerify().subList(0,3);
-                    verifyAll = orderDetailBean.getOrder_item().get(i).getVerify();
-                    item.setVerify(verifyList);
-                    itemAdapter.setVerifyList(verifyAll);
-                }
+                // Each item keeps its whole list; its row shows the first three.
+                item.setVerify(orderDetailBean.getOrder_item().get(i).getVerify());
             }
             orderItems.add(item);
         }

@@ -21,7 +21,6 @@ import com.solveno.mall_user_android.utils.TextFormatUtils;
 import com.solveno.mall_user_android.widget.ListViewForScrollView;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,11 +29,6 @@ import java.util.List;
 public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
 
     private Context context;
-    /**
-     * Starts empty, so "more" sends an empty list unless a list is passed to the constructor or
-     * setVerifyList.
-     */
-    private List<OrderVerifyModel> verifyList = new ArrayList<>();
     private String goodsType;
 
     public OrderItemVerifyAdapter(Context context, String goodsType) {
@@ -42,14 +36,8 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         this.goodsType = goodsType;
     }
 
-    public OrderItemVerifyAdapter(Context context, List<OrderVerifyModel> verifyList, String goodsType) {
-        this.context = context;
-        this.verifyList = verifyList;
+    public void setGoodsType(String goodsType) {
         this.goodsType = goodsType;
-    }
-
-    public void setVerifyList(List<OrderVerifyModel> verifyList) {
-        this.verifyList = verifyList;
     }
 
     @Override
@@ -90,15 +78,16 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, VerifCodeActivity.class);
-                // The whole adapter-level list is sent, not this item's getVerify() list, and it
-                // is cast to Serializable, so the List passed in must be serializable.
-                intent.putExtra("key", (Serializable) verifyList);
+                // This item's whole list is sent; it is cast to Serializable, so the List must be
+                // serializable.
+                intent.putExtra("key", (Serializable) items.get(position).getVerify());
                 context.startActivity(intent);
             }
         });
-        // Each row builds its own code adapter from the item's verify list.
+        // Each row builds its own code adapter from the first three of the item's verify list.
         final VerifyCodeAdapter adapter = new VerifyCodeAdapter(context);
-        adapter.setItems(items.get(position).getVerify());
+        List<OrderVerifyModel> verify = items.get(position).getVerify();
+        adapter.setItems(verify != null && verify.size() > 3 ? verify.subList(0, 3) : verify);
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         if ("PHYSICAL".equals(goodsType)) {

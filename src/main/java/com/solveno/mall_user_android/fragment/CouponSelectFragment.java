@@ -45,8 +45,6 @@ public class CouponSelectFragment extends BaseFragment implements CouponListView
     private void initViews() {
         listView = (ListView) rootView.findViewById(R.id.listview);
         presenter = new CouponFragmentPresenter(activity, this);
-        // Passes "1" where CouponUsingFragment passes "0"; the other arguments match.
-        presenter.loadCoupons(0,"1");
         initAdapter();
         emptyView = (RelativeLayout) rootView.findViewById(R.id.no_data);
         // Unlike CouponUsingFragment, the empty view is not hidden here, so it keeps its layout
@@ -80,6 +78,16 @@ public class CouponSelectFragment extends BaseFragment implements CouponListView
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    /**
+     * Loads each time the coupon screen comes to the front, so a coupon just redeemed shows.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Passes "1" where CouponUsingFragment passes "0"; the other arguments match.
+        presenter.loadCoupons(0,"1");
     }
 
     @Override

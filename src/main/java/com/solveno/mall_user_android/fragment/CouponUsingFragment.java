@@ -33,10 +33,6 @@ public class CouponUsingFragment extends BaseFragment implements CouponListView 
     private CouponFragmentPresenter presenter;
     private RelativeLayout emptyView;
 
-    /**
-     * Runs the load only after initViews, so the adapter and the empty view exist before results
-     * arrive.
-     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
@@ -45,7 +41,6 @@ public class CouponUsingFragment extends BaseFragment implements CouponListView 
         initViews();
 
         presenter = new CouponFragmentPresenter(activity, this);
-        presenter.loadCoupons(0,"0");
         return rootView;
     }
 
@@ -69,6 +64,15 @@ public class CouponUsingFragment extends BaseFragment implements CouponListView 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    /**
+     * Loads each time the coupon screen comes to the front, so a coupon just redeemed shows.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.loadCoupons(0,"0");
     }
 
     @Override

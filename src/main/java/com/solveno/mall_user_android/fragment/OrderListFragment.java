@@ -125,12 +125,12 @@ public class OrderListFragment extends BaseFragment implements OrderSnView {
     }
 
     /**
-     * Reloads every time the screen resumes, using whatever page was last set, which is not
-     * necessarily page 1.
+     * Reloads from page 1 every time the screen resumes.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadOrders(5);
     }
 

@@ -41,8 +41,7 @@ public class CouponPresenter implements ItemListView<CouponBean> {
 
     public void receiveCoupon(String couponId) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            // The claim result is not shown; the view only hides its loading state, whatever the
-            // result.
+            // Only a successful claim reaches the view's hideLoading.
             model.exchangeCoupon(couponId, new ResultView() {
                 @Override
                 public void onErrorCode(int code) {
