@@ -472,8 +472,9 @@ public class Store {
             if (g.get("is_flash").getAsBoolean()) flash.add(itemsBean(g, u));
             hot.add(itemsBean(g, u));
             // the holiday and food sections: goods of the 旅行 (52) and 美食 (11) categories
-            if (parentOf(s(g, "category_id")).equals("52")) holiday.add(itemsBean(g, u));
-            if (parentOf(s(g, "category_id")).equals("11")) food.add(itemsBean(g, u));
+            String parent = parentOf(s(g, "category_id"));
+            if (parent.equals("52")) holiday.add(itemsBean(g, u));
+            if (parent.equals("11")) food.add(itemsBean(g, u));
         }
         d.add("flash_items", flash);
         d.add("recommend_items", hot);
