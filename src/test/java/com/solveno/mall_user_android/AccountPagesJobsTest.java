@@ -299,6 +299,28 @@ public class AccountPagesJobsTest extends AppTest {
         assertFalse(main.findViewById(R.id.sc).isShown());
     }
 
+    @Test
+    public void settingsWithoutANetworkSaySoOnOpeningRenamingAndLogout() {
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SetActivity set = start(SetActivity.class, new Intent());
+        assertEquals("网络异常，请检查网络", toast());
+
+        org.robolectric.shadows.ShadowToast.reset();
+        ((View) set.findViewById(R.id.name).getParent()).performClick();
+        ChangeActivity change = next(set, ChangeActivity.class);
+        type(change, R.id.name_edt, "小星星");
+        tap(change, R.id.right_tv);
+        shadowOf(set).receiveResult(change.getIntent(), shadowOf(change).getResultCode(),
+                shadowOf(change).getResultIntent());
+        assertEquals("网络异常，请检查网络", toast());
+
+        org.robolectric.shadows.ShadowToast.reset();
+        tap(set, R.id.out);
+        tapText(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("网络异常，请检查网络", toast());
+    }
+
     // ------------------------------------------------------------------ J23 points
 
     @Test

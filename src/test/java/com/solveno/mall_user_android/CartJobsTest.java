@@ -164,6 +164,18 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
+    public void aCartThatCannotLoadSaysWhy() {
+        ShoppingJobsTest.login(server);
+        openCart();
+        server.stop();
+        withText(main, "我的").performClick();
+        settle();
+        ShadowToast.reset();
+        withText(main, "购物车").performClick();
+        until(() -> toast() != null);
+    }
+
+    @Test
     public void checkoutNeedsASelectionAndSplitsMixedGoodsTypes() {
         ShoppingJobsTest.login(server);
         ask("POST", "cart/add", "sku_id", "1001", "number", "1");

@@ -248,6 +248,12 @@ public class ContentJobsTest extends AppTest {
         untilToast("The token has been blacklisted");
         started(a, LoginActivity.class);
         assertEquals("10", text(a, R.id.praise));
+
+        // With the server gone, the page says it could not load.
+        server.stop();
+        org.robolectric.shadows.ShadowToast.reset();
+        start(ArticalDetailsActivity2.class, intent);
+        until(() -> toast() != null);
     }
 
     // ---------------------------------------------------------------- favourites

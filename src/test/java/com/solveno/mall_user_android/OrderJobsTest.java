@@ -207,6 +207,16 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void payingAnOrderPaidMeanwhileShowsTheServersAnswer() {
+        String sn = order("{\"1001\":\"2\"}");
+        OrderDetailsActivity details = details(sn, "UNPAID");
+        server.markPaid(sn);
+        tap(details, R.id.alipay_rl);
+        tap(details, R.id.pay_ll);
+        untilToast("订单已支付或已取消");
+    }
+
+    @Test
     public void orderDetailsJobShowsTheOrderCopiesItsNumberCancelsAndBuysAgain() {
         String sn = order("{\"1001\":\"2\"}");
         OrderDetailsActivity details = details(sn, "UNPAID");

@@ -98,11 +98,10 @@ public class AddressEditApi {
                 view.hideLoading();
             }
 
-            // Unlike the other requests, a network or parse failure here only hides the loading
-            // state through onAfter and shows no error to the view.
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                view.showError(e.getMessage());
             }
         });
     }

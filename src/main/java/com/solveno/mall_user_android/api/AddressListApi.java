@@ -71,11 +71,10 @@ public class AddressListApi {
                 view.hideLoading();
             }
 
-            // Failures are not reported to the view here; onAfter still runs and clears the
-            // loading state.
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                view.showError(e.getMessage());
             }
         });
     }

@@ -81,6 +81,7 @@ public class ArticleApi {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
+                view.showError(e.getMessage());
             }
 
         });

@@ -77,6 +77,7 @@ public class CartApi {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
+                listView.showError(e.getMessage());
             }
 
         });

@@ -158,7 +158,7 @@ public class DiscoverRepository {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
-
+                view.showError(e.getMessage());
             }
 
         });

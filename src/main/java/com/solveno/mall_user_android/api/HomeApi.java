@@ -83,6 +83,7 @@ public class HomeApi {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
+                view.showError(e.getMessage());
             }
 
             @Override

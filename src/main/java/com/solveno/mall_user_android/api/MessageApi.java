@@ -114,9 +114,9 @@ public class MessageApi {
                 if (null == messageBeanBaseListBean)
                     return;
                 if (messageBeanBaseListBean.getResult() == ApiCode.SUCCESS) {
-                    // Two getData calls unwrap the nested response. If the outer data is null,
-                    // this line throws.
-                    view.showList(messageBeanBaseListBean.getData().getData());
+                    // Two getData calls unwrap the nested response; with no outer data the list is
+                    // null, which the adapters show as empty.
+                    view.showList(messageBeanBaseListBean.getData() == null ? null : messageBeanBaseListBean.getData().getData());
                 } else {
                     view.showError(StringUtils.isNotEmpty(messageBeanBaseListBean.getMessage()) ? messageBeanBaseListBean.getMessage() : "");
                 }

@@ -272,13 +272,14 @@ public class OrderApi {
                     JSONObject obj = jsonObject.getJSONObject("data");
                     skuIds = obj.getString("sku_ids");
                     JSONArray jsonArray = obj.getJSONArray("item");
-                    // Cleared before filling so identifiers from an earlier check never mix with
-                    // this one; the list keeps the response's item order.
-                    skuIdentifiers.clear();
+                    // Filled as a new list and put in place whole, so a list already handed out
+                    // never changes; the list keeps the response's item order.
+                    List<String> identifiers = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String skuIdentifier = jsonArray.getJSONObject(i).getString("sku_identifier");
-                        skuIdentifiers.add(skuIdentifier);
+                        identifiers.add(skuIdentifier);
                     }
+                    skuIdentifiers = identifiers;
                 }
                 Gson gson = new Gson();
                 return gson.fromJson(json, new TypeToken<BaseBean>() {}.getType());

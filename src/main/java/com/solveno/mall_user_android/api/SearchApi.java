@@ -72,6 +72,7 @@ public class SearchApi {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
+                view.showError(e.getMessage());
             }
 
         });

@@ -90,6 +90,7 @@ public class UserApi {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
+                view.showError(e.getMessage());
             }
         });
     }
@@ -258,6 +259,7 @@ public class UserApi {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
+                view.showError(e.getMessage());
             }
         });
     }

@@ -93,11 +93,9 @@ public class GoodsDetailsModel implements Serializable{
 
     /**
      * A non-static inner class, so each instance holds a hidden reference to its GoodsDetailsModel
-     * and needs an outer instance to be constructed. The outer class is Serializable but
-     * ArticleBean is not, so serializing a GoodsDetailsModel with a non-null article fails with
-     * NotSerializableException.
+     * and needs an outer instance to be constructed. Serializable like the outer class.
      */
-    public class ArticleBean {
+    public class ArticleBean implements Serializable {
 
         private String goods_article_id;
         private String goods_article_title;

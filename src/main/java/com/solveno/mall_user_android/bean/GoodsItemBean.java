@@ -1,11 +1,13 @@
 package com.solveno.mall_user_android.bean;
 
+import java.io.Serializable;
+
 /**
  * Holds one list entry that may be either a goods item or an article: goods fields and article
  * fields sit side by side, and whichever kind is absent keeps its default (null for references, 0
  * for ints, false for is_flash).
  */
-public class GoodsItemBean {
+public class GoodsItemBean implements Serializable {
 
     //商品
     private boolean is_flash;

@@ -2,13 +2,14 @@ package com.solveno.mall_user_android.bean;
 
 import com.solveno.mall_user_android.bean.Goods.GoodsOptions;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Detail of a single goods item; item_least and item_limit are ints and default to 0 when absent,
  * so 0 should not be read as a real limit without checking.
  */
-public class ItemModel {
+public class ItemModel implements Serializable {
 
 
     private List<GoodsOptions> goods_options;

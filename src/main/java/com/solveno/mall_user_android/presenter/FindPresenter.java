@@ -55,10 +55,9 @@ public class FindPresenter implements DataView<FindBean> {
 
             }
 
-            // Errors in the article request are dropped, so a failure leaves the view as it was.
             @Override
             public void showError(String msg) {
-
+                view.showError(msg);
             }
 
             @Override

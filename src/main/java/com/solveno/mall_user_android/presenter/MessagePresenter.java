@@ -88,8 +88,7 @@ public class MessagePresenter implements ItemListView<MessageBean>, DataView {
 
     @Override
     public void onErrorCode(int code) {
-        // The received code is dropped; the view always gets 0.
-        view.onErrorCode(0);
+        view.onErrorCode(code);
     }
 
     @Override

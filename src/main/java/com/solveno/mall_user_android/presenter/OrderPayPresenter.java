@@ -165,10 +165,9 @@ public class OrderPayPresenter implements ResultView{
 				
 			}
 
-			// Payment creation errors are dropped here, so the view never learns a failed attempt.
 			@Override
 			public void showError(String err) {
-
+				view.showError(err);
 			}
 
 			@Override

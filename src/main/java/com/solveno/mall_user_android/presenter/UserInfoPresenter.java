@@ -44,7 +44,7 @@ public class UserInfoPresenter implements ResultView {
 
     public void loadUserInfo() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            userView.showMineError(context.getString(R.string.check_the_network));
+            accountView.showError(context.getString(R.string.check_the_network));
         } else {
             // Responds through accountView, which only the three-argument constructor sets.
             userModel.fetchUserInfo(new ResultView() {
@@ -72,11 +72,11 @@ public class UserInfoPresenter implements ResultView {
     }
 
     /**
-     * The network check uses userView while results go to accountView, so both need to be set.
+     * The network message and the results go to accountView.
      */
     public void modifyPassword(String oldPassword, String newPassword) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            userView.showMineError(context.getString(R.string.check_the_network));
+            accountView.showError(context.getString(R.string.check_the_network));
         } else {
             userModel.updateUserInfo(oldPassword, newPassword, new ResultView() {
 
@@ -125,7 +125,7 @@ public class UserInfoPresenter implements ResultView {
 
     public void refreshAccount() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            userView.showMineError(context.getString(R.string.check_the_network));
+            accountView.showError(context.getString(R.string.check_the_network));
         } else {
             // Calls the model's logout, and a success only reports that the refresh finished.
             userModel.logout(new ResultView() {

@@ -1,10 +1,12 @@
 package com.solveno.mall_user_android.bean.Goods;
 
+import java.io.Serializable;
+
 /**
  * A key, type and value triple for a goods option; getters only, so instances are filled by
  * reflection-based mapping.
  */
-public class GoodsOptions {
+public class GoodsOptions implements Serializable {
     private String goods_option_key;
     private String goods_option_type;
     private String goods_option_value;

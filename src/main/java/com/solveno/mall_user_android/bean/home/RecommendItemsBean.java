@@ -58,6 +58,7 @@ public class RecommendItemsBean {
         item_id = bean.getItem_id();
         price = bean.getPrice();
         short_title = bean.getShort_title();
+        item_praise_count = bean.getItem_praise_count();
 
         return bean;
     }
