@@ -74,6 +74,16 @@ public class SearchJobsTest extends AppTest {
         }
     }
 
+    /** Scrolled to the end, a pull up loads the next page. */
+    private static void loadMore(ArticalActivity a) {
+        ListView lv = a.findViewById(R.id.listview);
+        for (int i = 0; i < 100 && lv.canScrollVertically(1); i++) {
+            lv.scrollListBy(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pull(a.findViewById(R.id.refreshLayout), -600);
+    }
+
     @Test
     public void searchShowsGoodsAndArticlesRecordsTheKeywordAndClearsTheHistory() {
         login(server, "13800000010");
@@ -236,14 +246,26 @@ public class SearchJobsTest extends AppTest {
         ListView lv = list.findViewById(R.id.listview);
         until(() -> ids(list).size() == 10);
         assertEquals(0, lv.getFooterViewsCount());
-        // Scrolled to the end, a pull up loads the next page.
-        for (int i = 0; i < 100 && lv.canScrollVertically(1); i++) {
-            lv.scrollListBy(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        pull((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refreshLayout), -600);
+        loadMore(list);
         until(() -> ids(list).size() == 12);
         assertEquals("111,112", String.join(",", ids(list).subList(10, 12)));
         assertEquals(1, lv.getFooterViewsCount());
+
+        // After a load-more, a tab, the drawer and the coupon banner each start again at page 1.
+        tap(list, R.id.rl1);
+        untilIds(list, "101,102,103,104,105,106,107,108,109,110");
+        loadMore(list);
+        until(() -> ids(list).size() == 12);
+        ExpandableListView drawer = list.findViewById(R.id.expandableListView);
+        drawer.getExpandableListAdapter().getChildView(1, 0, false, null, drawer).findViewById(R.id.tv1).performClick();
+        tap(list, R.id.confirm);
+        untilIds(list, "101,106,107,108,109,110,111,112");
+        ArticalActivity coupon = start(ArticalActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArticalActivity.class)
+                .putExtra("coupon_code", "WINTER30").putExtra("key", "商品"));
+        untilIds(coupon, "101,102,103,104,106,107,108,109,110,111");
+        loadMore(coupon);
+        until(() -> ids(coupon).size() == 11);
+        tap(coupon, R.id.coupon_tv);
+        untilIds(coupon, "101,102,103,104,105,106,107,108,109,110");
     }
 }

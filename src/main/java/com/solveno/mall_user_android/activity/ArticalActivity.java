@@ -561,6 +561,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                     // Tapping the coupon banner drops the coupon filter and reloads. showGoods
                     // then hides the banner because the code is empty.
                     couponCode = "";
+                    page = 1;
                     if ("美文".equals(getIntent().getStringExtra("key"))) {
                         loadArticles(1);
                     } else {
@@ -712,6 +713,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         tagRecyclerView.setAdapter(tagAdapter);
         drawerLayout.closeDrawers();
         if (isReload == 1) {
+            page = 1;
             if("美文".equals(getIntent().getStringExtra("key"))){
                 loadArticles(1);
             }else{
@@ -809,6 +811,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         tagAdapter.notifyDataSetChanged();
         tags = tag;
         categoryIds = "";
+        page = 1;
         if ("美文".equals(getIntent().getStringExtra("key"))) {
             loadArticles(1);
         } else {

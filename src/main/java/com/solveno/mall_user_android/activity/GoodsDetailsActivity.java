@@ -988,12 +988,12 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key finishes the activity, but only Back sets the result first. Returning false
-        // leaves the event unconsumed.
+        // Back sets the result and finishes the activity; other keys leave it open. Returning
+        // false leaves the event unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
+            finish();
         }
-        finish();
         return false;
     }
 
