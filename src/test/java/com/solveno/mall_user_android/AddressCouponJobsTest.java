@@ -6,8 +6,11 @@ import static com.solveno.mall_user_android.AccountPagesJobsTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -25,8 +28,10 @@ import com.solveno.mall_user_android.fragment.CouponUsingFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Addresses and coupons, with the stand-in as server. */
 public class AddressCouponJobsTest extends AppTest {
@@ -112,6 +117,15 @@ public class AddressCouponJobsTest extends AppTest {
         tapText(ShadowDialog.getLatestDialog(), "确定");
         until(() -> rows(list).getCount() == 1);
         assertEquals("李四", ((AddressBean) rows(list).getAdapter().getItem(0)).getUser_address_addressee());
+    }
+
+    @Test
+    public void offlineTheAddressListSaysSoOnce() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        PersonalMesActivity list = start(PersonalMesActivity.class, new Intent());
+        assertEquals(list.getString(R.string.check_the_network), toast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

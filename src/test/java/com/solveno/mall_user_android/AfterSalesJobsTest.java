@@ -120,6 +120,18 @@ public class AfterSalesJobsTest extends AppTest {
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.rl_all).performClick();
         sure();
         assertEquals(1, ((ListView) claim.findViewById(R.id.listview)).getAdapter().getCount());
+        // Unchecked again and the picker closed unconfirmed: no goods are left to claim.
+        tapRowOf(claim, "售后商品");
+        goods = ShadowDialog.getLatestDialog().findViewById(R.id.goods_rv);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.rl_all).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        withText(claim, "提交").performClick();
+        settle();
+        assertEquals("请选择售后商品～", toast());
+        tapRowOf(claim, "售后商品");
+        goods = ShadowDialog.getLatestDialog().findViewById(R.id.goods_rv);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.rl_all).performClick();
+        sure();
         submit(claim, "申请提交～");
         assertTrue(claim.isFinishing());
 
@@ -257,5 +269,13 @@ public class AfterSalesJobsTest extends AppTest {
         loadMore(rows);
         settle();
         assertEquals(11, rows.getAdapter().getCount());
+        // Back from a claim after a search: the list keeps to the keyword.
+        type(c.get(), R.id.search_et, dinners);
+        settle();
+        c.get().<android.widget.EditText>findViewById(R.id.search_et).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        until(() -> rows.getAdapter().getCount() == 5);
+        c.pause().resume();
+        settle();
+        assertEquals(5, rows.getAdapter().getCount());
     }
 }

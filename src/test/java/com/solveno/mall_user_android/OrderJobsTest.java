@@ -1,6 +1,7 @@
 package com.solveno.mall_user_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -224,6 +226,9 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shown, shown.contains("待付款") && shown.contains("海景自助晚餐") && shown.contains("596.00"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.pay_ll).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.claim).getVisibility());
+        // A volume key leaves the order on screen.
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(details.isFinishing());
 
         tap(details, R.id.copy_tv);
         untilToast("订单号已复制到剪切板");

@@ -235,6 +235,15 @@ public class ShoppingJobsTest extends AppTest {
     }
 
     @Test
+    public void theSmsScreenKeepsTheCodeWhenItIsTheFirstScreenOfTheProcess() {
+        InputVeriCodeActivity v = start(InputVeriCodeActivity.class, new Intent().putExtra("smscode", "13900003333"));
+        ((EditText) ((ViewGroup) v.findViewById(R.id.verificationCodeInput)).getChildAt(1)).setText("123456");
+        tap(v, R.id.sure_btn);
+        assertTrue(v.isFinishing());
+        assertEquals("123456", SharedPrefsHelper.getInstance(v).getString("smscode", ""));
+    }
+
+    @Test
     public void confirmOrderUsesTheDefaultAddressAndAChosenCoupon() {
         login(server);
         ask("POST", "coupon/exchange", "coupon_code", "WINTER30");

@@ -224,15 +224,11 @@ public class ClaimAfterSalesActivity extends BaseActivity implements ToastView {
         String s = "";
         if (selectedItems.size() > 0){
             for (int i = 0; i < selectedItems.size(); i++) {
+                // An item unchecked in the picker since it was confirmed is left out.
                 if (selectedItems.get(i).getFlag() == 1){
                     sku.put("item_id",selectedItems.get(i).getItem_id());
                     sku.put("quantity",selectedItems.get(i).getOrder_item_quantity());
-                }
-
-                if (i == selectedItems.size() -1){
-                    s += new Gson().toJson(sku).toString();
-                }else{
-                    s += new Gson().toJson(sku).toString()+",";
+                    s += (s.equals("") ? "" : ",") + new Gson().toJson(sku).toString();
                 }
             }
             Log.i("claim","生成 skus--["+s+"]");

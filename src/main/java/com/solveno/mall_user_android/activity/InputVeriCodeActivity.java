@@ -47,8 +47,7 @@ public class InputVeriCodeActivity extends BaseActivity {
 
     protected void initViews() {
         setupTitleBar(true, "输入验证码", "", 0, null);
-        // This assigns the field to itself, so context keeps whatever value it already had.
-        this.context = context;
+        this.context = this;
         // The countdown is 60 s long with a 1 s tick and is shown on the resend text.
         countDownTimer = new SmsCountDownTimer(this, 60000, 1000, binding.resendText);
 

@@ -63,9 +63,9 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume loads page 1 with an empty keyword.
+        // Every resume loads page 1 with the keyword in the search box.
         pageNum = 1;
-        presenter.refreshAfterSaleList("", pageNum);
+        presenter.refreshAfterSaleList(searchEt.getText().toString().trim(), pageNum);
     }
 
     protected void initView() {

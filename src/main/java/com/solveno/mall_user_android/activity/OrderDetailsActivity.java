@@ -273,15 +273,15 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // finish() runs for every key and false is returned, so any key press, not only back,
-        // closes this screen; only back can open OrderActivity first.
+        // Only back closes this screen, opening OrderActivity first when main_state is 3; false
+        // is returned for every key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             int state = SharedPrefsHelper.getInstance(this).getInt("main_state", 0);
             if (state==3){
                 startActivity(new Intent(this, OrderActivity.class));
             }
+            finish();
         }
-        finish();
         return false;
     }
 

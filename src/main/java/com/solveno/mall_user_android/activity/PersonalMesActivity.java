@@ -16,6 +16,7 @@ import com.solveno.mall_user_android.bean.AddressBean;
 import com.solveno.mall_user_android.view.AddressListView;
 import com.solveno.mall_user_android.presenter.AddressPresenter;
 import com.solveno.mall_user_android.utils.DialogUtils;
+import com.solveno.mall_user_android.utils.NetworkUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.widget.dialog.ConfirmDialog;
 
@@ -166,9 +167,12 @@ public class PersonalMesActivity extends BaseActivity implements AddressAdapter.
 
     @Override
     public void showDeleteResult(String msg) {
-        // Every message shown here, including errors routed from showError, triggers a fresh load.
+        // Every message shown here, including errors routed from showError, triggers a fresh load
+        // while the network is up; offline, the load would only report the network here again.
         showToast(msg);
-        presenter.loadAddresses();
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            presenter.loadAddresses();
+        }
     }
 
     @Override

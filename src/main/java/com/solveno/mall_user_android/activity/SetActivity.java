@@ -41,8 +41,8 @@ import com.solveno.mall_user_android.widget.dialog.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import pub.devrel.easypermissions.a_2;
 
@@ -272,9 +272,9 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
                 // The crop writes its output to head.png given as EXTRA_OUTPUT, so the bitmap is
                 // decoded from that file instead of from the returned intent.
                 if (data != null) {
-                    try {
-                        avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(new File(ImageDirectory.getDirectory(), "head.png"))));
-                    } catch (FileNotFoundException e) {
+                    try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(ImageDirectory.getDirectory(), "head.png")))) {
+                        avatarBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (avatarBitmap != null) {
@@ -292,6 +292,8 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
                                     message.obj = result;
                                     handler.sendMessage(message);
                                 } catch (IOException e) {
+                                    // No result: the handler shows the failure toast.
+                                    handler.sendMessage(handler.obtainMessage());
                                 }
                             }
                         }).start();
