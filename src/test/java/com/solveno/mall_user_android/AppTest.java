@@ -163,6 +163,12 @@ public abstract class AppTest {
         throw new AssertionError("no view shows " + text);
     }
 
+    /** The colour at the middle of the picture that an ImageView shows. */
+    protected static int pixel(android.widget.ImageView image) {
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     protected static void shot(Activity a, String name) throws Exception {
         View root = a.getWindow().getDecorView();

@@ -2,6 +2,7 @@ package com.solveno.mall_user_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,27 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("山湖度假两天一夜", ((TextView) article.findViewById(R.id.title)).getText().toString());
         article.findViewById(R.id.title).performClick();
         assertEquals("202", started(main, ArticalDetailsActivity2.class).getStringExtra("item_id"));
+    }
+
+    /** Binds the row of the first article (two pictures) to the second (one): its second picture goes. */
+    static void rebindToAnArticleWithFewerPictures(RecyclerView articles) {
+        android.widget.ImageView second = row(articles, 0).findViewById(R.id.img2);
+        until(() -> second.getDrawable() != null);
+        articles.getAdapter().bindViewHolder(articles.findViewHolderForAdapterPosition(0), 1);
+        settle();
+        assertNull(second.getDrawable());
+    }
+
+    @Test
+    public void articleRowsReusedForAnArticleWithFewerPicturesShowNoneOfTheOldOnes() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView home = main.findViewById(R.id.recyclerView_travel2);
+        until(() -> count(home) == 4);
+        rebindToAnArticleWithFewerPictures(home);
+        withText(main, "发现").performClick();
+        RecyclerView discover = main.findViewById(R.id.rv_article);
+        until(() -> count(discover) == 4);
+        rebindToAnArticleWithFewerPictures(discover);
     }
 
     /** The page of the pager at the position, with its bindings run. */
@@ -307,6 +329,35 @@ public class BrowseJobsTest extends AppTest {
         started(main, SpecialEventActivity.class);
         inDiscover(main, R.id.ll_hint).performClick();
         started(main, SearchActivity.class);
+    }
+
+    @Test
+    public void anEventCardReusedForAnotherKeepsTheOtherEventsPicture() throws Exception {
+        server.stop();
+        server = serverWith(seed -> {
+            JsonArray specials = seed.getAsJsonArray("specials");
+            for (int i = 302; i <= 305; i++) {
+                JsonObject e = specials.get(0).getAsJsonObject().deepCopy();
+                e.addProperty("special_id", String.valueOf(i));
+                e.addProperty("special_image", "{host}/img/special" + i + ".png");
+                specials.add(e);
+            }
+        });
+        SpecialEventActivity events = start(SpecialEventActivity.class, new Intent());
+        RecyclerView rv = events.findViewById(R.id.special_rv);
+        until(() -> count(rv) == 5);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 400);
+        RecyclerView.ViewHolder card = rv.findViewHolderForAdapterPosition(0);
+        android.widget.ImageView picture = card.itemView.findViewById(R.id.special_iv);
+        settle();
+        int shown = pixel(picture);
+        // Bound to the last event, whose picture has not been loaded, and at once back to the first.
+        rv.getAdapter().bindViewHolder(card, 4);
+        rv.getAdapter().bindViewHolder(card, 0);
+        settle();
+        assertEquals(shown, pixel(picture));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +174,23 @@ public class CartJobsTest extends AppTest {
         ShadowToast.reset();
         withText(main, "购物车").performClick();
         until(() -> toast() != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowReusedForOtherGoodsShowsTheirPicture() {
+        ShoppingJobsTest.login(server);
+        for (String sku : new String[]{"1001", "1003", "1005"}) {
+            ask("POST", "cart/add", "sku_id", sku, "number", "1");
+        }
+        openCart();
+        untilRows(3);
+        settle();
+        // The row of the last goods, whose picture is not loaded yet, is reused at once for the first.
+        View row = list().getAdapter().getView(2, null, list());
+        list().getAdapter().getView(0, row, list());
+        settle();
+        assertEquals(pixel(list().getChildAt(0).findViewById(R.id.img)), pixel(row.findViewById(R.id.img)));
     }
 
     @Test

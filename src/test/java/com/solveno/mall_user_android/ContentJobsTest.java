@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -179,6 +180,8 @@ public class ContentJobsTest extends AppTest {
         touch(badge, MotionEvent.ACTION_DOWN, 10, 10);
         touch(badge, MotionEvent.ACTION_MOVE, 400, 600);
         touch(badge, MotionEvent.ACTION_UP, 400, 600);
+        // At once, before the server's answer, the refreshed row keeps the badge away.
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_red).getVisibility());
         until(() -> row(list, 0).findViewById(R.id.iv_red).getVisibility() == View.GONE);
     }
 
@@ -344,6 +347,24 @@ public class ContentJobsTest extends AppTest {
         assertEquals("山湖度假两天一夜", text(row, R.id.title));
         row.findViewById(R.id.layout).performClick();
         assertEquals("202", started(like, ArticalDetailsActivity2.class).getStringExtra("item_id"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLikedGoodsRowReusedForAnotherShowsThatGoodsPicture() {
+        login();
+        for (String id : new String[]{"101", "102", "103", "104"}) {
+            call(v -> new ShopApi(RuntimeEnvironment.getApplication()).addPraise(id, v));
+        }
+        LikeActivity like = start(LikeActivity.class, new Intent());
+        ListView goods = fragment(like, LikeGoodsFragment.class).getView().findViewById(R.id.listview);
+        until(() -> goods.getAdapter().getCount() == 4);
+        settle();
+        // The row of the last goods, whose picture is not loaded yet, is reused at once for the first.
+        View row = goods.getAdapter().getView(3, null, goods);
+        goods.getAdapter().getView(0, row, goods);
+        settle();
+        assertEquals(pixel(goods.getChildAt(0).findViewById(R.id.img)), pixel(row.findViewById(R.id.img)));
     }
 
     @Test

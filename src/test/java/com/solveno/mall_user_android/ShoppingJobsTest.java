@@ -2,6 +2,7 @@ package com.solveno.mall_user_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -125,6 +127,21 @@ public class ShoppingJobsTest extends AppTest {
         View first = coupons.getAdapter().getView(0, null, coupons);
         first.performClick();
         untilToast("优惠券兑换成功");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRelatedGoodsRowReusedForAnotherKeepsItsOwnPicture() {
+        GoodsDetailsActivity a = openGoods("101");
+        RecyclerView related = a.findViewById(R.id.recyclerView_about);
+        until(() -> related.getAdapter().getItemCount() == 3);
+        // Laid out, the rows start their loads in order; the first is bound to the last goods and at once back.
+        android.widget.ImageView first = BrowseJobsTest.row(related, 0).findViewById(R.id.img);
+        RecyclerView.ViewHolder row = related.findViewHolderForAdapterPosition(0);
+        related.getAdapter().bindViewHolder(row, 2);
+        related.getAdapter().bindViewHolder(row, 0);
+        settle();
+        assertNotEquals(pixel(BrowseJobsTest.row(related, 2).findViewById(R.id.img)), pixel(first));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalDetailsActivity2;
 import com.solveno.mall_user_android.bean.ArticalDetails.RecommendArticlesBean;
@@ -34,12 +34,11 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
   @Override protected void bindItem(CommonViewHolder holder, final RecommendArticlesBean item,
       int position) {
     final ImageView img_iv = holder.findView(R.id.img);
-    // The blurred image is delivered to the captured view, so on a recycled holder it may land
-    // late on the wrong item.
+    // The target is tied to the view, so rebinding a recycled holder cancels its earlier load.
     Glide.with(context9)
         .load(item.getArticle_image())
         .asBitmap()
-        .into(new SimpleTarget<Bitmap>() {
+        .into(new BitmapImageViewTarget(img_iv) {
           @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
             img_iv.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));
           }
@@ -49,11 +48,12 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
     TextView tag_tv = holder.findView(R.id.tag_tv);
     TextView date_tv = holder.findView(R.id.date_tv);
     title_tv.setText(item.getGoods_article_title());
-    // When there are no tags the text is not cleared, so a recycled row keeps the previous item's
-    // tag; a null tag list throws.
+    // When there are no tags the text is cleared; a null tag list throws.
     if (item.getTag().size() > 0) {
       // Only the first tag is shown, wrapped in hashes, e.g. "#food#".
       tag_tv.setText("#" + item.getTag().get(0) + "#");
+    } else {
+      tag_tv.setText("");
     }
     date_tv.setText(item.getCreated_at());
 

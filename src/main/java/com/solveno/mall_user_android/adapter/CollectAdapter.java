@@ -83,7 +83,7 @@ public class CollectAdapter extends BaseListAdapter<GoodsItemBean> {
                 .load(items.get(position).getGoods_image())
                 .asBitmap()
                 .centerCrop()
-                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         img.setImageBitmap(BitmapUtils2.roundCorners(resource, 15.0f));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
 import com.solveno.mall_user_android.bean.GoodsItemModel;
@@ -44,7 +44,7 @@ public class FindGoodsAdapter extends ClickableBaseAdapter<GoodsItemModel> {
                 .load(goods_item.getGoods_image())
                 .asBitmap()
                 .placeholder(R.mipmap.jiazaizhong)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(img) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         img.setImageBitmap(BitmapUtils2.roundCorners(bitmap, 10));

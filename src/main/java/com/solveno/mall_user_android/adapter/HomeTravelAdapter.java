@@ -67,8 +67,11 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
         }
 
 
-        // Only the first three URLs are loaded and extra ones are ignored. Slots with no URL keep
-        // whatever a recycled row showed before.
+        // Only the first three URLs are loaded and extra ones are ignored. All slots are cleared
+        // first, so slots with no URL show nothing of what a recycled row showed before.
+        Glide.clear(img1);
+        Glide.clear(img2);
+        Glide.clear(img3);
         if (data.getImg().size() > 0) {
             for (int i = 0; i < data.getImg().size(); i++) {
                 switch (i) {

@@ -56,6 +56,10 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     loadMoreEnabled = enabled;
   }
 
+  public void setLoadMoreListener(ToggleListener listener) {
+    loadMoreListener = listener;
+  }
+
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createCustomHolder(parent, viewType);
   }
@@ -267,8 +271,8 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     this.isLoadingMore = false;
     int oldSize = data.size();
     this.data.addAll(appendData);
-    // Notifies only one insert at the first new position even when several items were added.
-    notifyItemInserted(oldSize + getHeaderCount());
+    // Notifies one insert per added item, from the first new position.
+    notifyItemRangeInserted(oldSize + getHeaderCount(), appendData.size());
   }
 
   public void prependData(List<T> prependData) {

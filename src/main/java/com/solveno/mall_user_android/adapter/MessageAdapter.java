@@ -83,7 +83,8 @@ public class MessageAdapter extends BaseListAdapter<MessageBean> {
             }
         });
 
-        if (!readPositions.contains(position)) {
+        if (readPositions.contains(position)) {
+            tv_red.setVisibility(View.GONE);
         }
 
 

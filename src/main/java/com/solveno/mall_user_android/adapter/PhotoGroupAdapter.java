@@ -90,8 +90,7 @@ public class PhotoGroupAdapter extends BaseExpandableListAdapter {
             groupViewHolder.title = (TextView) convertView.findViewById(R.id.parent);
             groupViewHolder.arrow = (ImageView) convertView.findViewById(R.id.arrow);
             groupViewHolder.allText = (TextView) convertView.findViewById(R.id.all);
-            // Applied only when a view is first inflated, so a recycled view keeps whatever
-            // visibility it had.
+            // Applied when a view is first inflated, and again on every bind below.
             if (hideExtras) {
                 groupViewHolder.arrow.setVisibility(View.GONE);
                 groupViewHolder.allText.setVisibility(View.GONE);
@@ -107,8 +106,10 @@ public class PhotoGroupAdapter extends BaseExpandableListAdapter {
         if (groupPosition == 0) {
             groupViewHolder.title.setTextSize(15);
         }
-        // Visibility is set to GONE for groups without names but never reset to VISIBLE, so a
-        // recycled view can lose its arrow and text for a group that has names.
+        // Reset on every bind, so a recycled view that hid them for a group without names shows
+        // them again for a group that has names.
+        groupViewHolder.arrow.setVisibility(hideExtras ? View.GONE : View.VISIBLE);
+        groupViewHolder.allText.setVisibility(hideExtras ? View.GONE : View.VISIBLE);
         if (isExpanded) {
             if (groups.get(groupPosition).getNames() != null && groups.get(groupPosition).getNames().size() != 0) {
                 groupViewHolder.arrow.setImageResource(R.mipmap.zhankai);

@@ -71,7 +71,11 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
             }
         }
 
-        // At most three images are shown, one per slot; images past the third are ignored.
+        // At most three images are shown, one per slot; images past the third are ignored. All
+        // slots are cleared first, so a recycled row keeps no image of its previous article.
+        Glide.clear(img1);
+        Glide.clear(img2);
+        Glide.clear(img3);
         if (article.getImg().size() > 0) {
             for (int i = 0; i < article.getImg().size(); i++) {
                 switch (i) {

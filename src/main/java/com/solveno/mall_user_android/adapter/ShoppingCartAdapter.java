@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
 import com.solveno.mall_user_android.bean.CartItemModel;
@@ -69,13 +69,13 @@ public class ShoppingCartAdapter extends BaseListAdapter<CartItemModel> {
         // the listener.
         EditTextUtils.setEditable(false, numberEdit);
 
-        // The callback captures this row's ImageView; if the row is recycled before the load
-        // finishes, the blurred bitmap can land on the row now showing another item.
+        // The target is tied to the row's ImageView, so a new load on a recycled row cancels the
+        // one for the item it showed before.
         Glide.with(activity)
                 .load(items.get(position).getImg())
                 .asBitmap()
                 .centerCrop()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         imageView.setImageBitmap(BitmapUtils2.blur(resource, 15.0F));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.SpecialEventBean;
 import com.solveno.mall_user_android.databinding.ItemSpecialEventBinding;
@@ -74,12 +74,12 @@ public class SpecialEventAdapter extends RecyclerView.Adapter {
         layoutParams.height = widthheight / 2;
         layoutParams.width = widthheight - 50;
         holder.binding.specialIv.setLayoutParams(layoutParams);
-        // The blurred bitmap is set on the holder captured by the callback, so a recycled holder
-        // may get a stale image.
+        // The target is tied to the holder's image view, so rebinding a recycled holder cancels
+        // its earlier load.
         Glide.with(context)
                 .load(specials.get(position).getSpecial_image())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder.binding.specialIv) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         holder.binding.specialIv.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));

@@ -32,8 +32,8 @@ public class VerifyCodeAdapter extends BaseListAdapter<OrderVerifyModel> {
         TextView status = (TextView) ViewHolder.findCachedView(convertView,R.id.status);
         code.setText(items.get(position).getOrder_verify_code());
         status.setText(items.get(position).getStatus_name());
-        // Paint flags are cleared first, so a recycled row does not keep the strike-through.
-        code.getPaint().setFlags(0);
+        // The strike-through flag is cleared first, so a recycled row does not keep it.
+        code.getPaint().setFlags(code.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // A null status throws NullPointerException, since equals is called on it.
         if(items.get(position).getOrder_verify_status().equals("UNUSED")){
             name.setTextColor(context.getResources().getColor(R.color.bg_main));
@@ -45,7 +45,7 @@ public class VerifyCodeAdapter extends BaseListAdapter<OrderVerifyModel> {
             status.setTextColor(context.getResources().getColor(R.color.black_666));
             // Only REFUNDED codes are drawn struck through.
             if(items.get(position).getOrder_verify_status().equals("REFUNDED")){
-                code.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                code.getPaint().setFlags(code.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         return convertView;

@@ -61,7 +61,9 @@ public class MessageServiceBubble extends BubbleDialog implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 // 触发监听器回调
-                listener.onClick(holder.messageText.getText().toString());
+                if(listener != null) {
+                    listener.onClick(holder.messageText.getText().toString());
+                }
             }
         });
 
@@ -69,7 +71,9 @@ public class MessageServiceBubble extends BubbleDialog implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 // 触发监听器回调
-                listener.onClick(holder.onlineText.getText().toString());
+                if(listener != null) {
+                    listener.onClick(holder.onlineText.getText().toString());
+                }
             }
         });
 
