@@ -171,14 +171,9 @@ public class MallServer {
         return null;
     }
 
-    /** JSON with every non-ASCII character escaped: FileUploadUtils reads the reply byte by byte. */
+    /** JSON in UTF-8. */
     static byte[] json(JsonObject o) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : o.toString().toCharArray()) {
-            if (c < 128) sb.append(c);
-            else sb.append(String.format("\\u%04x", (int) c));
-        }
-        return sb.toString().getBytes(StandardCharsets.US_ASCII);
+        return o.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A plain coloured square for every seeded picture URL. */

@@ -40,8 +40,10 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         // The app keeps its preferences helper and its toast in statics, which outlive a test's application.
-        for (Field f : new Field[]{SharedPrefsHelper.class.getDeclaredField("instance"),
-                ToastUtils2.class.getDeclaredField("toast")}) {
+        Field prefs = SharedPrefsHelper.class.getDeclaredField("instances");
+        prefs.setAccessible(true);
+        ((java.util.Map<?, ?>) prefs.get(null)).clear();
+        for (Field f : new Field[]{ToastUtils2.class.getDeclaredField("toast")}) {
             f.setAccessible(true);
             f.set(null, null);
         }

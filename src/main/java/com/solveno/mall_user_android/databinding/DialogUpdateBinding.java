@@ -93,6 +93,22 @@ public class DialogUpdateBinding extends android.databinding.j {
         return false;
     }
 
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        e();
+    }
+
+    public void setText(@Nullable String text) {
+        this.mText = text;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        e();
+    }
+
     @Override
     protected void b() {
         // The snapshot is taken under the lock, and the text and listener are then read outside

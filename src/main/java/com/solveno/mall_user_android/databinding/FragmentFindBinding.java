@@ -123,6 +123,14 @@ public class FragmentFindBinding extends android.databinding.j {
         return false;
     }
 
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        e();
+    }
+
     @Override
     protected void b() {
         long dirtyFlags = 0;

@@ -144,6 +144,13 @@ public class PwShareTypeBinding extends ViewDataBinding {
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+        public void setQqListener(@Nullable android.view.View.OnClickListener qqListener) {
+        this.mQqListener = qqListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
         public void setCopyLinkListener(@Nullable android.view.View.OnClickListener copyLinkListener) {
         this.mCopyLinkListener = copyLinkListener;
         synchronized(this) {

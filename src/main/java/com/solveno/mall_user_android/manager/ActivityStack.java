@@ -2,15 +2,16 @@ package com.solveno.mall_user_android.manager;
 
 import android.app.Activity;
 
-import java.util.LinkedList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Tracks every pushed activity so that all of them can be finished together on exit.
  */
 public class ActivityStack {
     private static ActivityStack instance = null;
-    private List<Activity> activities = new LinkedList<>();
+    private Set<Activity> activities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
     private ActivityStack() {
     }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -73,15 +74,15 @@ public class FileUploadUtils {
             String string = sb.toString();
             Log.i("loglogUploadUtil", srcFile.getName()+"="+string+"##");
             ds.write(string.getBytes());
-            InputStream is = new FileInputStream(srcFile);
-            byte[] b = new byte[1024];
-            int len = 0;
-            int sum=0;
-            while ((len = is.read(b)) != -1) {
-                sum += len;
-                ds.write(b, 0, len);
+            try (InputStream is = new FileInputStream(srcFile)) {
+                byte[] b = new byte[1024];
+                int len = 0;
+                int sum=0;
+                while ((len = is.read(b)) != -1) {
+                    sum += len;
+                    ds.write(b, 0, len);
+                }
             }
-            is.close();
             // 最后添加换行
             ds.write("\r\n".getBytes());
             ds.write(("--"+ boundary + "--" + "\r\n").getBytes());// 请求的结束标志
@@ -91,7 +92,7 @@ public class FileUploadUtils {
             int requestTime= (int) ((responseTime-requetTime)/1000);
             Log.e("loglogUploadUtil", "response code:"+response);
             if(response==200){
-                InputStream input=conne.getInputStream();
+                InputStreamReader input=new InputStreamReader(conne.getInputStream(), "UTF-8");
                 StringBuffer strb= new StringBuffer();
                 for(int i;(i=input.read())!= -1;){
                     strb.append((char)i);

@@ -3,16 +3,19 @@ package com.solveno.mall_user_android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class SharedPrefsHelper {
 
     private SharedPreferences preferences;
 
     private Context context;
 
-    private static SharedPrefsHelper instance;
+    private static final Map<String, SharedPrefsHelper> instances = new ConcurrentHashMap<>();
 
     private SharedPrefsHelper(Context mContext, String name) {
-        this.context = mContext;
+        this.context = mContext.getApplicationContext();
         preferences = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
     }
@@ -22,14 +25,14 @@ public class SharedPrefsHelper {
     }
 
     public static SharedPrefsHelper getInstance(Context mContext, String name) {
-        if (instance == null) {
+        if (!instances.containsKey(name)) {
             synchronized (SharedPrefsHelper.class) {
-                if (instance == null) {
-                    instance = new SharedPrefsHelper(mContext, name);
+                if (!instances.containsKey(name)) {
+                    instances.put(name, new SharedPrefsHelper(mContext, name));
                 }
             }
         }
-        return instance;
+        return instances.get(name);
     }
 
     public void putBoolean(String key, boolean value) {
