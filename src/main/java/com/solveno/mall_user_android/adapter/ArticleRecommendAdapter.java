@@ -38,6 +38,7 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
     Glide.with(context9)
         .load(item.getArticle_image())
         .asBitmap()
+        .placeholder(R.mipmap.jiazaizhong)
         .into(new BitmapImageViewTarget(img_iv) {
           @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
             img_iv.setImageBitmap(BitmapUtils2.blur(resource, 10.0F));

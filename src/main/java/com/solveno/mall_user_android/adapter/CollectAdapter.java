@@ -83,6 +83,7 @@ public class CollectAdapter extends BaseListAdapter<GoodsItemBean> {
                 .load(items.get(position).getGoods_image())
                 .asBitmap()
                 .centerCrop()
+                .placeholder(R.mipmap.jiazaizhong)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {

@@ -37,7 +37,7 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderItemModel> {
         TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
         // The Bitmap is rounded in the callback with radius 10.0F; the target is tied to the row's
         // ImageView, so a recycled row's earlier load is cancelled.
-        Glide.with(activity).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {
+        Glide.with(activity).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().placeholder(R.mipmap.jiazaizhong).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                img.setImageBitmap(BitmapUtils2.roundCorners(resource,10.0F));

@@ -65,7 +65,7 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         style.setText(TextFormatUtils.stripAndReplace(items.get(position).getSku_identifier().toString(), "{", "}", "\"", "="));
         // The thumbnail is loaded as a Bitmap, and its corners are rounded with radius 10 before
         // it is shown.
-        Glide.with(context).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {
+        Glide.with(context).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().placeholder(R.mipmap.jiazaizhong).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 img.setImageBitmap(BitmapUtils2.roundCorners(resource, 10.0F));

@@ -75,6 +75,7 @@ public class ShoppingCartAdapter extends BaseListAdapter<CartItemModel> {
                 .load(items.get(position).getImg())
                 .asBitmap()
                 .centerCrop()
+                .placeholder(R.mipmap.jiazaizhong)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
