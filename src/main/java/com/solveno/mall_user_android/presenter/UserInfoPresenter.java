@@ -38,7 +38,7 @@ public class UserInfoPresenter implements ResultView {
         this.context = _context;
         this.accountView = _view;
         this.userModel = new UserApi(_context);
-        // Shows the token as a message as soon as the presenter is built.
+        // Shows the cache size (the model's getToken) as a message as soon as the presenter is built.
         _view.showMessage(userModel.getToken());
     }
 
