@@ -43,10 +43,9 @@ public abstract class AppTest {
         Field prefs = SharedPrefsHelper.class.getDeclaredField("instances");
         prefs.setAccessible(true);
         ((java.util.Map<?, ?>) prefs.get(null)).clear();
-        for (Field f : new Field[]{ToastUtils2.class.getDeclaredField("toast")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Field toast = ToastUtils2.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         server = new MallServer(0).start();
         System.setProperty("mall.api", server.getBaseUrl());
     }
