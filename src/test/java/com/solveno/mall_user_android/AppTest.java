@@ -128,6 +128,17 @@ public abstract class AppTest {
         until(() -> text.equals(toast()));
     }
 
+    /** Runs the step with the app pointed at a port where nothing listens, so its requests fail, then points it back. */
+    protected void unreachable(Runnable step) throws Exception {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("mall.api", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        ShadowToast.reset();
+        step.run();
+        until(() -> toast() != null);
+        System.setProperty("mall.api", server.getBaseUrl());
+    }
+
     /** Starts the activity that the given one started last, with the intent it built. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -155,7 +155,7 @@ public class CartJobsTest extends AppTest {
         assertEquals(2, serverCart().get(0).getAsJsonObject().get("number").getAsInt());
         ShadowToast.reset();
         tapRow(1, R.id.add);
-        until(() -> toast() != null);
+        assertEquals("该商品库存不足", toast());
         assertEquals("3", rowNumber(1));
         assertEquals(3, serverCart().get(1).getAsJsonObject().get("number").getAsInt());
         tapRow(1, R.id.delete);

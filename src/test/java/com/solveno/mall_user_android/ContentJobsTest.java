@@ -350,6 +350,32 @@ public class ContentJobsTest extends AppTest {
     }
 
     @Test
+    public void aLikedArticlesPageThatFailsComesOnTheNextPull() throws Exception {
+        server.stop();
+        server = BrowseJobsTest.serverWith(seed -> {
+            com.google.gson.JsonArray all = seed.getAsJsonArray("articles");
+            for (int i = 205; i <= 212; i++) {
+                com.google.gson.JsonObject a = all.get(0).getAsJsonObject().deepCopy();
+                a.addProperty("article_id", String.valueOf(i));
+                all.add(a);
+            }
+        });
+        login();
+        for (int i = 201; i <= 212; i++) {
+            String id = String.valueOf(i);
+            call(v -> new ArticleApi(RuntimeEnvironment.getApplication()).markArticle(id, "PRAISE", v));
+        }
+        LikeActivity like = start(LikeActivity.class, new Intent());
+        ((android.support.v4.view.ViewPager) like.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        ListView articles = fragment(like, ArticleFragment.class).getView().findViewById(R.id.listview);
+        until(() -> articles.getAdapter().getCount() == 10);
+        unreachable(() -> OrderJobsTest.loadMore(articles));
+        OrderJobsTest.loadMore(articles);
+        until(() -> articles.getAdapter().getCount() == 12);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLikedGoodsRowReusedForAnotherShowsThatGoodsPicture() {
         login();

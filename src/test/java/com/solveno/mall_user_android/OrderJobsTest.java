@@ -130,6 +130,10 @@ public class OrderJobsTest extends AppTest {
     static void loadMore(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         pullUp((View) list.getParent());
     }
 
@@ -168,6 +172,17 @@ public class OrderJobsTest extends AppTest {
         tap(orders, R.id.search_tv);
         until(() -> all.getAdapter().getCount() == 1);
         assertEquals(dinner, rows(all));
+
+        // A keyword that matches nothing empties the list under the no-data panel.
+        type(orders, R.id.search_et, "无此订单");
+        tap(orders, R.id.search_tv);
+        View none = ((View) all.getParent().getParent()).findViewById(R.id.no_data);
+        until(() -> none.getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(0, all.getChildCount());
+        type(orders, R.id.search_et, "自助晚餐");
+        tap(orders, R.id.search_tv);
+        until(() -> all.getAdapter().getCount() == 1);
 
         tapRow(all, 0);
         OrderDetailsActivity details = next(orders, OrderDetailsActivity.class);
@@ -373,13 +388,15 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void theOrderListPagesOnLoadMoreAndEndsWithNoMoreOrders() {
+    public void theOrderListPagesOnLoadMoreAndEndsWithNoMoreOrders() throws Exception {
         for (int i = 0; i < 11; i++) {
             order("{\"1006\":\"1\"}");
         }
         ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
         ListView all = tabList(c.get(), 0);
         until(() -> all.getAdapter().getCount() == 10);
+        // A load-more that fails is asked for again on the next pull.
+        unreachable(() -> loadMore(all));
         loadMore(all);
         until(() -> all.getAdapter().getCount() == 11);
         // Back from an order after page 2: the list starts again at page 1, each order once.

@@ -96,7 +96,7 @@ public class ArticleFragment extends BaseFragment {
             @Override
             public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
                 // Load-more advances pageNum and fetches that page; its results are appended to
-                // goodsList.
+                // goodsList, and a failure steps pageNum back.
                 refreshLayout.d(500);
                 ++pageNum;
                 loadPraisedArticles(pageNum);
@@ -161,6 +161,8 @@ public class ArticleFragment extends BaseFragment {
                         // server message is shown, or an empty toast if there is none.
                         handleTokenError(context, data.getMessage());
                         showToast(StringUtils.isNotEmpty(data.getMessage()) ? data.getMessage() : "");
+                        // A failed load-more is asked for again on the next pull.
+                        if (page == pageNum && page > 1) pageNum--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -181,6 +183,7 @@ public class ArticleFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 showToast(e.getMessage());
+                if (page == pageNum && page > 1) pageNum--;
             }
 
             @Override

@@ -81,8 +81,7 @@ public class CompletedOrderFragment extends BaseFragment implements OrderSnView 
             @Override
             public void a(@NonNull j refreshlayout) {
                 refreshlayout.d(500);
-                // Load-more moves the page forward with no upper limit; an empty reply does not
-                // undo the increment.
+                // Load-more moves the page forward; an empty or failed reply undoes the increment.
                 page++;
                 loadOrders();
             }
@@ -129,23 +128,28 @@ public class CompletedOrderFragment extends BaseFragment implements OrderSnView 
     public void showError(String msg) {
         showToast(msg);
         handleTokenError(context,msg);
+        // A load-more that failed or came back empty is asked for again on the next pull.
+        if (page > 1) page--;
     }
 
     @Override
     public void showOrderSns(List<OrderSNModel> items) {
-        // Each reply replaces the adapter's contents; an empty page (including an empty load-more
-        // page) only shows the no-data layout and leaves the old rows in place.
+        // Each reply holds every page loaded so far; an empty one empties the list and shows the
+        // no-data layout.
         if(items.size()>0){
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
-        }else
+        }else {
+            adapter.clear();
             noDataLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void showSnError(String msg) {
         showToast(msg);
+        if (page > 1) page--;
     }
 
     //加载订单列表

@@ -290,13 +290,14 @@ public class FindFragment extends BaseFragment implements FindView {
     @Override
     public void onResume() {
         super.onResume();
-        textBanner.startScroll();
+        if (!isHidden()) textBanner.startScroll();
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.onDestroy();
     }
 
     @Override

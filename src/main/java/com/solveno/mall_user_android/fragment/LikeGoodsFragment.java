@@ -79,8 +79,7 @@ public class LikeGoodsFragment extends BaseFragment {
                 loadGoods(pageIndex);
             }
         });
-        // Load-more asks for the next page; the page counter moves forward even if the request
-        // later fails or comes back empty.
+        // Load-more asks for the next page; a failed request steps the page counter back.
         srl.a(new com.scwang.smartrefresh.layout.c.b_2() {
             @Override
             public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
@@ -158,6 +157,7 @@ public class LikeGoodsFragment extends BaseFragment {
                         // none).
                         handleTokenError(context, responseData.getMessage());
                         showToast(StringUtils.isNotEmpty(responseData.getMessage()) ? responseData.getMessage() : "");
+                        if (page == pageIndex && page > 1) pageIndex--;
                     }
                 }
             }
@@ -175,9 +175,10 @@ public class LikeGoodsFragment extends BaseFragment {
             @Override
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
-                // A failed request shows only the exception message; the list and the page counter
-                // are left unchanged.
+                // A failed request shows the exception message and leaves the list unchanged; a
+                // failed load-more is asked for again on the next pull.
                 showToast(e.getMessage());
+                if (page == pageIndex && page > 1) pageIndex--;
             }
 
             @Override

@@ -148,6 +148,8 @@ public class OrderListFragment extends BaseFragment implements OrderSnView {
     public void showError(String message) {
         showToast(message);
         handleTokenError(context, message);
+        // A load-more that failed or came back empty is asked for again on the next pull.
+        if (pageIndex > 1) pageIndex--;
     }
 
     @Override
@@ -157,6 +159,7 @@ public class OrderListFragment extends BaseFragment implements OrderSnView {
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            adapter.clear();
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -164,6 +167,7 @@ public class OrderListFragment extends BaseFragment implements OrderSnView {
     @Override
     public void showSnError(String message) {
         showToast(message);
+        if (pageIndex > 1) pageIndex--;
     }
 
     // The refresh type is ignored; every call loads the current page with the saved keyword.

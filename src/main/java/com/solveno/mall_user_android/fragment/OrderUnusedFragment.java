@@ -124,6 +124,8 @@ public class OrderUnusedFragment extends BaseFragment implements OrderSnView {
     public void showError(String message) {
         showToast(message);
         handleTokenError(context, message);
+        // A load-more that failed or came back empty is asked for again on the next pull.
+        if (pageIndex > 1) pageIndex--;
     }
 
     @Override
@@ -133,6 +135,7 @@ public class OrderUnusedFragment extends BaseFragment implements OrderSnView {
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            adapter.clear();
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -140,6 +143,7 @@ public class OrderUnusedFragment extends BaseFragment implements OrderSnView {
     @Override
     public void showSnError(String message) {
         showToast(message);
+        if (pageIndex > 1) pageIndex--;
     }
 
     /**

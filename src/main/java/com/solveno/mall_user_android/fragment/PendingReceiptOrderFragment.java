@@ -83,8 +83,7 @@ public class PendingReceiptOrderFragment extends BaseFragment implements OrderSn
             @Override
             public void a(@NonNull j refreshlayout) {
                 refreshlayout.d(500);
-                // The page grows on each load-more with no stop condition, so repeated pulls keep
-                // asking for further pages.
+                // The page grows on each load-more; an empty or failed reply undoes the increment.
                 page++;
                 loadOrders();
             }
@@ -128,23 +127,28 @@ public class PendingReceiptOrderFragment extends BaseFragment implements OrderSn
     public void showError(String msg) {
         showToast(msg);
         handleTokenError(context,msg);
+        // A load-more that failed or came back empty is asked for again on the next pull.
+        if (page > 1) page--;
     }
 
     @Override
     public void showOrderSns(List<OrderSNModel> items) {
-        // The list is replaced, not appended: after load-more only the newest page is shown. An
-        // empty list shows the no-data view but keeps the previous rows.
+        // The list holds every page loaded so far. An empty list empties the rows and shows the
+        // no-data view.
         if(items.size()>0){
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
-        }else
-           noDataLayout.setVisibility(View.VISIBLE);
+        }else {
+            adapter.clear();
+            noDataLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void showSnError(String msg) {
         showToast(msg);
+        if (page > 1) page--;
     }
 
     //加载列表

@@ -241,9 +241,12 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                 break;
             case 3:
                 int  sub = 0;
-                // If the stock would be exceeded, sub stays 0 and 0 is sent as the quantity.
+                // At the stock the increase is refused and nothing is sent.
                 if (cartItems.get(position).getSku_stock() > cartItems.get(position).getNumber()){
                     sub = cartItems.get(position).getNumber() + 1;
+                } else {
+                    showToast("该商品库存不足");
+                    break;
                 }
                 presenter.updateCart(3, position,cartItems.get(position).getSku_id(), sub, 3);
                 break;
