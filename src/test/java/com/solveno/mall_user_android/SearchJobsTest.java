@@ -3,7 +3,6 @@ package com.solveno.mall_user_android;
 import static com.solveno.mall_user_android.BrowseJobsTest.count;
 import static com.solveno.mall_user_android.BrowseJobsTest.discover;
 import static com.solveno.mall_user_android.BrowseJobsTest.locateAt;
-import static com.solveno.mall_user_android.BrowseJobsTest.pull;
 import static com.solveno.mall_user_android.BrowseJobsTest.serverWith;
 import static com.solveno.mall_user_android.BrowseJobsTest.started;
 import static org.junit.Assert.assertEquals;
@@ -76,12 +75,7 @@ public class SearchJobsTest extends AppTest {
 
     /** Scrolled to the end, a pull up loads the next page. */
     private static void loadMore(ArticalActivity a) {
-        ListView lv = a.findViewById(R.id.listview);
-        for (int i = 0; i < 100 && lv.canScrollVertically(1); i++) {
-            lv.scrollListBy(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        pull(a.findViewById(R.id.refreshLayout), -600);
+        OrderJobsTest.loadMore(a.findViewById(R.id.listview));
     }
 
     @Test
