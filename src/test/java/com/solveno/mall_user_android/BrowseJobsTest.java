@@ -110,6 +110,18 @@ public class BrowseJobsTest extends AppTest {
         return s;
     }
 
+    /** A started server whose seed has articles 201 to 212, copies of the first past 204: more than a page. */
+    static MallServer serverWithTwelveArticles() throws Exception {
+        return serverWith(seed -> {
+            JsonArray articles = seed.getAsJsonArray("articles");
+            for (int i = 205; i <= 212; i++) {
+                JsonObject a = articles.get(0).getAsJsonObject().deepCopy();
+                a.addProperty("article_id", String.valueOf(i));
+                articles.add(a);
+            }
+        });
+    }
+
     /** The discover tab's view of the id (home has some of the same ids). */
     static View inDiscover(MainActivity main, int id) {
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -276,14 +288,7 @@ public class BrowseJobsTest extends AppTest {
     @Test
     public void discoverArticlesLoadMoreAppendsAPageAndRefreshStartsAgain() throws Exception {
         server.stop();
-        server = serverWith(seed -> {
-            JsonArray articles = seed.getAsJsonArray("articles");
-            for (int i = 205; i <= 212; i++) {
-                JsonObject a = articles.get(0).getAsJsonObject().deepCopy();
-                a.addProperty("article_id", String.valueOf(i));
-                articles.add(a);
-            }
-        });
+        server = serverWithTwelveArticles();
         MainActivity main = discover();
         RecyclerView articles = main.findViewById(R.id.rv_article);
         until(() -> count(articles) == 10);

@@ -352,14 +352,7 @@ public class ContentJobsTest extends AppTest {
     @Test
     public void aLikedArticlesPageThatFailsComesOnTheNextPull() throws Exception {
         server.stop();
-        server = BrowseJobsTest.serverWith(seed -> {
-            com.google.gson.JsonArray all = seed.getAsJsonArray("articles");
-            for (int i = 205; i <= 212; i++) {
-                com.google.gson.JsonObject a = all.get(0).getAsJsonObject().deepCopy();
-                a.addProperty("article_id", String.valueOf(i));
-                all.add(a);
-            }
-        });
+        server = BrowseJobsTest.serverWithTwelveArticles();
         login();
         for (int i = 201; i <= 212; i++) {
             String id = String.valueOf(i);
