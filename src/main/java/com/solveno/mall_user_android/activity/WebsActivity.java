@@ -129,6 +129,8 @@ public class WebsActivity extends BaseActivity implements EmptyView {
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The message can arrive after onDestroy has destroyed the WebView.
+            if (isDestroyed()) return;
             int what = msg.what;
             eventUrl = getIntent().getStringExtra("event_url");
             if(eventUrl.endsWith("?") ){

@@ -87,19 +87,22 @@ public class FileUploadUtils {
             ds.write("\r\n".getBytes());
             ds.write(("--"+ boundary + "--" + "\r\n").getBytes());// 请求的结束标志
             ds.flush();
+            ds.close();
             int response= conne.getResponseCode();
             responseTime= System.currentTimeMillis();
             int requestTime= (int) ((responseTime-requetTime)/1000);
             Log.e("loglogUploadUtil", "response code:"+response);
             if(response==200){
-                InputStreamReader input=new InputStreamReader(conne.getInputStream(), "UTF-8");
-                StringBuffer strb= new StringBuffer();
-                for(int i;(i=input.read())!= -1;){
-                    strb.append((char)i);
+                try (InputStreamReader input=new InputStreamReader(conne.getInputStream(), "UTF-8")) {
+                    StringBuffer strb= new StringBuffer();
+                    for(int i;(i=input.read())!= -1;){
+                        strb.append((char)i);
+                    }
+                    result=strb.toString();
                 }
-                result=strb.toString();
                 return result;
             }
+            conne.disconnect();
         }catch(MalformedURLException e1){
             e1.printStackTrace();
             return null;

@@ -310,6 +310,11 @@ public class SkuDialog {
                     // skuId and stock change only on a match. With no match, the previous values
                     // and texts stay as they were.
                     stock = goods.getSku().get(k).getSku_stock();
+                    // A shown quantity above the new stock comes down to it, where the stock still
+                    // meets the minimum purchase.
+                    if (stock >= Math.max(1, goods.getItem().getItem_least()) && Integer.valueOf(numberText.getText().toString()) > stock) {
+                        numberText.setText(String.valueOf(stock));
+                    }
                     String selectHtml = "已选：<font color='#8f6d42'>\" " + str + " \"</font>";
                     priceText.setText("¥ " + goods.getSku().get(k).getSku_price());
                     selectText.setText(Html.fromHtml(selectHtml));
