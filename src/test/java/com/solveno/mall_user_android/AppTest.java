@@ -181,6 +181,14 @@ public abstract class AppTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
+    /** The row of the list's last goods, whose picture is not loaded yet, reused at once for the first shows the first's picture. */
+    protected static void assertALastRowReusedForTheFirstShowsItsPicture(android.widget.ListView list) {
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        list.getAdapter().getView(0, row, list);
+        settle();
+        org.junit.Assert.assertEquals(pixel(list.getChildAt(0).findViewById(R.id.img)), pixel(row.findViewById(R.id.img)));
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     protected static void shot(Activity a, String name) throws Exception {
         View root = a.getWindow().getDecorView();

@@ -186,11 +186,7 @@ public class CartJobsTest extends AppTest {
         openCart();
         untilRows(3);
         settle();
-        // The row of the last goods, whose picture is not loaded yet, is reused at once for the first.
-        View row = list().getAdapter().getView(2, null, list());
-        list().getAdapter().getView(0, row, list());
-        settle();
-        assertEquals(pixel(list().getChildAt(0).findViewById(R.id.img)), pixel(row.findViewById(R.id.img)));
+        assertALastRowReusedForTheFirstShowsItsPicture(list());
     }
 
     @Test

@@ -379,11 +379,7 @@ public class ContentJobsTest extends AppTest {
         ListView goods = fragment(like, LikeGoodsFragment.class).getView().findViewById(R.id.listview);
         until(() -> goods.getAdapter().getCount() == 4);
         settle();
-        // The row of the last goods, whose picture is not loaded yet, is reused at once for the first.
-        View row = goods.getAdapter().getView(3, null, goods);
-        goods.getAdapter().getView(0, row, goods);
-        settle();
-        assertEquals(pixel(goods.getChildAt(0).findViewById(R.id.img)), pixel(row.findViewById(R.id.img)));
+        assertALastRowReusedForTheFirstShowsItsPicture(goods);
     }
 
     @Test
