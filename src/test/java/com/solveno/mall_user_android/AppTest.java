@@ -52,6 +52,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Answers still on their way are let in now, not into the start of the next test.
+        okhttp3.Dispatcher calls = com.lzy.a.a_2.a().getOkHttpClient().dispatcher();
+        until(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
