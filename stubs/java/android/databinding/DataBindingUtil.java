@@ -1,6 +1,6 @@
 // Stand-in for android.databinding.DataBindingUtil of the Android data binding runtime: inflates or
 // takes a layout and returns the binding class of that layout (found through the app's
-// android.databinding.DataBinderMapper). Its obfuscated twin is android.databinding.e.
+// android.databinding.DataBinderMapper).
 package android.databinding;
 
 import android.app.Activity;

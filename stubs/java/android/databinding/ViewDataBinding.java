@@ -1,6 +1,6 @@
 // Stand-in for android.databinding.ViewDataBinding of the Android data binding runtime
 // (com.android.databinding:library): base of the binding classes in
-// com.solveno.mall_user_android.databinding. Its obfuscated twin is android.databinding.j.
+// com.solveno.mall_user_android.databinding.
 package android.databinding;
 
 import android.util.SparseIntArray;
@@ -37,16 +37,6 @@ public abstract class ViewDataBinding {
     public abstract boolean hasPendingBindings();
 
     public abstract void invalidateAll();
-
-    // Obfuscated name of hasPendingBindings, called on LayoutTitleBarBinding by the obfuscated bindings.
-    public boolean c() {
-        return hasPendingBindings();
-    }
-
-    // Obfuscated name of invalidateAll, called on LayoutTitleBarBinding by the obfuscated bindings.
-    public void h() {
-        invalidateAll();
-    }
 
     // Runs the pending bindings now; a rebind asked for during a pass runs right after it.
     public void executePendingBindings() {

@@ -12,21 +12,19 @@ import com.solveno.mall_user_android.databinding.*;
 class DataBinderMapper {
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        // The obfuscated bindings take the component under its obfuscated type.
-        d obfComponent = (d) component;
         switch (layoutId) {
             case R.layout.activity_artical_details2:
-                return ActivityArticalDetails2Binding.bind(view, obfComponent);
+                return ActivityArticalDetails2Binding.bind(view, component);
             case R.layout.activity_city_choice:
                 return ActivityCityChoiceBinding.bind(view, component);
             case R.layout.activity_claim_after_sales:
                 return ActivityClaimAfterSalesBinding.bind(view, component);
             case R.layout.activity_confirm_order:
-                return ActivityConfirmOrderBinding.bind(view, obfComponent);
+                return ActivityConfirmOrderBinding.bind(view, component);
             case R.layout.activity_forget_pass:
-                return ActivityForgetPassBinding.bind(view, obfComponent);
+                return ActivityForgetPassBinding.bind(view, component);
             case R.layout.activity_goods_details:
-                return ActivityGoodsDetailsBinding.bind(view, obfComponent);
+                return ActivityGoodsDetailsBinding.bind(view, component);
             case R.layout.activity_guide:
                 return ActivityGuideBinding.bind(view, component);
             case R.layout.activity_input_veri_code:
@@ -40,51 +38,51 @@ class DataBinderMapper {
             case R.layout.activity_order_after_sales_details:
                 return ActivityOrderAfterSalesDetailsBinding.bind(view, component);
             case R.layout.dialog_claim_sale_goods:
-                return DialogClaimSaleGoodsBinding.inflate(view, obfComponent);
+                return DialogClaimSaleGoodsBinding.inflate(view, component);
             case R.layout.dialog_claim_sale_type2:
-                return DialogClaimSaleType2Binding.inflate(view, obfComponent);
+                return DialogClaimSaleType2Binding.inflate(view, component);
             case R.layout.dialog_claim_sale_type:
-                return DialogClaimSaleTypeBinding.inflate(view, obfComponent);
+                return DialogClaimSaleTypeBinding.inflate(view, component);
             case R.layout.dialog_coupons_goods_detail:
-                return DialogCouponsGoodsDetailBinding.inflate(view, obfComponent);
+                return DialogCouponsGoodsDetailBinding.inflate(view, component);
             case R.layout.dialog_make_sure:
-                return DialogMakeSureBinding.inflate(view, obfComponent);
+                return DialogMakeSureBinding.inflate(view, component);
             case R.layout.dialog_resommend:
-                return DialogResommendBinding.inflate(view, obfComponent);
+                return DialogResommendBinding.inflate(view, component);
             case R.layout.dialog_update:
-                return DialogUpdateBinding.bind(view, obfComponent);
+                return DialogUpdateBinding.bind(view, component);
             case R.layout.fragment_find2_1:
-                return FragmentFind21Binding.bind(view, obfComponent);
+                return FragmentFind21Binding.bind(view, component);
             case R.layout.fragment_find2_2:
-                return FragmentFind22Binding.bind(view, obfComponent);
+                return FragmentFind22Binding.bind(view, component);
             case R.layout.fragment_find2_3:
-                return FragmentFind23Binding.bind(view, obfComponent);
+                return FragmentFind23Binding.bind(view, component);
             case R.layout.fragment_find2:
-                return FragmentFind2Binding.bind(view, obfComponent);
+                return FragmentFind2Binding.bind(view, component);
             case R.layout.fragment_find:
-                return FragmentFindBinding.bind(view, obfComponent);
+                return FragmentFindBinding.bind(view, component);
             case R.layout.fragment_find2_more:
-                return FragmentFindMoreBinding.bind(view, obfComponent);
+                return FragmentFindMoreBinding.bind(view, component);
             case R.layout.fragment_main:
-                return FragmentMainBinding.bind(view, obfComponent);
+                return FragmentMainBinding.bind(view, component);
             case R.layout.fragment_shopcart:
-                return FragmentShopcartBinding.bind(view, obfComponent);
+                return FragmentShopcartBinding.bind(view, component);
             case R.layout.item_city_other:
-                return ItemCityOtherBinding.bind(view, obfComponent);
+                return ItemCityOtherBinding.bind(view, component);
             case R.layout.item_find_goods:
-                return ItemFindGoodsBinding.bind(view, obfComponent);
+                return ItemFindGoodsBinding.bind(view, component);
             case R.layout.item_goods_options:
-                return ItemGoodsOptionsBinding.bind(view, obfComponent);
+                return ItemGoodsOptionsBinding.bind(view, component);
             case R.layout.item_guide:
-                return ItemGuideBinding.bind(view, obfComponent);
+                return ItemGuideBinding.bind(view, component);
             case R.layout.item_rest:
-                return ItemRestBinding.bind(view, obfComponent);
+                return ItemRestBinding.bind(view, component);
             case R.layout.item_special_event:
-                return ItemSpecialEventBinding.bind(view, obfComponent);
+                return ItemSpecialEventBinding.bind(view, component);
             case R.layout.item_travel_big:
-                return ItemTravelBigBinding.bind(view, obfComponent);
+                return ItemTravelBigBinding.bind(view, component);
             case R.layout.item_travel:
-                return ItemTravelBinding.bind(view, obfComponent);
+                return ItemTravelBinding.bind(view, component);
             case R.layout.layout_title_bar:
                 return LayoutTitleBarBinding.bind(view, component);
             case R.layout.activity_pay_success:

@@ -1,5 +1,5 @@
 // Stand-in for android.databinding.adapters.TextViewBindingAdapter of the Android data binding
-// runtime: the android:text binding adapter. Its obfuscated twin is android.databinding.a.a_2.
+// runtime: the android:text binding adapter.
 package android.databinding.adapters;
 
 import android.text.TextUtils;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -134,7 +134,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        binding = (ActivityGoodsDetailsBinding) e.a(this, R.layout.activity_goods_details);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_goods_details);
         super.onCreate(savedInstanceState);
         currentInstance = this;
         // itemId comes from the "item_id" extra. Every presenter request and the returned result

@@ -19,10 +19,10 @@ import com.solveno.mall_user_android.widget.layout.FlowLayout;
  * Binds the article-details layout: 37 views plus one included title bar, all resolved once at
  * construction.
  */
-public class ActivityArticalDetails2Binding extends android.databinding.j {
+public class ActivityArticalDetails2Binding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -106,10 +106,10 @@ public class ActivityArticalDetails2Binding extends android.databinding.j {
     static {
         // Slot count 38 equals the largest slot index in use (37) plus one; adding a view means
         // raising this and the count passed in the constructor together.
-        sIncludes = new b_2(38);
+        sIncludes = new IncludedLayouts(38);
         // The title bar include hangs off the root (slot 0) and takes slot 1, which is why the id
         // table below starts at 2.
-        sIncludes.a(0, new String[]{"layout_title_bar"}, new int[]{1}, new int[]{R.layout.layout_title_bar});
+        sIncludes.setIncludes(0, new String[]{"layout_title_bar"}, new int[]{1}, new int[]{R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to a fixed slot in the bindings array, and the constructor's cast for that
         // slot must match the view type in the layout or construction fails with a
@@ -154,13 +154,13 @@ public class ActivityArticalDetails2Binding extends android.databinding.j {
         sViewsWithIds.put(R.id.buy, 37);
     }
 
-    public ActivityArticalDetails2Binding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ActivityArticalDetails2Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The third argument is 1 here, the same as the number of included bindings this class
         // holds.
         super(bindingComponent, view, 1);
         // The 38 must match the slot count given to sIncludes, or include and id slots can fall
         // out of range.
-        Object[] bindings = a(bindingComponent, view, 38, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 38, sIncludes, sViewsWithIds);
         this.all = (LinearLayout) bindings[12];
         this.author = (TextView) bindings[7];
         this.buy = (TextView) bindings[37];
@@ -201,40 +201,40 @@ public class ActivityArticalDetails2Binding extends android.databinding.j {
         this.layoutTitleBar = (LayoutTitleBarBinding) bindings[1];
         // Registers the included title bar as a child so that its pending work runs through this
         // binding.
-        b(this.layoutTitleBar);
+        setContainedBinding(this.layoutTitleBar);
         this.titleShort = (TextView) bindings[5];
         this.webView = (MyWebView) bindings[10];
-        a(view);
+        setRootTag(view);
         // A fresh binding starts fully dirty so the first pass binds everything.
-        h();
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit; the included title bar is then marked dirty as well so
             // both refresh together.
             this.mDirtyFlags = 0x4L;
         }
-        this.layoutTitleBar.h();
-        e();
+        this.layoutTitleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes are reported if either this binding or its title bar has any.
-        if (this.layoutTitleBar.c()) {
+        if (this.layoutTitleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock so a change marked during binding is not
         // lost; this layout has no variables to apply.
         long dirtyFlags = 0;
@@ -243,11 +243,11 @@ public class ActivityArticalDetails2Binding extends android.databinding.j {
             this.mDirtyFlags = 0;
         }
         // Runs the title bar's pending bindings after its own flags have been cleared.
-        a(this.layoutTitleBar);
+        executeBindingsOn(this.layoutTitleBar);
     }
 
     @NonNull
-    public static ActivityArticalDetails2Binding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityArticalDetails2Binding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this exact layout carries this tag; any other view throws
         // instead of being miscast.
         if (!"layout/activity_artical_details2_0".equals(view.getTag())) {

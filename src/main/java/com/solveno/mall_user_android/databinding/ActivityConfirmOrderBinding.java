@@ -19,13 +19,13 @@ import com.solveno.mall_user_android.widget.MyScrollView;
  * Binding for the confirm-order layout. Each view field is read from a fixed slot of the views
  * array, so a slot number here must match the one in the tables below.
  */
-public class ActivityConfirmOrderBinding extends android.databinding.j {
+public class ActivityConfirmOrderBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Lists the included layouts. Only the title bar is included: it sits under the root slot 0
      * and fills slot 4.
      */
-    private static final android.databinding.j.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps layout view ids to slots. Slots 0 to 2 are absent because those views are found by tag,
      * not by id.
@@ -87,17 +87,17 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
     public final RelativeLayout wxpayRl;
     public final ImageView zhifubaoImg;
     /**
-     * Starts at -1, with every bit set, so c() reports pending work before the first pass has run.
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending work before the first pass has run.
      */
     private long mDirtyFlags = -1L;
 
     static {
         // The 53 must equal the slot count passed in the constructor. Slots 0 to 52 are used, so
         // adding a view means raising both numbers.
-        sIncludes = new android.databinding.j.b_2(53);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(53);
         // The include is registered on slot 0, the root container, and its binding is stored in
         // slot 4.
-        sIncludes.a(0, new String[]{"layout_title_bar"}, new int[]{4}, new int[]{R.layout.layout_title_bar});
+        sIncludes.setIncludes(0, new String[]{"layout_title_bar"}, new int[]{4}, new int[]{R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         // R.id.view goes to slot 3 and comes out as dividerView. Field names do not follow id
         // names here.
@@ -154,11 +154,11 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
         sViewsWithIds.put(R.id.total_tv, 52);
     }
 
-    public ActivityConfirmOrderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ActivityConfirmOrderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // Fills one entry per slot (53 entries) from the include and id tables. A slot that
         // appears in neither table and is not tagged in the layout stays null.
-        Object[] views = a(bindingComponent, view, 53, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, view, 53, sIncludes, sViewsWithIds);
         this.addressTv = (TextView) views[17];
         this.alipayIv = (ImageView) views[40];
         this.alipayRl = (RelativeLayout) views[38];
@@ -209,7 +209,7 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
         // Slot 4 holds the included layout's binding object, not a View, so it is cast to
         // LayoutTitleBarBinding.
         this.layoutTitleBar = (LayoutTitleBarBinding) views[4];
-        b(this.layoutTitleBar);
+        setContainedBinding(this.layoutTitleBar);
         this.totalTv = (TextView) views[52];
         this.unionpayImg = (ImageView) views[42];
         this.unionpayImg2 = (ImageView) views[43];
@@ -222,14 +222,14 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
         this.wxpayIv = (ImageView) views[37];
         this.wxpayRl = (RelativeLayout) views[35];
         this.zhifubaoImg = (ImageView) views[39];
-        a(view);
-        // Runs last because h() dereferences layoutTitleBar. Calling it before slot 4 is assigned
+        setRootTag(view);
+        // Runs last because invalidateAll() dereferences layoutTitleBar. Calling it before slot 4 is assigned
         // would throw a NullPointerException.
-        h();
+        invalidateAll();
     }
 
     @NonNull
-    public static ActivityConfirmOrderBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityConfirmOrderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The literal is compared against the tag, so a view with a null or different tag falls
         // through to the exception instead of throwing a NullPointerException.
         if ("layout/activity_confirm_order_0".equals(view.getTag())) {
@@ -241,21 +241,21 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
     }
 
     // Marks every binding dirty, including the included title bar, and requests a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value makes c() return true. This binding has no variables, so this
+            // Any non-zero value makes hasPendingBindings() return true. This binding has no variables, so this
             // single value stands for all of its pending work.
             this.mDirtyFlags = 2;
         }
         // Called after this binding's lock is released, so the lock on this object is never held
         // while the child binding runs.
-        this.layoutTitleBar.h();
-        e();
+        this.layoutTitleBar.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included title bar still has pending work.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The 64-bit flag is read under the same lock that writes it, so a half-written long
             // is never seen.
@@ -264,7 +264,7 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
             }
         }
         // Queried outside the lock. Pending work in the title bar alone is enough to report true.
-        if (this.layoutTitleBar.c()) {
+        if (this.layoutTitleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -272,15 +272,15 @@ public class ActivityConfirmOrderBinding extends android.databinding.j {
 
     // Clears the dirty flags and runs the included title bar's bindings.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
-            // The flag is reset inside the lock, so an h() call that lands after this point marks
+            // The flag is reset inside the lock, so an invalidateAll() call that lands after this point marks
             // the binding dirty again rather than being lost.
             this.mDirtyFlags = 0;
         }
         // The included binding is always passed on, whatever the flags held, because its own dirty
         // state is kept separately.
-        a(this.layoutTitleBar);
+        executeBindingsOn(this.layoutTitleBar);
     }
 }

@@ -16,9 +16,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the forget-password layout. It has no includes and no binding expressions, only view
  * lookups by slot.
  */
-public class ActivityForgetPassBinding extends android.databinding.j {
+public class ActivityForgetPassBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.j.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final EditText codeEdt;
     public final ImageView captchaIv;
@@ -32,7 +32,7 @@ public class ActivityForgetPassBinding extends android.databinding.j {
     public final TextView sendTv;
     public final TextView loginTv;
     /**
-     * Starts at -1, with all bits set, so the first c() call returns true before any pass runs.
+     * Starts at -1, with all bits set, so the first hasPendingBindings() call returns true before any pass runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -52,10 +52,10 @@ public class ActivityForgetPassBinding extends android.databinding.j {
         sViewsWithIds.put(R.id.tv_login, 9);
     }
 
-    public ActivityForgetPassBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ActivityForgetPassBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // The 10 must cover the highest slot used, which is 9.
-        Object[] views = a(bindingComponent, view, 10, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
         this.codeEdt = (EditText) views[5];
         this.captchaIv = (ImageView) views[4];
         this.loginBtn = (Button) views[8];
@@ -69,13 +69,13 @@ public class ActivityForgetPassBinding extends android.databinding.j {
         this.passwordEdt = (EditText) views[7];
         this.sendTv = (TextView) views[6];
         this.loginTv = (TextView) views[9];
-        a(view);
+        setRootTag(view);
         // Runs after every field is set so that the first pass sees a fully built binding.
-        h();
+        invalidateAll();
     }
 
     @NonNull
-    public static ActivityForgetPassBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityForgetPassBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or foreign tag fails the equals check and reaches the exception below.
         if ("layout/activity_forget_pass_0".equals(view.getTag())) {
             return new ActivityForgetPassBinding(bindingComponent, view);
@@ -84,18 +84,18 @@ public class ActivityForgetPassBinding extends android.databinding.j {
     }
 
     // Marks every binding dirty and requests a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks the binding dirty. With no includes, nothing else needs to
             // be reset.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reads the 64-bit flag under the lock that guards its writes.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -107,7 +107,7 @@ public class ActivityForgetPassBinding extends android.databinding.j {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             // Only resetting the flag matters here. The value read into dirtyFlags is not used

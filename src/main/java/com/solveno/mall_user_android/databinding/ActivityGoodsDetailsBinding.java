@@ -21,12 +21,12 @@ import com.youth.banner.Banner;
  * Binding for the goods-details layout. Fields are taken from fixed slots of a 57-entry views
  * array.
  */
-public class ActivityGoodsDetailsBinding extends android.databinding.j {
+public class ActivityGoodsDetailsBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Only the title bar is included: under root slot 0, into slot 6.
      */
-    private static final android.databinding.j.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Ids fill slots 7 to 56. Slots 1 to 5 are containers found by tag, and slot 0 is the root.
      */
@@ -94,8 +94,8 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
     static {
         // Must equal the 57 passed in the constructor, which is one more than the highest slot,
         // 56.
-        sIncludes = new android.databinding.j.b_2(57);
-        sIncludes.a(0, new String[]{"layout_title_bar"}, new int[]{6}, new int[]{R.layout.layout_title_bar});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(57);
+        sIncludes.setIncludes(0, new String[]{"layout_title_bar"}, new int[]{6}, new int[]{R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dialog_tv, 7);
         // R.id.sc becomes the StickyScrollView in slot 8. The layout view must be of that type or
@@ -155,11 +155,11 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
         sViewsWithIds.put(R.id.buy, 56);
     }
 
-    public ActivityGoodsDetailsBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ActivityGoodsDetailsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // Every cast below depends on the view type at that slot. A changed widget type in the
         // layout shows up here as a ClassCastException.
-        Object[] views = a(bindingComponent, view, 57, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, view, 57, sIncludes, sViewsWithIds);
         this.allLl = (LinearLayout) views[41];
         this.appointmentTv = (TextView) views[55];
         this.articalDetailsTv = (TextView) views[25];
@@ -216,7 +216,7 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
         this.titleBarRl = (RelativeLayout) views[38];
         // Slot 6 holds the included binding, not a View.
         this.layoutTitleBar = (LayoutTitleBarBinding) views[6];
-        b(this.layoutTitleBar);
+        setContainedBinding(this.layoutTitleBar);
         this.tabOneTv = (TextView) views[29];
         this.tabTwoTv = (TextView) views[33];
         this.tabThreeTv = (TextView) views[36];
@@ -226,13 +226,13 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
         this.webView = (MyWebView) views[42];
         this.webView2 = (MyWebView) views[44];
         this.youhuiImg = (ImageView) views[15];
-        a(view);
-        // Must follow the layoutTitleBar assignment, because h() calls into it.
-        h();
+        setRootTag(view);
+        // Must follow the layoutTitleBar assignment, because invalidateAll() calls into it.
+        invalidateAll();
     }
 
     @NonNull
-    public static ActivityGoodsDetailsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityGoodsDetailsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged activity_goods_details_0 is accepted. Any other tag, or null, throws.
         if ("layout/activity_goods_details_0".equals(view.getTag())) {
             return new ActivityGoodsDetailsBinding(bindingComponent, view);
@@ -241,19 +241,19 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
     }
 
     // Marks every binding dirty, including the included title bar, and requests a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value reads as dirty in c(). The child is marked separately below.
+            // Any non-zero value reads as dirty in hasPendingBindings(). The child is marked separately below.
             this.mDirtyFlags = 2;
         }
         // Runs outside this object's lock, so the two bindings' locks are never nested.
-        this.layoutTitleBar.h();
-        e();
+        this.layoutTitleBar.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included title bar still has pending work.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The flag is read under the lock so the 64-bit value is consistent.
             if (this.mDirtyFlags != 0) {
@@ -261,7 +261,7 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
             }
         }
         // Pending work in the included binding counts as pending for this one.
-        if (this.layoutTitleBar.c()) {
+        if (this.layoutTitleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -269,14 +269,14 @@ public class ActivityGoodsDetailsBinding extends android.databinding.j {
 
     // Clears the dirty flags and runs the included title bar's bindings.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
-            // Reset under the lock, so a concurrent h() that runs after the reset is kept.
+            // Reset under the lock, so a concurrent invalidateAll() that runs after the reset is kept.
             this.mDirtyFlags = 0;
         }
         // Always handed to the included binding, since its dirty state is independent of these
         // flags.
-        a(this.layoutTitleBar);
+        executeBindingsOn(this.layoutTitleBar);
     }
 }

@@ -1,8 +1,8 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.d;
-import android.databinding.j;
-import android.databinding.j.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.solveno.mall_user_android.R;
  * Binds the dialog_claim_sale_goods layout; it has no variables, so binding work only clears the
  * dirty flag.
  */
-public class DialogClaimSaleGoodsBinding extends j {
-    private static final b_2 sIncludes = null;
+public class DialogClaimSaleGoodsBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
@@ -36,18 +36,18 @@ public class DialogClaimSaleGoodsBinding extends j {
         sViewsWithIds.put(R.id.sure_btn, 2);
     }
 
-    public DialogClaimSaleGoodsBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public DialogClaimSaleGoodsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // The count 3 covers the root plus the two mapped views; it must match the highest slot
         // plus one.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.goodsRv = (ListView) bindings[1];
         this.root = (RelativeLayout) bindings[0];
         // Clearing the root tag after the tag check in inflate keeps it from matching again.
         this.root.setTag(null);
         this.sureBtn = (Button) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,11 +56,11 @@ public class DialogClaimSaleGoodsBinding extends j {
             // Bit 1 is the only flag here, so any nonzero value means a rebind is pending.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -69,7 +69,7 @@ public class DialogClaimSaleGoodsBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -78,7 +78,7 @@ public class DialogClaimSaleGoodsBinding extends j {
     }
 
     @NonNull
-    public static DialogClaimSaleGoodsBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogClaimSaleGoodsBinding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a view inflated from this exact layout carries this tag; any other tag, including
         // null, throws.
         if ("layout/dialog_claim_sale_goods_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.d;
-import android.databinding.j;
-import android.databinding.j.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,8 +16,8 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the dialog_claim_sale_type2 layout; with no variables, binding only clears the dirty flag.
  */
-public class DialogClaimSaleType2Binding extends j {
-    private static final b_2 sIncludes = null;
+public class DialogClaimSaleType2Binding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
@@ -34,17 +34,17 @@ public class DialogClaimSaleType2Binding extends j {
         sViewsWithIds.put(R.id.sure_btn, 2);
     }
 
-    public DialogClaimSaleType2Binding(@NonNull d bindingComponent, @NonNull View root) {
+    public DialogClaimSaleType2Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Three slots: the root and the two mapped views.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         // Clearing the tag stops the same root from passing the inflate tag check a second time.
         this.root.setTag(null);
         this.sureBtn = (Button) bindings[2];
         this.tagsRv = (ListView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,11 +53,11 @@ public class DialogClaimSaleType2Binding extends j {
             // Bit 1 is the single flag; c reports pending work while it stays set.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -66,7 +66,7 @@ public class DialogClaimSaleType2Binding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -75,7 +75,7 @@ public class DialogClaimSaleType2Binding extends j {
     }
 
     @NonNull
-    public static DialogClaimSaleType2Binding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogClaimSaleType2Binding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A null or different tag means the view came from another layout, so this throws.
         if ("layout/dialog_claim_sale_type2_0".equals(view.getTag())) {
             return new DialogClaimSaleType2Binding(bindingComponent, view);

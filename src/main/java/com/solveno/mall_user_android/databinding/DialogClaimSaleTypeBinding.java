@@ -1,8 +1,8 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.d;
-import android.databinding.j;
-import android.databinding.j.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the dialog_claim_sale_type layout, which has five mapped views and no variables.
  */
-public class DialogClaimSaleTypeBinding extends j {
-    private static final b_2 sIncludes = null;
+public class DialogClaimSaleTypeBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
@@ -45,11 +45,11 @@ public class DialogClaimSaleTypeBinding extends j {
         sViewsWithIds.put(R.id.sure_btn, 5);
     }
 
-    public DialogClaimSaleTypeBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public DialogClaimSaleTypeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Six slots: the root at 0 plus the five mapped views at 1 to 5.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // The casts must match the view types in the layout, or construction fails with
         // ClassCastException.
         this.alipayRl = (RelativeLayout) bindings[3];
@@ -60,20 +60,20 @@ public class DialogClaimSaleTypeBinding extends j {
         this.root.setTag(null);
         this.sureBtn = (Button) bindings[5];
         this.wxpayRl = (RelativeLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // The one flag bit forces a single pass of b, which only resets it.
+            // The one flag bit forces a single pass of executeBindings, which only resets it.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -82,7 +82,7 @@ public class DialogClaimSaleTypeBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -91,7 +91,7 @@ public class DialogClaimSaleTypeBinding extends j {
     }
 
     @NonNull
-    public static DialogClaimSaleTypeBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogClaimSaleTypeBinding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only the dialog_claim_sale_type tag is accepted; anything else, including null, throws.
         if ("layout/dialog_claim_sale_type_0".equals(view.getTag())) {
             return new DialogClaimSaleTypeBinding(bindingComponent, view);

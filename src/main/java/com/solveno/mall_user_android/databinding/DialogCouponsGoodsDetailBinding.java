@@ -1,8 +1,8 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.d;
-import android.databinding.j;
-import android.databinding.j.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,8 +16,8 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the dialog_coupons_goods_detail layout; there are no variables, so b only clears flags.
  */
-public class DialogCouponsGoodsDetailBinding extends j {
-    private static final b_2 sIncludes = null;
+public class DialogCouponsGoodsDetailBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
@@ -34,17 +34,17 @@ public class DialogCouponsGoodsDetailBinding extends j {
         sViewsWithIds.put(R.id.no_coupons_tv, 2);
     }
 
-    public DialogCouponsGoodsDetailBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public DialogCouponsGoodsDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // The count 3 must be one more than the highest slot used.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.listView = (ListView) bindings[1];
         this.root = (LinearLayout) bindings[0];
         // Nulling the root tag means a repeat inflate on this view is rejected.
         this.root.setTag(null);
         this.noCouponsTv = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,11 +53,11 @@ public class DialogCouponsGoodsDetailBinding extends j {
             // Setting bit 1 marks a rebind as pending until b clears it.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -66,7 +66,7 @@ public class DialogCouponsGoodsDetailBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -75,7 +75,7 @@ public class DialogCouponsGoodsDetailBinding extends j {
     }
 
     @NonNull
-    public static DialogCouponsGoodsDetailBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogCouponsGoodsDetailBinding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A tag other than this layout's means the view doesn't match these fields, so this
         // throws.
         if ("layout/dialog_coupons_goods_detail_0".equals(view.getTag())) {

@@ -1,9 +1,9 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.a.a_2;
-import android.databinding.d;
-import android.databinding.j;
-import android.databinding.j.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.solveno.mall_user_android.R;
  * Binds dialog_make_sure. Flag bits: 1 title, 2 cancel listener, 4 message, 8 sure listener, 16
  * invalidate all.
  */
-public class DialogMakeSureBinding extends j {
-    private static final b_2 sIncludes = null;
+public class DialogMakeSureBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
     private View.OnClickListener cancelListener;
@@ -48,10 +48,10 @@ public class DialogMakeSureBinding extends j {
         sViewsWithIds.put(R.id.line, 5);
     }
 
-    public DialogMakeSureBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public DialogMakeSureBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Six slots: root 0, title 1, message 2, sure 3, cancel 4, line 5.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.sureTv = (TextView) bindings[3];
         this.sureTv.setTag(null);
         this.line = (View) bindings[5];
@@ -63,12 +63,12 @@ public class DialogMakeSureBinding extends j {
         this.messageTv.setTag(null);
         this.cancelTv = (TextView) bindings[4];
         this.cancelTv.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -87,11 +87,11 @@ public class DialogMakeSureBinding extends j {
         }
         // 17 = 1 + 16, for the title text.
         if ((dirtyFlags & 17) != 0) {
-            a_2.a(this.titleTv, title);
+            TextViewBindingAdapter.setText(this.titleTv, title);
         }
         // 20 = 4 + 16, for the message text.
         if ((dirtyFlags & 20) != 0) {
-            a_2.a(this.messageTv, message);
+            TextViewBindingAdapter.setText(this.messageTv, message);
         }
         // 18 = 2 + 16, for the cancel listener.
         if ((dirtyFlags & 18) != 0) {
@@ -101,14 +101,14 @@ public class DialogMakeSureBinding extends j {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 alone makes every mask in b match, so all four views are rebound.
+            // Bit 16 alone makes every mask in executeBindings match, so all four views are rebound.
             this.mDirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -123,10 +123,10 @@ public class DialogMakeSureBinding extends j {
             // the new value.
             this.mDirtyFlags |= 1;
         }
-        // The argument passed to a differs for each setter and is not one of this class's flag
+        // The argument passed to notifyPropertyChanged differs for each setter and is not one of this class's flag
         // bits.
-        a(26);
-        super.e();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     public void setCancelListener(@Nullable View.OnClickListener cancelListener) {
@@ -134,8 +134,8 @@ public class DialogMakeSureBinding extends j {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(25);
-        super.e();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     public void setMessage(@Nullable String message) {
@@ -143,8 +143,8 @@ public class DialogMakeSureBinding extends j {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(16);
-        super.e();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     public void setSureListener(@Nullable View.OnClickListener sureListener) {
@@ -152,12 +152,12 @@ public class DialogMakeSureBinding extends j {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @NonNull
-    public static DialogMakeSureBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogMakeSureBinding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout builds the binding; any other tag throws.
         if ("layout/dialog_make_sure_0".equals(view.getTag())) {
             return new DialogMakeSureBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.d;
-import android.databinding.j;
-import android.databinding.j.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +17,8 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the dialog_resommend layout; it has no variables, so binding only clears the dirty flag.
  */
-public class DialogResommendBinding extends j {
-    private static final b_2 sIncludes = null;
+public class DialogResommendBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ImageView closeImg;
@@ -38,18 +38,18 @@ public class DialogResommendBinding extends j {
         sViewsWithIds.put(R.id.recyclerView_about, 3);
     }
 
-    public DialogResommendBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public DialogResommendBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Four slots: the root plus three mapped views.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.closeImg = (ImageView) bindings[2];
         this.root = (LinearLayout) bindings[0];
         // Clearing the tag stops the same root from passing the inflate check again.
         this.root.setTag(null);
         this.recommendTv = (TextView) bindings[1];
         this.recyclerView = (RecyclerView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +58,11 @@ public class DialogResommendBinding extends j {
             // Bit 1 is the only flag, so a nonzero value means a pass is pending.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -71,7 +71,7 @@ public class DialogResommendBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -80,7 +80,7 @@ public class DialogResommendBinding extends j {
     }
 
     @NonNull
-    public static DialogResommendBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogResommendBinding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A view without exactly this tag, including null, throws instead of binding.
         if ("layout/dialog_resommend_0".equals(view.getTag())) {
             return new DialogResommendBinding(bindingComponent, view);

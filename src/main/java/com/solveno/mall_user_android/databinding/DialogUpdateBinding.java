@@ -15,14 +15,14 @@ import com.solveno.mall_user_android.widget.RoundImageView;
  * Binds the update dialog; the title text and the confirm click listener are the only bound
  * values.
  */
-public class DialogUpdateBinding extends android.databinding.j {
+public class DialogUpdateBinding extends android.databinding.ViewDataBinding {
 
     /**
      * There are no includes, so the variable-bound views take slots 1 and 2 and the id table
      * starts at 3.
      */
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -54,10 +54,10 @@ public class DialogUpdateBinding extends android.databinding.j {
         sViewsWithIds.put(R.id.progress_tv, 6);
     }
 
-    public DialogUpdateBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public DialogUpdateBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Slot count 7 covers slots 0 through 6.
-        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.bgIv = (RoundImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -70,21 +70,21 @@ public class DialogUpdateBinding extends android.databinding.j {
         this.progressLl = (LinearLayout) bindings[4];
         this.progressTv = (TextView) bindings[6];
         this.updatePb = (ProgressBar) bindings[5];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 (0x4) is the full-rebind bit; bits 0 and 1 track the listener and the text
             // separately.
             this.mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class DialogUpdateBinding extends android.databinding.j {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     public void setText(@Nullable String text) {
@@ -106,11 +106,11 @@ public class DialogUpdateBinding extends android.databinding.j {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The snapshot is taken under the lock, and the text and listener are then read outside
         // it.
         long dirtyFlags = 0;
@@ -122,7 +122,7 @@ public class DialogUpdateBinding extends android.databinding.j {
         String text = this.mText;
         // bit 1: text changed, bit 2: full rebind
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.a_2.a(this.titleTv, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, text);
         }
         // bit 0: click listener changed, bit 2: full rebind
         if ((dirtyFlags & 0x5L) != 0) {
@@ -131,7 +131,7 @@ public class DialogUpdateBinding extends android.databinding.j {
     }
 
     @NonNull
-    public static DialogUpdateBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static DialogUpdateBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/dialog_update_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -11,10 +11,10 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the first Find section: three plain rows and no bound variables.
  */
-public class FragmentFind21Binding extends android.databinding.j {
+public class FragmentFind21Binding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -36,29 +36,29 @@ public class FragmentFind21Binding extends android.databinding.j {
         sViewsWithIds.put(R.id.goods_renqi, 3);
     }
 
-    public FragmentFind21Binding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentFind21Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Slot count 4 covers the root plus three ids.
-        Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.goodsNew = (LinearLayout) bindings[1];
         this.goodsRenqi = (LinearLayout) bindings[3];
         this.goodsSangou = (LinearLayout) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no variables, 0x1 is the only flag and means rebind everything.
             this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class FragmentFind21Binding extends android.databinding.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clearing the flags is the whole work, since nothing here is bound by expression.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -78,7 +78,7 @@ public class FragmentFind21Binding extends android.databinding.j {
     }
 
     @NonNull
-    public static FragmentFind21Binding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFind21Binding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws when the view was not inflated from fragment_find2_1, instead of binding the
         // wrong views.
         if (!"layout/fragment_find2_1_0".equals(view.getTag())) {

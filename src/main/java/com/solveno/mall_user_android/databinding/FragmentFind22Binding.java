@@ -12,10 +12,10 @@ import com.solveno.mall_user_android.textbannerlibrary.TextBannerView;
 /**
  * Binds the second Find section: a root and a text banner.
  */
-public class FragmentFind22Binding extends android.databinding.j {
+public class FragmentFind22Binding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -30,27 +30,27 @@ public class FragmentFind22Binding extends android.databinding.j {
         sViewsWithIds.put(R.id.tv_banner, 1);
     }
 
-    public FragmentFind22Binding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentFind22Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Slot count 2 covers the root and the banner only.
-        Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvBanner = (TextBannerView) bindings[1];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the sole full-rebind flag; c reports pending until b clears it.
             this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class FragmentFind22Binding extends android.databinding.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // There are no expressions to apply; b only resets the flags.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -70,7 +70,7 @@ public class FragmentFind22Binding extends android.databinding.j {
     }
 
     @NonNull
-    public static FragmentFind22Binding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFind22Binding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged from fragment_find2_2 is accepted.
         if (!"layout/fragment_find2_2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

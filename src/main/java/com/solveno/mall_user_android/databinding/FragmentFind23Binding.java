@@ -12,10 +12,10 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the third Find section: four image entries under a RelativeLayout root.
  */
-public class FragmentFind23Binding extends android.databinding.j {
+public class FragmentFind23Binding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -40,10 +40,10 @@ public class FragmentFind23Binding extends android.databinding.j {
         sViewsWithIds.put(R.id.img_gengduojingxuan, 4);
     }
 
-    public FragmentFind23Binding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentFind23Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Slot count 5 is the largest slot in use (4) plus one.
-        Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         // The fields are assigned in name order, not slot order, so check each slot against the id
         // table rather than the line order.
         this.imgGengduojingxuan = (ImageView) bindings[4];
@@ -52,20 +52,20 @@ public class FragmentFind23Binding extends android.databinding.j {
         this.imgXingjizizhu = (ImageView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag and means a full rebind.
             this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class FragmentFind23Binding extends android.databinding.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // b has nothing to bind and only clears the flags under the lock.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -85,7 +85,7 @@ public class FragmentFind23Binding extends android.databinding.j {
     }
 
     @NonNull
-    public static FragmentFind23Binding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFind23Binding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from fragment_find2_3.
         if (!"layout/fragment_find2_3_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

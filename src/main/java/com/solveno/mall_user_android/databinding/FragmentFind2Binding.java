@@ -16,10 +16,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the Find page, which contains a title bar and five section includes, two of them the same
  * "more" layout.
  */
-public class FragmentFind2Binding extends android.databinding.j {
+public class FragmentFind2Binding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -57,11 +57,11 @@ public class FragmentFind2Binding extends android.databinding.j {
     static {
         // Slots 0 to 7 hold the root, the content column and six includes; ids take 8 to 14, so
         // the count is 15.
-        sIncludes = new b_2(15);
+        sIncludes = new IncludedLayouts(15);
         // Includes under slot 1 are listed in layout order, and fragment_find2_more appears twice,
         // at slots 5 and 7.
-        sIncludes.a(1, new String[]{"fragment_find2_1", "fragment_find2_2", "fragment_find2_more", "fragment_find2_3", "fragment_find2_more"}, new int[]{3, 4, 5, 6, 7}, new int[]{R.layout.fragment_find2_1, R.layout.fragment_find2_2, R.layout.fragment_find2_more, R.layout.fragment_find2_3, R.layout.fragment_find2_more});
-        sIncludes.a(0, new String[]{"layout_title_bar"}, new int[]{2}, new int[]{R.layout.layout_title_bar});
+        sIncludes.setIncludes(1, new String[]{"fragment_find2_1", "fragment_find2_2", "fragment_find2_more", "fragment_find2_3", "fragment_find2_more"}, new int[]{3, 4, 5, 6, 7}, new int[]{R.layout.fragment_find2_1, R.layout.fragment_find2_2, R.layout.fragment_find2_more, R.layout.fragment_find2_3, R.layout.fragment_find2_more});
+        sIncludes.setIncludes(0, new String[]{"layout_title_bar"}, new int[]{2}, new int[]{R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refreshLayout, 8);
         sViewsWithIds.put(R.id.nscrollview, 9);
@@ -72,15 +72,15 @@ public class FragmentFind2Binding extends android.databinding.j {
         sViewsWithIds.put(R.id.advert_img, 14);
     }
 
-    public FragmentFind2Binding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentFind2Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // 6 here equals the number of included child bindings registered in the constructor.
         super(bindingComponent, view, 6);
-        Object[] bindings = a(bindingComponent, view, 15, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds);
         this.advertImg = (ImageView) bindings[14];
         this.fragmentFind23 = (FragmentFind23Binding) bindings[6];
-        b(this.fragmentFind23);
+        setContainedBinding(this.fragmentFind23);
         this.fragmentFind21 = (FragmentFind21Binding) bindings[3];
-        b(this.fragmentFind21);
+        setContainedBinding(this.fragmentFind21);
         this.imgSpecial = (ImageView) bindings[12];
         this.llHint = (LinearLayout) bindings[10];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -90,83 +90,83 @@ public class FragmentFind2Binding extends android.databinding.j {
         // Slot 7 is the later "more" include, so the field named Top holds that one and Bottom
         // holds slot 5.
         this.fragmentFind2MoreTop = (FragmentFindMoreBinding) bindings[7];
-        b(this.fragmentFind2MoreTop);
+        setContainedBinding(this.fragmentFind2MoreTop);
         this.fragmentFind2MoreBottom = (FragmentFindMoreBinding) bindings[5];
-        b(this.fragmentFind2MoreBottom);
+        setContainedBinding(this.fragmentFind2MoreBottom);
         this.nScrollView = (NestedScrollView) bindings[9];
         this.refreshLayout = (SmartRefreshLayout) bindings[8];
         this.rvArticle = (RecyclerView) bindings[13];
         this.rvShop = (RecyclerView) bindings[11];
         this.layoutTitleBar = (LayoutTitleBarBinding) bindings[2];
-        b(this.layoutTitleBar);
+        setContainedBinding(this.layoutTitleBar);
         this.fragmentFind22 = (FragmentFind22Binding) bindings[4];
-        b(this.fragmentFind22);
-        a(view);
-        h();
+        setContainedBinding(this.fragmentFind22);
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x40 is bit 6, the full-rebind bit, and every child binding is marked dirty along
             // with it.
             this.mDirtyFlags = 0x40L;
         }
-        this.layoutTitleBar.h();
-        this.fragmentFind21.h();
-        this.fragmentFind22.h();
-        this.fragmentFind2MoreBottom.h();
-        this.fragmentFind23.h();
-        this.fragmentFind2MoreTop.h();
-        e();
+        this.layoutTitleBar.invalidateAll();
+        this.fragmentFind21.invalidateAll();
+        this.fragmentFind22.invalidateAll();
+        this.fragmentFind2MoreBottom.invalidateAll();
+        this.fragmentFind23.invalidateAll();
+        this.fragmentFind2MoreTop.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Any child with pending work makes the whole page pending.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.layoutTitleBar.c()) {
+        if (this.layoutTitleBar.hasPendingBindings()) {
             return true;
         }
-        if (this.fragmentFind21.c()) {
+        if (this.fragmentFind21.hasPendingBindings()) {
             return true;
         }
-        if (this.fragmentFind22.c()) {
+        if (this.fragmentFind22.hasPendingBindings()) {
             return true;
         }
-        if (this.fragmentFind2MoreBottom.c()) {
+        if (this.fragmentFind2MoreBottom.hasPendingBindings()) {
             return true;
         }
-        if (this.fragmentFind23.c()) {
+        if (this.fragmentFind23.hasPendingBindings()) {
             return true;
         }
-        if (this.fragmentFind2MoreTop.c()) {
+        if (this.fragmentFind2MoreTop.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Children run in a fixed order after the parent's flags have been cleared.
-        a(this.layoutTitleBar);
-        a(this.fragmentFind21);
-        a(this.fragmentFind22);
-        a(this.fragmentFind2MoreBottom);
-        a(this.fragmentFind23);
-        a(this.fragmentFind2MoreTop);
+        executeBindingsOn(this.layoutTitleBar);
+        executeBindingsOn(this.fragmentFind21);
+        executeBindingsOn(this.fragmentFind22);
+        executeBindingsOn(this.fragmentFind2MoreBottom);
+        executeBindingsOn(this.fragmentFind23);
+        executeBindingsOn(this.fragmentFind2MoreTop);
     }
 
     @NonNull
-    public static FragmentFind2Binding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFind2Binding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_find2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

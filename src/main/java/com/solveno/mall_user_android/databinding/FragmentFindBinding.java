@@ -15,10 +15,10 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds the older Find page: a title bar include, a click-bound "more" text and the listed views.
  */
-public class FragmentFindBinding extends android.databinding.j {
+public class FragmentFindBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -57,8 +57,8 @@ public class FragmentFindBinding extends android.databinding.j {
     static {
         // Slot 1 is moreTv (bound by expression), slot 2 is the title bar include, and ids use 3
         // to 13, so the count is 14.
-        sIncludes = new b_2(14);
-        sIncludes.a(0, new String[]{"layout_title_bar"}, new int[]{2}, new int[]{R.layout.layout_title_bar});
+        sIncludes = new IncludedLayouts(14);
+        sIncludes.setIncludes(0, new String[]{"layout_title_bar"}, new int[]{2}, new int[]{R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_hint, 3);
         sViewsWithIds.put(R.id.rexiao_line, 4);
@@ -73,9 +73,9 @@ public class FragmentFindBinding extends android.databinding.j {
         sViewsWithIds.put(R.id.advert_img, 13);
     }
 
-    public FragmentFindBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentFindBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
         this.advertImg = (ImageView) bindings[13];
         this.articalMore = (TextView) bindings[12];
         this.articalRv = (RecyclerView) bindings[11];
@@ -93,31 +93,31 @@ public class FragmentFindBinding extends android.databinding.j {
         this.rexiaoLine = (ImageView) bindings[4];
         this.rexiaoLl = (RelativeLayout) bindings[5];
         this.layoutTitleBar = (LayoutTitleBarBinding) bindings[2];
-        b(this.layoutTitleBar);
+        setContainedBinding(this.layoutTitleBar);
         this.tvGoods = (TextView) bindings[7];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit, and it also makes the listener be applied on the first
             // pass.
             this.mDirtyFlags = 0x4L;
         }
-        this.layoutTitleBar.h();
-        e();
+        this.layoutTitleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // The page reports pending if the title bar does.
-        if (this.layoutTitleBar.c()) {
+        if (this.layoutTitleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,11 +128,11 @@ public class FragmentFindBinding extends android.databinding.j {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -146,11 +146,11 @@ public class FragmentFindBinding extends android.databinding.j {
             this.moreTv.setOnClickListener(clickListener);
         }
         // The title bar is bound after this page's own views.
-        a(this.layoutTitleBar);
+        executeBindingsOn(this.layoutTitleBar);
     }
 
     @NonNull
-    public static FragmentFindBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFindBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any root not tagged from fragment_find.
         if (!"layout/fragment_find_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

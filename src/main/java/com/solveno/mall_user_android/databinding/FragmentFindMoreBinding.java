@@ -13,10 +13,10 @@ import com.solveno.mall_user_android.R;
 /**
  * Binds a section header with a title, a "more" label and an arrow; Find2 includes it twice.
  */
-public class FragmentFindMoreBinding extends android.databinding.j {
+public class FragmentFindMoreBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -37,29 +37,29 @@ public class FragmentFindMoreBinding extends android.databinding.j {
         sViewsWithIds.put(R.id.arrow_user, 3);
     }
 
-    public FragmentFindMoreBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentFindMoreBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Slot count 4 covers the root plus three ids.
-        Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.arrowUser = (ImageView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.more = (TextView) bindings[2];
         this.title = (TextView) bindings[1];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the flag set for a full rebind; c reports any non-zero flags.
             this.mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class FragmentFindMoreBinding extends android.databinding.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // There are no expressions, so b only consumes the flags.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -79,7 +79,7 @@ public class FragmentFindMoreBinding extends android.databinding.j {
     }
 
     @NonNull
-    public static FragmentFindMoreBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFindMoreBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Both includes in Find2 pass through this tag check.
         if (!"layout/fragment_find2_more_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -22,9 +22,9 @@ import com.youth.banner.Banner;
  * Binding for the fragment_main layout. It holds 37 view slots: slots 0 to 2 are the untagged root
  * containers, and slots 3 to 36 are the views listed in sViewsWithIds.
  */
-public class FragmentMainBinding extends j {
+public class FragmentMainBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -101,7 +101,7 @@ public class FragmentMainBinding extends j {
     public final TextView tvCity;
     /**
      * Starts at -1 (all bits set), and invalidateAll then sets it to 1. Any non-zero value means a
-     * pass is pending, as c() reports.
+     * pass is pending, as hasPendingBindings() reports.
      */
     private long mDirtyFlags;
     @NonNull
@@ -111,12 +111,12 @@ public class FragmentMainBinding extends j {
     @NonNull
     private final LinearLayout rootFirst;
 
-    public FragmentMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The size 37 must cover the highest slot index used below (36). A smaller size would make
         // the index reads throw.
-        Object[] os = a(bindingComponent, view, 37, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 37, sIncludes, sViewsWithIds);
         this.activity = (View) os[9];
         this.advert = (ImageView) os[32];
         this.advertImg = (ImageView) os[35];
@@ -159,18 +159,18 @@ public class FragmentMainBinding extends j {
         this.travel = (View) os[6];
         this.travelVp = (ViewPager) os[29];
         this.tvCity = (TextView) os[18];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     /**
-     * Sets the pending flag to 1 under the lock on this, then calls e() outside the lock.
+     * Sets the pending flag to 1 under the lock on this, then calls requestRebind() outside the lock.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -178,7 +178,7 @@ public class FragmentMainBinding extends j {
      * it never sees a half-updated value.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -190,7 +190,7 @@ public class FragmentMainBinding extends j {
      * read value is used for nothing else.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -203,7 +203,7 @@ public class FragmentMainBinding extends j {
      * on view:null".
      */
     @NonNull
-    public static FragmentMainBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_main_0".equals(view.getTag())) {
             return new FragmentMainBinding(bindingComponent, view);
         }

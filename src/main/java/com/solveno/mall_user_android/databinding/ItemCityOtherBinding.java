@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,15 +14,15 @@ import com.solveno.mall_user_android.bean.CityBean;
  * Binding for the item_city_other layout. It shows an enterprise's name in enterpriseName. Dirty
  * bit 1 means the enterprise changed and bit 2 means full invalidation; mask 3 covers both.
  */
-public class ItemCityOtherBinding extends j {
+public class ItemCityOtherBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     public final TextView enterpriseName;
     /**
-     * Written outside the lock in setEnterprise, but read in b() only after the flags have been
+     * Written outside the lock in setEnterprise, but read in executeBindings() only after the flags have been
      * taken under the lock.
      */
     @Nullable
@@ -31,33 +31,33 @@ public class ItemCityOtherBinding extends j {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ItemCityOtherBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemCityOtherBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] os = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.enterpriseName = (TextView) os[1];
         // Slot 1 has no id entry, so this view is reached only by its position. Its tag is cleared
         // like the root's.
         this.enterpriseName.setTag(null);
         this.mboundView0 = (LinearLayout) os[0];
         this.mboundView0.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     /**
      * Uses bit 2 rather than 1 because bit 1 is reserved for enterprise changes. Either bit passes
-     * the mask 3 check in b().
+     * the mask 3 check in executeBindings().
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -65,7 +65,7 @@ public class ItemCityOtherBinding extends j {
     }
 
     /**
-     * Records the new value and sets bit 1 before e() is called, so the pass that follows writes
+     * Records the new value and sets bit 1 before requestRebind() is called, so the pass that follows writes
      * the text again even when the value is null.
      */
     public void setEnterprise(@Nullable CityBean.EnterprisesBean Enterprise) {
@@ -73,12 +73,12 @@ public class ItemCityOtherBinding extends j {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String enterpriseEnterpriseName;
         boolean enterpriseIsNull;
@@ -114,12 +114,12 @@ public class ItemCityOtherBinding extends j {
         // When neither bit is set, the text is left untouched and the null from the else branch is
         // never written.
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.a_2.a(this.enterpriseName, enterpriseEnterpriseName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.enterpriseName, enterpriseEnterpriseName);
         }
     }
 
     @NonNull
-    public static ItemCityOtherBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemCityOtherBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_city_other_0".equals(view.getTag())) {
             return new ItemCityOtherBinding(bindingComponent, view);
         }

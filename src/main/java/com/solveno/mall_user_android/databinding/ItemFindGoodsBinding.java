@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the item_find_goods layout. It has 7 slots: the root in slot 0 and the six id-mapped
  * views in slots 1 to 6.
  */
-public class ItemFindGoodsBinding extends j {
+public class ItemFindGoodsBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -40,11 +40,11 @@ public class ItemFindGoodsBinding extends j {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ItemFindGoodsBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemFindGoodsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // Size 7 must exceed the highest index used (6).
-        Object[] os = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.address = (TextView) os[5];
         this.img = (ImageView) os[1];
         this.mboundView0 = (LinearLayout) os[0];
@@ -54,25 +54,25 @@ public class ItemFindGoodsBinding extends j {
         this.priceTv = (TextView) os[3];
         this.shortTitleTv = (TextView) os[4];
         this.tv = (TextView) os[6];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     /**
-     * Sets bit 1 under the lock on this, then calls e().
+     * Sets bit 1 under the lock on this, then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit remains set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -83,7 +83,7 @@ public class ItemFindGoodsBinding extends j {
      * Only clears the flags. This layout binds no variables.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -94,7 +94,7 @@ public class ItemFindGoodsBinding extends j {
      * Throws unless the tag equals "layout/item_find_goods_0"; a null tag also throws.
      */
     @NonNull
-    public static ItemFindGoodsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemFindGoodsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_find_goods_0".equals(view.getTag())) {
             return new ItemFindGoodsBinding(bindingComponent, view);
         }

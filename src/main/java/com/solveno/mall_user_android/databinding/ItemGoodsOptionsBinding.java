@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the item_goods_options layout. Slot 0 is the root RelativeLayout, and slots 1 to 3
  * are the image and two text views.
  */
-public class ItemGoodsOptionsBinding extends j {
+public class ItemGoodsOptionsBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -30,18 +30,18 @@ public class ItemGoodsOptionsBinding extends j {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ItemGoodsOptionsBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemGoodsOptionsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // Size 4 covers slots 0 to 3.
-        Object[] os = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.imageView = (ImageView) os[1];
         this.mboundView0 = (RelativeLayout) os[0];
         // Clears the root's layout tag once bind() has checked it.
         this.mboundView0.setTag(null);
         this.titleTv = (TextView) os[2];
         this.valueTv = (TextView) os[3];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -52,14 +52,14 @@ public class ItemGoodsOptionsBinding extends j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending work while the flags are non-zero.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -70,7 +70,7 @@ public class ItemGoodsOptionsBinding extends j {
      * Resets the flags. Nothing is bound, so no views are written.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -82,7 +82,7 @@ public class ItemGoodsOptionsBinding extends j {
      * RuntimeException.
      */
     @NonNull
-    public static ItemGoodsOptionsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemGoodsOptionsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_goods_options_0".equals(view.getTag())) {
             return new ItemGoodsOptionsBinding(bindingComponent, view);
         }

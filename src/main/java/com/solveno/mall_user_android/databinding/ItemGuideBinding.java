@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,9 +14,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the item_guide layout. Its click listener is attached to the untagged child in slot
  * 1, not to guideIv. Bit 1 means the listener changed and bit 2 means full invalidation.
  */
-public class ItemGuideBinding extends j {
+public class ItemGuideBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -29,10 +29,10 @@ public class ItemGuideBinding extends j {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ItemGuideBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemGuideBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] os = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.guideIv = (ImageView) os[2];
         this.mboundView0 = (RelativeLayout) os[0];
         this.mboundView0.setTag(null);
@@ -40,7 +40,7 @@ public class ItemGuideBinding extends j {
         // that receives the listener.
         this.mboundView1 = (View) os[1];
         this.mboundView1.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -50,11 +50,11 @@ public class ItemGuideBinding extends j {
             // check.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -70,12 +70,12 @@ public class ItemGuideBinding extends j {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -93,7 +93,7 @@ public class ItemGuideBinding extends j {
      * Throws unless the tag equals "layout/item_guide_0".
      */
     @NonNull
-    public static ItemGuideBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemGuideBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_guide_0".equals(view.getTag())) {
             return new ItemGuideBinding(bindingComponent, view);
         }

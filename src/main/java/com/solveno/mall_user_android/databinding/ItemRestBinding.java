@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the item_rest layout. Slot 0 is exposed publicly as rootLayout, and slots 1 to 5 are
  * two images and three text views.
  */
-public class ItemRestBinding extends j {
+public class ItemRestBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -34,11 +34,11 @@ public class ItemRestBinding extends j {
     public final TextView tvTitle;
     private long mDirtyFlags;
 
-    public ItemRestBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemRestBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // Size 6 covers indices 0 to 5.
-        Object[] os = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.imgBig = (ImageView) os[1];
         this.imgSmall = (ImageView) os[2];
         this.rootLayout = (LinearLayout) os[0];
@@ -50,25 +50,25 @@ public class ItemRestBinding extends j {
         this.tvPerNum = (TextView) os[5];
         this.tvPrice = (TextView) os[4];
         this.tvTitle = (TextView) os[3];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     /**
-     * Sets bit 1 under the lock on this, then calls e().
+     * Sets bit 1 under the lock on this, then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while dirty bits remain.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -79,7 +79,7 @@ public class ItemRestBinding extends j {
      * Only clears the flags. No variables are bound.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -90,7 +90,7 @@ public class ItemRestBinding extends j {
      * A mismatched or null tag throws instead of building the binding.
      */
     @NonNull
-    public static ItemRestBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemRestBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_rest_0".equals(view.getTag())) {
             return new ItemRestBinding(bindingComponent, view);
         }

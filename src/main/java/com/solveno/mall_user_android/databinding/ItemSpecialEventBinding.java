@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the item_special_event layout. Slot 0 is the root, slot 1 is the image, slot 2 is
  * the title and slot 3 is the description.
  */
-public class ItemSpecialEventBinding extends j {
+public class ItemSpecialEventBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -30,11 +30,11 @@ public class ItemSpecialEventBinding extends j {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ItemSpecialEventBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemSpecialEventBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // Size 4 must exceed the highest index read (3).
-        Object[] os = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (RelativeLayout) os[0];
         this.mboundView0.setTag(null);
         // The description is slot 3 and the title is slot 2, even though the fields are declared
@@ -42,7 +42,7 @@ public class ItemSpecialEventBinding extends j {
         this.specialDescribe = (TextView) os[3];
         this.specialIv = (ImageView) os[1];
         this.specialTitle = (TextView) os[2];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -53,14 +53,14 @@ public class ItemSpecialEventBinding extends j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -71,7 +71,7 @@ public class ItemSpecialEventBinding extends j {
      * Clears the flags only. Nothing is bound in this layout.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -82,7 +82,7 @@ public class ItemSpecialEventBinding extends j {
      * Only "layout/item_special_event_0" is accepted; anything else throws with the tag it found.
      */
     @NonNull
-    public static ItemSpecialEventBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemSpecialEventBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_special_event_0".equals(view.getTag())) {
             return new ItemSpecialEventBinding(bindingComponent, view);
         }

@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
  * Binding for the item_travel_big layout. The click listener goes to imageView in slot 1. Bit 1
  * means the listener changed and bit 2 means full invalidation.
  */
-public class ItemTravelBigBinding extends j {
+public class ItemTravelBigBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
@@ -25,17 +25,17 @@ public class ItemTravelBigBinding extends j {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ItemTravelBigBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemTravelBigBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // Size 2 covers the root and the image. Neither has an id entry, so sViewsWithIds is null.
-        Object[] os = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.imageView = (ImageView) os[1];
         // The image's tag is cleared along with the root's.
         this.imageView.setTag(null);
         this.mboundView0 = (RelativeLayout) os[0];
         this.mboundView0.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -47,11 +47,11 @@ public class ItemTravelBigBinding extends j {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -67,12 +67,12 @@ public class ItemTravelBigBinding extends j {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -90,7 +90,7 @@ public class ItemTravelBigBinding extends j {
      * Throws unless the tag equals "layout/item_travel_big_0".
      */
     @NonNull
-    public static ItemTravelBigBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemTravelBigBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_travel_big_0".equals(view.getTag())) {
             return new ItemTravelBigBinding(bindingComponent, view);
         }

@@ -1,6 +1,6 @@
 package com.solveno.mall_user_android.databinding;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.solveno.mall_user_android.R;
  * Binding for the item_travel layout. Slot 0 is the root FrameLayout, exposed as rootLayout, with
  * the image in slot 1 and the title in slot 2.
  */
-public class ItemTravelBinding extends j {
+public class ItemTravelBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -28,35 +28,35 @@ public class ItemTravelBinding extends j {
     public final TextView title;
     private long mDirtyFlags;
 
-    public ItemTravelBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ItemTravelBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // Size 3 covers slots 0 to 2.
-        Object[] os = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.img = (ImageView) os[1];
         this.rootLayout = (FrameLayout) os[0];
         // Clears the root tag that bind() checked.
         this.rootLayout.setTag(null);
         this.title = (TextView) os[2];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     /**
-     * Sets bit 1 under the lock on this, then calls e().
+     * Sets bit 1 under the lock on this, then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while the flags are non-zero.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = this.mDirtyFlags != 0;
             return pending;
@@ -67,7 +67,7 @@ public class ItemTravelBinding extends j {
      * Clears the flags. No variables are bound here.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -78,7 +78,7 @@ public class ItemTravelBinding extends j {
      * A null tag or any tag other than "layout/item_travel_0" throws a RuntimeException.
      */
     @NonNull
-    public static ItemTravelBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemTravelBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_travel_0".equals(view.getTag())) {
             return new ItemTravelBinding(bindingComponent, view);
         }
