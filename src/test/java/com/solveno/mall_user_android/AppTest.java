@@ -53,7 +53,7 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         // Answers still on their way are let in now, not into the start of the next test.
-        okhttp3.Dispatcher calls = com.lzy.a.a_2.a().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         until(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
@@ -79,7 +79,7 @@ public abstract class AppTest {
 
     /** Lets the requests of the screen come back (at least 1 s, then until none is in flight, at most 20 s more). */
     protected static void settle() {
-        okhttp3.Dispatcher calls = com.lzy.a.a_2.a().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         for (int i = 0; i < 25 || (calls.runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && i < 525; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

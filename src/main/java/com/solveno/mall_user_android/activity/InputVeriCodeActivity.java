@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.constant.ApiCode;
@@ -16,8 +18,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.utils.SmsCountDownTimer;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 import com.tuo.customview.VerificationCodeView;
 
 import java.util.HashMap;
@@ -97,26 +97,26 @@ public class InputVeriCodeActivity extends BaseActivity {
 
         paramsAll.put("mobile", smsCode);
 
-        HttpUtils.requestPost(context, url, paramsAll, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, paramsAll, new AbsCallback<BaseBean>() {
 
             // Parses the response body into a BaseBean
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String body = response.body().string();
                 return new Gson().fromJson(body, new TypeToken<BaseBean>() {}.getType());
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
             @Override
-            public void a(@Nullable BaseBean baseBean, Call call, Response response) {
+            public void onSuccess(@Nullable BaseBean baseBean, Call call, Response response) {
                 // A null parsed body shows nothing, and a failure with an empty message shows an
                 // empty toast.
                 if (baseBean != null) {
@@ -129,8 +129,8 @@ public class InputVeriCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@Nullable BaseBean baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
             }
         });
     }

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.VersionBean;
 import com.solveno.mall_user_android.constant.ApiCode;
@@ -15,8 +17,6 @@ import com.solveno.mall_user_android.view.DataView;
 import com.solveno.mall_user_android.view.ResultView;
 import com.solveno.mall_user_android.wxapi.bean.WxTokenBean;
 import com.solveno.mall_user_android.wxapi.bean.WxUserInfoBean;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import org.json.JSONObject;
 
@@ -131,11 +131,11 @@ public class AccountModel {
      */
     public void loginH5(final ResultView view) {
         String url = HttpUtils.buildUrlWithParams(context, BASE_URL + "login/h5", new HashMap<String, String>());
-        HttpUtils.requestPost(context, url, new HashMap<String, String>(), new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, new HashMap<String, String>(), new AbsCallback<BaseBean>() {
             private String loginData;
 
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 JSONObject object = new JSONObject(json);
                 if (object.getBoolean("result")) {
@@ -145,19 +145,19 @@ public class AccountModel {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (null == bean)
                     return;
                 if (bean.getResult() == ApiCode.SUCCESS) {
@@ -169,8 +169,8 @@ public class AccountModel {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -183,27 +183,27 @@ public class AccountModel {
         Map<String, String> params = new HashMap<>();
         params.put("channel", "android");
         params.put("version_number", versionName);
-        HttpUtils.requestGet(context, BASE_URL + "version", params, new a_2<BaseBean<VersionBean>>() {
+        HttpUtils.requestGet(context, BASE_URL + "version", params, new AbsCallback<BaseBean<VersionBean>>() {
             @Override
-            public BaseBean<VersionBean> b(Response response) throws Exception {
+            public BaseBean<VersionBean> convertSuccess(Response response) throws Exception {
                 return new Gson().fromJson(response.body().string(), new TypeToken<BaseBean<VersionBean>>() {
                 }.getType());
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean<VersionBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable BaseBean<VersionBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean<VersionBean> bean, Call call, Response response) {
+            public void onSuccess(BaseBean<VersionBean> bean, Call call, Response response) {
                 if (null == bean)
                     return;
                 if (bean.getResult() == ApiCode.SUCCESS) {
@@ -214,8 +214,8 @@ public class AccountModel {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -247,9 +247,9 @@ public class AccountModel {
      * WeChat replies carry no result flag; a non-zero errcode is reported with its errmsg.
      */
     private <T> void requestWx(String url, Map<String, String> params, final Class<T> beanClass, final DataView<T> view) {
-        HttpUtils.requestGet(context, url, params, new a_2<T>() {
+        HttpUtils.requestGet(context, url, params, new AbsCallback<T>() {
             @Override
-            public T b(Response response) throws Exception {
+            public T convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 JSONObject object = new JSONObject(json);
                 if (object.optInt("errcode") != 0) {
@@ -259,27 +259,27 @@ public class AccountModel {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable T response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable T response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(T bean, Call call, Response response) {
+            public void onSuccess(T bean, Call call, Response response) {
                 if (null == bean)
                     return;
                 view.showData(bean);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -291,11 +291,11 @@ public class AccountModel {
      */
     private void post(String path, Map<String, String> params, final int code, final String loginMobile, final ResultView view) {
         String url = HttpUtils.buildUrlWithParams(context, BASE_URL + path, new HashMap<String, String>());
-        HttpUtils.requestPost(context, url, params, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, params, new AbsCallback<BaseBean>() {
             private String token;
 
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 if (loginMobile != null) {
                     JSONObject object = new JSONObject(json);
@@ -307,19 +307,19 @@ public class AccountModel {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (null == bean)
                     return;
                 if (bean.getResult() == ApiCode.SUCCESS) {
@@ -338,8 +338,8 @@ public class AccountModel {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.ArticalDetailsModel;
 import com.solveno.mall_user_android.bean.BaseBean;
@@ -39,16 +41,16 @@ public class ArticleApi {
         Map<String, String> map = new HashMap<>();
         map.put("article_id", id);
         HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/article/app/detail", map,
-                new com.lzy.a.b.a_2<BaseBean<ArticalDetailsModel>>() {
+                new AbsCallback<BaseBean<ArticalDetailsModel>>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<ArticalDetailsModel> b(Response response) throws IOException {
+            public BaseBean<ArticalDetailsModel> convertSuccess(Response response) throws IOException {
                 // The body can be read only once, so it is parsed here on the response thread.
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean<ArticalDetailsModel>>() {
@@ -56,7 +58,7 @@ public class ArticleApi {
             }
 
             @Override
-            public void a(BaseBean<ArticalDetailsModel> resp, Call call, Response response) {
+            public void onSuccess(BaseBean<ArticalDetailsModel> resp, Call call, Response response) {
                 // A null parse result reaches no view callback at all, and only the final callback
                 // hides the loading state.
                 if (resp != null) {
@@ -73,14 +75,14 @@ public class ArticleApi {
 
             // Runs after both success and error, so hideLoading is always reached from here.
             @Override
-            public void a(@Nullable BaseBean<ArticalDetailsModel> responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean<ArticalDetailsModel> responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
@@ -100,23 +102,23 @@ public class ArticleApi {
         Map<String, String> params = new HashMap<>();
         params.put("article_id", id);
         params.put("status", action);
-        HttpUtils.requestPost(context, url, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseBean resp, Call call, Response response) {
+            public void onSuccess(BaseBean resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         view.onResult(resp, action, 0);
@@ -127,14 +129,14 @@ public class ArticleApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 

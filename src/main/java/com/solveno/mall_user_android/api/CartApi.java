@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -42,23 +44,23 @@ public class CartApi {
     public void fetchCart(final ItemListView listView) {
         HashMap<String, String> map = new HashMap<>();
         HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/cart", map,
-                new com.lzy.a.b.a_2<BaseListBean<CartItemModel>>() {
+                new AbsCallback<BaseListBean<CartItemModel>>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 listView.onErrorCode(0);
             }
 
             @Override
-            public BaseListBean<CartItemModel> b(Response response) throws IOException {
+            public BaseListBean<CartItemModel> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseListBean<CartItemModel>>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseListBean<CartItemModel> resp, Call call, Response response) {
+            public void onSuccess(BaseListBean<CartItemModel> resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         listView.showList(resp.getData());
@@ -69,14 +71,14 @@ public class CartApi {
             }
 
             @Override
-            public void a(@Nullable BaseListBean<CartItemModel> responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseListBean<CartItemModel> responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 listView.hideLoading();
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 listView.showError(e.getMessage());
             }
 
@@ -109,23 +111,23 @@ public class CartApi {
                 url += "cart/update";
                 break;
         }
-        HttpUtils.requestPost(context, url, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseBean resp, Call call, Response response) {
+            public void onSuccess(BaseBean resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         // type is passed back so the caller can tell which change has finished.
@@ -137,15 +139,15 @@ public class CartApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
 
             }
 
             @Override
-            public void a(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 
@@ -162,23 +164,23 @@ public class CartApi {
         String url = "https://api.shop.example/api/shop/app/v1/";
         params.put("sku_id", skuId);
         url += "cart/delete";
-        HttpUtils.requestPost(context, url, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseBean resp, Call call, Response response) {
+            public void onSuccess(BaseBean resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         view.onResult(resp, resp.getMessage(), -1);
@@ -189,15 +191,15 @@ public class CartApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
 
             }
 
             @Override
-            public void a(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 
@@ -215,23 +217,23 @@ public class CartApi {
         Map<String, String> params = new HashMap<>();
         params.put("sku_id", skuId);
         params.put("number", quantity);
-        HttpUtils.requestPost(context, url, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseBean resp, Call call, Response response) {
+            public void onSuccess(BaseBean resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         view.onResult(resp, resp.getMessage(), 0);
@@ -242,15 +244,15 @@ public class CartApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
 
             }
 
             @Override
-            public void a(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 
@@ -270,16 +272,16 @@ public class CartApi {
         Map<String, String> params = new HashMap<>();
         params.put("item_id", itemId);
 
-        HttpUtils.requestGet(context, url, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestGet(context, url, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 // Keep the raw response for later use
                 skuDetailJson = json;
@@ -288,7 +290,7 @@ public class CartApi {
             }
 
             @Override
-            public void a(BaseBean resp, Call call, Response response) {
+            public void onSuccess(BaseBean resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         // Passes only the data, without the wrapper, which differs from the other
@@ -301,15 +303,15 @@ public class CartApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
 
             }
 
             @Override
-            public void a(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 
@@ -331,23 +333,23 @@ public class CartApi {
         params.put("paid_type", paidType);
         params.put("user_coupon_id", userCouponId);
 
-        HttpUtils.requestPost(context, url, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseBean resp, Call call, Response response) {
+            public void onSuccess(BaseBean resp, Call call, Response response) {
                 if (resp != null) {
                     if (resp.getResult() == ApiCode.SUCCESS) {
                         // The whole BaseBean is passed, so the caller unwraps the data itself.
@@ -359,15 +361,15 @@ public class CartApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dataView.showError(e.getMessage());
 
             }
 
             @Override
-            public void a(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 dataView.hideLoading();
             }
 

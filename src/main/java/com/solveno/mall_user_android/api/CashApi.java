@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -60,9 +62,9 @@ public class CashApi {
         }
         // The endpoint string is passed straight in, without going through buildUrlWithParams as
         // the other calls do.
-        HttpUtils.requestPost(context, "https://api.shop.example/api/starpye/app/v1/user/cash/list", formPrams, new com.lzy.a.b.a_2<BaseBean<BaseListBean<IntegralBean>>>() {
+        HttpUtils.requestPost(context, "https://api.shop.example/api/starpye/app/v1/user/cash/list", formPrams, new AbsCallback<BaseBean<BaseListBean<IntegralBean>>>() {
             @Override
-            public BaseBean<BaseListBean<IntegralBean>> b(Response response) throws Exception {
+            public BaseBean<BaseListBean<IntegralBean>> convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 JSONObject object = new JSONObject(json);
                 // 取现点和兑换、规则地址与列表一起放在 data 中返回
@@ -76,7 +78,7 @@ public class CashApi {
             }
 
             @Override
-            public void a(BaseBean<BaseListBean<IntegralBean>> data, Call call, Response response) {
+            public void onSuccess(BaseBean<BaseListBean<IntegralBean>> data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult() == ApiCode.SUCCESS){
                         // Page 1 starts over, and any other page appends. For example, loading
@@ -96,21 +98,21 @@ public class CashApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
+            public void onBefore(BaseRequest request) {
                 // Unlike the other calls, nothing is reported to the view from this override.
-                super.a(request);
+                super.onBefore(request);
             }
 
             @Override
-            public void a(@Nullable BaseBean<BaseListBean<IntegralBean>> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<BaseListBean<IntegralBean>> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });
@@ -126,15 +128,15 @@ public class CashApi {
         // The code and captcha are sent exactly as given, with no check for empty values.
         formPrams.put("cash_card_code",cashCode);
         formPrams.put("captcha",captcha);
-        HttpUtils.requestPost(context, url, formPrams, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, formPrams, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {}.getType());
             }
 
             @Override
-            public void a(BaseBean data, Call call, Response response) {
+            public void onSuccess(BaseBean data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult() == ApiCode.SUCCESS){
                         view.showData(data);
@@ -145,20 +147,20 @@ public class CashApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });

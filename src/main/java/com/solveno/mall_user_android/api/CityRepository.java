@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.CityBean;
@@ -12,8 +14,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,17 +32,17 @@ public class CityRepository {
     }
     public void loadCities(final DataView view){
         Map<String,String>data=new HashMap<>();
-        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/city", data, new a_2<BaseBean<CityBean>>() {
+        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/city", data, new AbsCallback<BaseBean<CityBean>>() {
             // converts the response body
             @Override
-            public BaseBean<CityBean> b(Response response) throws Exception {
+            public BaseBean<CityBean> convertSuccess(Response response) throws Exception {
                 String json=response.body().string();
                 return new Gson().fromJson(json,new TypeToken<BaseBean<CityBean>>(){}.getType());
             }
 
             // request succeeded
             @Override
-            public void a(BaseBean<CityBean> obj, Call call, Response response) {
+            public void onSuccess(BaseBean<CityBean> obj, Call call, Response response) {
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
                         // Only a successful result replaces the cached city; errors leave the
@@ -56,20 +56,20 @@ public class CityRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseBean<CityBean> baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean<CityBean> baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });
@@ -83,17 +83,17 @@ public class CityRepository {
         String url=HttpUtils.buildUrlWithParams(context,"https://api.shop.example/api/store/app/v1/city",data);
         Map<String,String>formData=new HashMap<>();
         formData.put("enterprise_code",enterpriseCode);
-        HttpUtils.requestPost(this.context, url,formData , new a_2<BaseBean>() {
+        HttpUtils.requestPost(this.context, url,formData , new AbsCallback<BaseBean>() {
             // converts the response body
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String json=response.body().string();
                 return new Gson().fromJson(json,new TypeToken<BaseBean>(){}.getType());
             }
 
             // request succeeded
             @Override
-            public void a(BaseBean obj, Call call, Response response) {
+            public void onSuccess(BaseBean obj, Call call, Response response) {
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
                         // Success reports through onResult with an empty tag and code 0, unlike
@@ -106,21 +106,21 @@ public class CityRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseBean baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 // Hides loading after both the success and the failure callbacks.
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });

@@ -9,11 +9,12 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.OrderAfterSaleBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.view.DataView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -46,17 +47,17 @@ public class ClaimApi {
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/store/app/v1/user/claim/detail" , headers);
         Map<String,String> map = new HashMap<>();
         map.put("claim_id",claim_id);
-        HttpUtils.requestGet(context, url, map, new a_2<BaseBean<OrderAfterSaleBean>>() {
+        HttpUtils.requestGet(context, url, map, new AbsCallback<BaseBean<OrderAfterSaleBean>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 // Error code 0 is reported at this point, before any data arrives, so the view
                 // starts from code 0 on every request.
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<OrderAfterSaleBean> b(Response response) throws IOException {
+            public BaseBean<OrderAfterSaleBean> convertSuccess(Response response) throws IOException {
                 // The body is read once into a string. It is logged and parsed from that copy, so
                 // it is not read from the response a second time.
                 String data = response.body().string();
@@ -71,7 +72,7 @@ public class ClaimApi {
             }
 
             @Override
-            public void a(BaseBean<OrderAfterSaleBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<OrderAfterSaleBean> data, Call call, Response response) {
                 // A null result from parsing, for example from an empty body, reaches neither
                 // showData nor showError. The view only has its loading state cleared.
                 if (data != null) {
@@ -86,15 +87,15 @@ public class ClaimApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // Shows the exception's own message. That message may be null.
                 dataView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean<OrderAfterSaleBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<OrderAfterSaleBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 // hideLoading is called here on both the success and the failure path, so the
                 // other branches never hide the loading state themselves.
                 dataView.hideLoading();
@@ -111,15 +112,15 @@ public class ClaimApi {
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/store/app/v1/user/claim/cancel" , headers);
         Map<String,String> map = new HashMap<>();
         map.put("claim_id",claim_id);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Gson gson = new Gson();
                 // Raw BaseBean, because only result and message are read from the cancel response.
@@ -130,7 +131,7 @@ public class ClaimApi {
             }
 
             @Override
-            public void a(BaseBean data, Call call, Response response) {
+            public void onSuccess(BaseBean data, Call call, Response response) {
                 if (data != null) {
                     if (data.getResult() == SUCCESS) {
                         dataView.showData(data);
@@ -141,14 +142,14 @@ public class ClaimApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dataView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 dataView.hideLoading();
             }
         });

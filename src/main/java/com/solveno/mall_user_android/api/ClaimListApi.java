@@ -8,12 +8,13 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
 import com.solveno.mall_user_android.bean.OrderAfterSaleBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.view.ItemListView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -46,15 +47,15 @@ public class ClaimListApi {
         Map<String,String> map = new HashMap<>();
         map.put("kw", kw);
         map.put("page",String.valueOf(page));
-        HttpUtils.requestGet(context, "https://api.shop.example/api/store/app/v1/user/claim", map, new a_2<BaseBean<BaseListBean<OrderAfterSaleBean>>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/store/app/v1/user/claim", map, new AbsCallback<BaseBean<BaseListBean<OrderAfterSaleBean>>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 itemListView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<BaseListBean<OrderAfterSaleBean>> b(Response response) throws IOException {
+            public BaseBean<BaseListBean<OrderAfterSaleBean>> convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseBean<BaseListBean<OrderAfterSaleBean>>>(){}.getType();
@@ -62,7 +63,7 @@ public class ClaimListApi {
             }
 
             @Override
-            public void a(BaseBean<BaseListBean<OrderAfterSaleBean>> data, Call call, Response response) {
+            public void onSuccess(BaseBean<BaseListBean<OrderAfterSaleBean>> data, Call call, Response response) {
                 if (data != null){
                     if (data.getResult() == SUCCESS){
                         // The list is cleared before addAll. This way a new search or a refresh on
@@ -83,14 +84,14 @@ public class ClaimListApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 itemListView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean<BaseListBean<OrderAfterSaleBean>> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<BaseListBean<OrderAfterSaleBean>> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 itemListView.hideLoading();
             }
         });

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,17 +44,17 @@ public class ClaimRepository {
         formData.put("claim_goods",goods);
         // Logs the full form, including the mobile number, at info level.
         Log.i("claim","申请售后=="+formData);
-        HttpUtils.requestPost(this.context, url,formData, new a_2<BaseBean>() {
+        HttpUtils.requestPost(this.context, url,formData, new AbsCallback<BaseBean>() {
             // converts the response body
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String json=response.body().string();
                 return new Gson().fromJson(json,new TypeToken<BaseBean>(){}.getType());
             }
 
             // request succeeded
             @Override
-            public void a(BaseBean obj, Call call, Response response) {
+            public void onSuccess(BaseBean obj, Call call, Response response) {
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
                         // On success the whole BaseBean is passed to the view, not just its data.
@@ -66,20 +66,20 @@ public class ClaimRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseBean baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });

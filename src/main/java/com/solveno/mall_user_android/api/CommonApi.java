@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -16,8 +18,6 @@ import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
 import com.solveno.mall_user_android.view.ItemListView;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public class CommonApi {
         String commonUrl = "https://api.mall.example/api/store/app/v1/version";
         Map<String, String> params = new HashMap<>();
         params.put("channel", "android");
-        HttpUtils.requestGet(context, commonUrl, params, new a_2<BaseBean<VersionBean>>() {
+        HttpUtils.requestGet(context, commonUrl, params, new AbsCallback<BaseBean<VersionBean>>() {
             @Override
-            public BaseBean<VersionBean> b(Response response) throws Exception {
+            public BaseBean<VersionBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean<VersionBean>>() {
@@ -63,19 +63,19 @@ public class CommonApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean<VersionBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean<VersionBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean<VersionBean> versionBeanBaseBean, Call call, Response response) {
+            public void onSuccess(BaseBean<VersionBean> versionBeanBaseBean, Call call, Response response) {
                 // A null result means Gson produced nothing, for example from an empty body. It is
                 // dropped silently, so the view gets no showData and no showError.
                 if (null == versionBeanBaseBean)
@@ -93,8 +93,8 @@ public class CommonApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -106,9 +106,9 @@ public class CommonApi {
     public void fetchMessages(final ItemListView view) {
         String commonUrl = "https://api.mall.example/api/store/app/v1/message/index";
         HashMap<String, String> params = new HashMap<>();
-        HttpUtils.requestGet(context, commonUrl, params, new a_2<BaseListBean<MessageBean>>() {
+        HttpUtils.requestGet(context, commonUrl, params, new AbsCallback<BaseListBean<MessageBean>>() {
             @Override
-            public BaseListBean<MessageBean> b(Response response) throws Exception {
+            public BaseListBean<MessageBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseListBean<MessageBean>>() {
@@ -117,19 +117,19 @@ public class CommonApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseListBean<MessageBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseListBean<MessageBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseListBean<MessageBean> messageBeanBaseListBean, Call call, Response response) {
+            public void onSuccess(BaseListBean<MessageBean> messageBeanBaseListBean, Call call, Response response) {
                 if (null == messageBeanBaseListBean)
                     return;
                 if (messageBeanBaseListBean.getResult() == ApiCode.SUCCESS) {
@@ -140,8 +140,8 @@ public class CommonApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -157,9 +157,9 @@ public class CommonApi {
         // The code value chooses which advert slot the server returns. fetchFloatingAdverts
         // differs only in this value.
         params.put("code", "__APP_C_MAIN_POP__");
-        HttpUtils.requestGet(context, baseUrl, params, new a_2<BaseListBean<AdvertBean>>() {
+        HttpUtils.requestGet(context, baseUrl, params, new AbsCallback<BaseListBean<AdvertBean>>() {
             @Override
-            public BaseListBean<AdvertBean> b(Response response) throws Exception {
+            public BaseListBean<AdvertBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseListBean<AdvertBean>>() {
@@ -168,19 +168,19 @@ public class CommonApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseListBean<AdvertBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseListBean<AdvertBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseListBean<AdvertBean> advertBeanBaseListBean, Call call, Response response) {
+            public void onSuccess(BaseListBean<AdvertBean> advertBeanBaseListBean, Call call, Response response) {
                 if (null == advertBeanBaseListBean)
                     return;
                 // Unlike the other handlers here, the result is used directly as a condition and
@@ -194,8 +194,8 @@ public class CommonApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -210,9 +210,9 @@ public class CommonApi {
         baseUrl = HttpUtils.buildUrlWithParams(context, baseUrl, urlParams);
         Map<String, String> params = new HashMap<>();
         params.put("code", "__APP_C_FLOATING__");
-        HttpUtils.requestGet(context, baseUrl, params, new a_2<BaseListBean<AdvertBean>>() {
+        HttpUtils.requestGet(context, baseUrl, params, new AbsCallback<BaseListBean<AdvertBean>>() {
             @Override
-            public BaseListBean<AdvertBean> b(Response response) throws Exception {
+            public BaseListBean<AdvertBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseListBean<AdvertBean>>() {
@@ -221,19 +221,19 @@ public class CommonApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseListBean<AdvertBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseListBean<AdvertBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseListBean<AdvertBean> advertBeanBaseListBean, Call call, Response response) {
+            public void onSuccess(BaseListBean<AdvertBean> advertBeanBaseListBean, Call call, Response response) {
                 if (null == advertBeanBaseListBean)
                     return;
                 if (advertBeanBaseListBean.getResult()) {
@@ -244,8 +244,8 @@ public class CommonApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -261,9 +261,9 @@ public class CommonApi {
         baseUrl = HttpUtils.buildUrlWithParams(context, baseUrl, urlParams);
         Map<String, String> params = new HashMap<>();
         params.put("advert_id", pid);
-        HttpUtils.requestPost(context, baseUrl, params, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, baseUrl, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean>() {
@@ -272,19 +272,19 @@ public class CommonApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean baseBean, Call call, Response response) {
+            public void onSuccess(BaseBean baseBean, Call call, Response response) {
                 if (null == baseBean)
                     return;
                 if (baseBean.getResult() == ApiCode.SUCCESS) {
@@ -296,8 +296,8 @@ public class CommonApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -13,7 +15,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.ItemListView;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,27 +39,27 @@ public class CouponApi {
 
         HashMap<String,String> params=new HashMap<>();
 
-        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/coupon/list", params, new a_2<BaseListBean<CouponBean>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/coupon/list", params, new AbsCallback<BaseListBean<CouponBean>>() {
             @Override
-            public void a(@Nullable BaseListBean<CouponBean> bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseListBean<CouponBean> bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseListBean<CouponBean> b(Response response) throws IOException {
+            public BaseListBean<CouponBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(json, new TypeToken<BaseListBean<CouponBean>>() {}.getType());
             }
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(BaseListBean<CouponBean> bean, Call call, Response response) {
+            public void onSuccess(BaseListBean<CouponBean> bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // The list is handed over as it is, without being cached, so each call
@@ -72,8 +73,8 @@ public class CouponApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
         });
@@ -86,28 +87,28 @@ public class CouponApi {
         String s = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/shop/app/v1/coupon/exchange", params);
         Map<String, String> map = new HashMap<>();
         map.put("coupon_code", couponCode);
-        HttpUtils.requestPost(context, s, map, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, s, map, new AbsCallback<BaseBean>() {
             @Override
-            public void a(@Nullable BaseBean bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(json, new TypeToken<BaseBean>() {}.getType());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // On success the server message goes to the view as the tag argument, so
@@ -121,8 +122,8 @@ public class CouponApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // The exception may be null here, and then getMessage would throw.
                 view.showError(e.getMessage());
             }

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.FindBean;
@@ -61,9 +63,9 @@ public class DiscoverRepository {
             params.put("goods_lat", SharedPrefsHelper.getInstance(context).getString("goods_lat"));
         }
 
-        HttpUtils.requestGet(context, url, params, new com.lzy.a.b.a_2<BaseBean<FindBean>>() {
+        HttpUtils.requestGet(context, url, params, new AbsCallback<BaseBean<FindBean>>() {
             @Override
-            public BaseBean<FindBean> b(Response response) throws IOException {
+            public BaseBean<FindBean> convertSuccess(Response response) throws IOException {
                 Type type = new TypeToken<BaseBean<FindBean>>() {
                 }.getType();
                 // The body stream can be read only once, so the text is held in a local string and
@@ -73,7 +75,7 @@ public class DiscoverRepository {
             }
 
             @Override
-            public void a(BaseBean<FindBean> worldResponse, Call call, Response response) {
+            public void onSuccess(BaseBean<FindBean> worldResponse, Call call, Response response) {
                 // A null parse result, such as from an empty body, reaches neither showData nor
                 // showError.
                 if (null != worldResponse) {
@@ -88,20 +90,20 @@ public class DiscoverRepository {
             }
 
             @Override
-            public void a(@Nullable BaseBean<FindBean> worldResponse, @Nullable Exception e) {
-                super.a((worldResponse), e);
+            public void onAfter(@Nullable BaseBean<FindBean> worldResponse, @Nullable Exception e) {
+                super.onAfter(worldResponse, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
@@ -119,9 +121,9 @@ public class DiscoverRepository {
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/store/app/v1/discover/article", map);
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        HttpUtils.requestGet(context, url, params, new com.lzy.a.b.a_2<BaseBean<FindBean>>() {
+        HttpUtils.requestGet(context, url, params, new AbsCallback<BaseBean<FindBean>>() {
             @Override
-            public BaseBean<FindBean> b(Response response) throws IOException {
+            public BaseBean<FindBean> convertSuccess(Response response) throws IOException {
                 Type type = new TypeToken<BaseBean<FindBean>>() {
                 }.getType();
                 String json = response.body().string();
@@ -129,7 +131,7 @@ public class DiscoverRepository {
             }
 
             @Override
-            public void a(BaseBean<FindBean> findBeanBaseBean, Call call, Response response) {
+            public void onSuccess(BaseBean<FindBean> findBeanBaseBean, Call call, Response response) {
 
                 if (findBeanBaseBean != null) {
                     if (findBeanBaseBean.getResult()) {
@@ -144,20 +146,20 @@ public class DiscoverRepository {
             }
 
             @Override
-            public void a(@Nullable BaseBean<FindBean> worldResponse, @Nullable Exception e) {
-                super.a((worldResponse), e);
+            public void onAfter(@Nullable BaseBean<FindBean> worldResponse, @Nullable Exception e) {
+                super.onAfter(worldResponse, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 

@@ -5,13 +5,14 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.EventDetailBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,29 +33,29 @@ public class EventDetailApi {
     public void loadEventDetail(final String specialId, final ResultView view) {
         Map<String, String> params = new HashMap<>();
         params.put("special_id", specialId);
-        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/special/detail", params, new a_2<BaseBean<EventDetailBean>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/special/detail", params, new AbsCallback<BaseBean<EventDetailBean>>() {
 
             @Override
-            public void a(@Nullable BaseBean<EventDetailBean> bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean<EventDetailBean> bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean<EventDetailBean> b(Response response) throws IOException {
+            public BaseBean<EventDetailBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(json, new TypeToken<BaseBean<EventDetailBean>>() {}.getType());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(BaseBean<EventDetailBean> bean, Call call, Response response) {
+            public void onSuccess(BaseBean<EventDetailBean> bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // Overwritten only on success, so a failed load leaves the earlier detail
@@ -70,8 +71,8 @@ public class EventDetailApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // The exception may be null here, and then getMessage would throw.
                 view.showError(e.getMessage());
             }

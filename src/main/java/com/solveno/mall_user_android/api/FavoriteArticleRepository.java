@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -12,8 +14,6 @@ import com.solveno.mall_user_android.bean.GoodsItemBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.ItemListView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,16 +37,16 @@ public class FavoriteArticleRepository {
         Map<String,String>data=new HashMap<>();
         data.put("page",String.valueOf(pageIndex));
         data.put("kw", kw);
-        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/user/favorite/article", data, new a_2<BaseBean<BaseListBean<GoodsItemBean>>>() {
+        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/user/favorite/article", data, new AbsCallback<BaseBean<BaseListBean<GoodsItemBean>>>() {
             // converts the response body
             @Override
-            public BaseBean<BaseListBean<GoodsItemBean>> b(Response response) throws Exception {
+            public BaseBean<BaseListBean<GoodsItemBean>> convertSuccess(Response response) throws Exception {
                 String json=response.body().string();
                 return new Gson().fromJson(json,new TypeToken<BaseBean<BaseListBean<GoodsItemBean>>>(){}.getType());
             }
             // request succeeded
             @Override
-            public void a(BaseBean<BaseListBean<GoodsItemBean>> obj, Call call, Response response) {
+            public void onSuccess(BaseBean<BaseListBean<GoodsItemBean>> obj, Call call, Response response) {
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
                         // Page 1 starts a fresh list; later pages append to what earlier calls
@@ -71,20 +71,20 @@ public class FavoriteArticleRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseBean<BaseListBean<GoodsItemBean>> baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean<BaseListBean<GoodsItemBean>> baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });

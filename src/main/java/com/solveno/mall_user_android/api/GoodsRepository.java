@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -13,8 +15,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,17 +73,17 @@ public class GoodsRepository {
             data.put("label",label);
             url="https://api.shop.example/api/store/app/v1/" + "article/list";
         }
-        HttpUtils.requestGet(this.context, url,data , new a_2<BaseBean<GoodsBean>>() {
+        HttpUtils.requestGet(this.context, url,data , new AbsCallback<BaseBean<GoodsBean>>() {
             // converts the response body
             @Override
-            public BaseBean<GoodsBean> b(Response response) throws Exception {
+            public BaseBean<GoodsBean> convertSuccess(Response response) throws Exception {
                 String json=response.body().string();
                 return new Gson().fromJson(json,new TypeToken<BaseBean<GoodsBean>>(){}.getType());
             }
 
             // request succeeded
             @Override
-            public void a(BaseBean<GoodsBean> obj, Call call, Response response) {
+            public void onSuccess(BaseBean<GoodsBean> obj, Call call, Response response) {
                 // A null result shows nothing; only hideLoading follows.
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
@@ -96,30 +96,30 @@ public class GoodsRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseBean<GoodsBean> baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean<GoodsBean> baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });
     }
     public void loadCategories(final DataView view){
         Map<String,String>data=new HashMap<>();
-        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/catgory", data, new a_2<BaseListBean>() {
+        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/catgory", data, new AbsCallback<BaseListBean>() {
             // converts the response body and keeps the raw JSON
             @Override
-            public BaseListBean b(Response response) throws Exception {
+            public BaseListBean convertSuccess(Response response) throws Exception {
                 // The raw body is stored before parsing, so categoryJson is updated even if Gson
                 // then fails to parse it.
                 String json=response.body().string();
@@ -128,7 +128,7 @@ public class GoodsRepository {
             }
             // request succeeded
             @Override
-            public void a(BaseListBean obj, Call call, Response response) {
+            public void onSuccess(BaseListBean obj, Call call, Response response) {
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
                         view.showData(obj.getData());
@@ -139,30 +139,30 @@ public class GoodsRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseListBean baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseListBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });
     }
     public void loadLabels(final DataView view){
         Map<String,String>data=new HashMap<>();
-        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/label", data, new a_2<BaseListBean>() {
+        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/label", data, new AbsCallback<BaseListBean>() {
             // converts the response body and keeps the raw JSON
             @Override
-            public BaseListBean b(Response response) throws Exception {
+            public BaseListBean convertSuccess(Response response) throws Exception {
                 // As with categories, labelJson holds the raw body whatever the parse or result
                 // code turns out to be.
                 String json=response.body().string();
@@ -171,7 +171,7 @@ public class GoodsRepository {
             }
             // request succeeded
             @Override
-            public void a(BaseListBean obj, Call call, Response response) {
+            public void onSuccess(BaseListBean obj, Call call, Response response) {
                 if (obj!=null){
                     if (obj.getResult()== ApiCode.SUCCESS){
                         view.showData(obj.getData());
@@ -182,20 +182,20 @@ public class GoodsRepository {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseListBean baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseListBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });

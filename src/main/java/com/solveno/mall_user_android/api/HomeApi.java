@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -53,9 +55,9 @@ public class HomeApi {
         Map<String,String> formPrams = new HashMap<>();
         // The page goes out as a decimal string; for example, 2 is sent as "2".
         formPrams.put("page",String.valueOf(page));
-        HttpUtils.requestGet(context, url, formPrams, new com.lzy.a.b.a_2<BaseBean<RecommendBean>>() {
+        HttpUtils.requestGet(context, url, formPrams, new AbsCallback<BaseBean<RecommendBean>>() {
             @Override
-            public BaseBean<RecommendBean> b(Response response) throws Exception {
+            public BaseBean<RecommendBean> convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 // The body string is read once and parsed from that copy, because an OkHttp
                 // response body can be consumed only once.
@@ -63,7 +65,7 @@ public class HomeApi {
             }
 
             @Override
-            public void a(BaseBean<RecommendBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<RecommendBean> data, Call call, Response response) {
                 // A null parse result reaches no view method from here; loading is still hidden by
                 // the last override.
                 if(data != null){
@@ -81,20 +83,20 @@ public class HomeApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean<RecommendBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<RecommendBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 // Loading is hidden here and not in the result branches, so every branch above
                 // relies on this call to clear it.
                 view.hideLoading();
@@ -109,15 +111,15 @@ public class HomeApi {
         Map<String,String> params = new HashMap<>();
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/starpye/app/v1/home/upper",params);
         Map<String,String> formParams = new HashMap<>();
-        HttpUtils.requestGet(context, url, formParams, new com.lzy.a.b.a_2<BaseBean<HomeBean>>() {
+        HttpUtils.requestGet(context, url, formParams, new AbsCallback<BaseBean<HomeBean>>() {
             @Override
-            public BaseBean<HomeBean> b(Response response) throws Exception {
+            public BaseBean<HomeBean> convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean<HomeBean>>() {}.getType());
             }
 
             @Override
-            public void a(BaseBean<HomeBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<HomeBean> data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult()){
                         // Only the inner HomeBean is handed to the view; the result flag and
@@ -130,20 +132,20 @@ public class HomeApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean<HomeBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<HomeBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });
@@ -157,15 +159,15 @@ public class HomeApi {
         String url = HttpUtils.buildUrlWithParams(context,"https://api.shop.example/api/starpye/app/v1/amap/ip",params);
         Map<String,String> formParams = new HashMap<>();
         // This endpoint is called with POST, while the other home endpoints use GET.
-        HttpUtils.requestPost(context, url, formParams, new com.lzy.a.b.a_2<BaseBean<AMapBean>>() {
+        HttpUtils.requestPost(context, url, formParams, new AbsCallback<BaseBean<AMapBean>>() {
             @Override
-            public BaseBean<AMapBean> b(Response response) throws Exception {
+            public BaseBean<AMapBean> convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean<AMapBean>>() {}.getType());
             }
 
             @Override
-            public void a(BaseBean<AMapBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<AMapBean> data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult()){
                         // The amapip_id from the response is the second argument, which a caller
@@ -178,20 +180,20 @@ public class HomeApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean<AMapBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<AMapBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });
@@ -209,15 +211,15 @@ public class HomeApi {
             formPrams.put("amapip_id",amapIP);
         }
         // The response is mapped to the same HomeBean type that loadHome uses.
-        HttpUtils.requestGet(context, url, formPrams, new com.lzy.a.b.a_2<BaseBean<HomeBean>>() {
+        HttpUtils.requestGet(context, url, formPrams, new AbsCallback<BaseBean<HomeBean>>() {
             @Override
-            public BaseBean<HomeBean> b(Response response) throws Exception {
+            public BaseBean<HomeBean> convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean<HomeBean>>() {}.getType());
             }
 
             @Override
-            public void a(BaseBean<HomeBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<HomeBean> data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult()){
                         view.onResult(data.getData(),"",0);
@@ -228,20 +230,20 @@ public class HomeApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean<HomeBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<HomeBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });
@@ -256,15 +258,15 @@ public class HomeApi {
         Map<String,String> formPrams = new HashMap<>();
         // The same fixed code value is sent on every advert request.
         formPrams.put("code","__APP_C_START_UP__");
-        HttpUtils.requestGet(context, url, formPrams, new com.lzy.a.b.a_2<BaseListBean<AdvertBean>>() {
+        HttpUtils.requestGet(context, url, formPrams, new AbsCallback<BaseListBean<AdvertBean>>() {
             @Override
-            public BaseListBean<AdvertBean> b(Response response) throws Exception {
+            public BaseListBean<AdvertBean> convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseListBean<AdvertBean>>() {}.getType());
             }
 
             @Override
-            public void a(BaseListBean<AdvertBean> data, Call call, Response response) {
+            public void onSuccess(BaseListBean<AdvertBean> data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult()){
                         // The list is handed over as received; nothing is cached on this object.
@@ -276,20 +278,20 @@ public class HomeApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseListBean<AdvertBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseListBean<AdvertBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });
@@ -301,15 +303,15 @@ public class HomeApi {
         Map<String,String> formParams = new HashMap<>();
         // advertId is put in as given, so a null id goes into the map as null.
         formParams.put("advert_id",advertId);
-        HttpUtils.requestPost(context, url, formParams, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, formParams, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean>() {}.getType());
             }
 
             @Override
-            public void a(BaseBean data, Call call, Response response) {
+            public void onSuccess(BaseBean data, Call call, Response response) {
                 if(data != null){
                     if(data.getResult() == ApiCode.SUCCESS){
                         view.onResult(data,data.getMessage(),0);
@@ -322,20 +324,20 @@ public class HomeApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 view.hideLoading();
             }
         });

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -14,8 +16,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
 import com.solveno.mall_user_android.view.ItemListView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public class MessageApi {
     public void listMessages(final ItemListView view) {
         String commonUrl = "https://api.mall.example/api/store/app/v1/message/index";
         HashMap<String, String> params = new HashMap<>();
-        HttpUtils.requestGet(context, commonUrl, params, new a_2<BaseListBean<MessageBean>>() {
+        HttpUtils.requestGet(context, commonUrl, params, new AbsCallback<BaseListBean<MessageBean>>() {
             @Override
-            public BaseListBean<MessageBean> b(Response response) throws Exception {
+            public BaseListBean<MessageBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseListBean<MessageBean>>() {
@@ -49,19 +49,19 @@ public class MessageApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseListBean<MessageBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseListBean<MessageBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseListBean<MessageBean> messageBeanBaseListBean, Call call, Response response) {
+            public void onSuccess(BaseListBean<MessageBean> messageBeanBaseListBean, Call call, Response response) {
                 if (null == messageBeanBaseListBean)
                     return;
                 if (messageBeanBaseListBean.getResult() == ApiCode.SUCCESS) {
@@ -72,8 +72,8 @@ public class MessageApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -87,9 +87,9 @@ public class MessageApi {
         String commonUrl = "https://api.mall.example/api/store/app/v1/message/type/index";
         Map<String, String> params = new HashMap<>();
         params.put("message_type", type);
-        HttpUtils.requestGet(context, commonUrl, params, new a_2<BaseBean<BaseListBean<MessageTypeBean>>>() {
+        HttpUtils.requestGet(context, commonUrl, params, new AbsCallback<BaseBean<BaseListBean<MessageTypeBean>>>() {
             @Override
-            public BaseBean<BaseListBean<MessageTypeBean>> b(Response response) throws Exception {
+            public BaseBean<BaseListBean<MessageTypeBean>> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean<BaseListBean<MessageTypeBean>>>() {
@@ -98,19 +98,19 @@ public class MessageApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean<BaseListBean<MessageTypeBean>> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean<BaseListBean<MessageTypeBean>> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean<BaseListBean<MessageTypeBean>> messageBeanBaseListBean, Call call, Response response) {
+            public void onSuccess(BaseBean<BaseListBean<MessageTypeBean>> messageBeanBaseListBean, Call call, Response response) {
                 if (null == messageBeanBaseListBean)
                     return;
                 if (messageBeanBaseListBean.getResult() == ApiCode.SUCCESS) {
@@ -123,8 +123,8 @@ public class MessageApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -138,9 +138,9 @@ public class MessageApi {
         baseUrl = HttpUtils.buildUrlWithParams(context, baseUrl, urlParams);
         Map<String, String> params = new HashMap<>();
         params.put("message_type", type);
-        HttpUtils.requestPost(context, baseUrl, params, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, baseUrl, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean>() {
@@ -149,19 +149,19 @@ public class MessageApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean basebean, Call call, Response response) {
+            public void onSuccess(BaseBean basebean, Call call, Response response) {
                 if (null == basebean)
                     return;
                 if (basebean.getResult() == ApiCode.SUCCESS) {
@@ -174,8 +174,8 @@ public class MessageApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -190,9 +190,9 @@ public class MessageApi {
         baseUrl = HttpUtils.buildUrlWithParams(context, baseUrl, urlParams);
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        HttpUtils.requestPost(context, baseUrl, params, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, baseUrl, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean>() {
@@ -201,19 +201,19 @@ public class MessageApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean basebean, Call call, Response response) {
+            public void onSuccess(BaseBean basebean, Call call, Response response) {
                 if (null == basebean)
                     return;
                 // Unlike markAllRead, a non-success code is ignored and the view is not told. Only
@@ -224,8 +224,8 @@ public class MessageApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.AddressBean;
 import com.solveno.mall_user_android.bean.AliPayBean;
@@ -16,7 +18,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,31 +54,31 @@ public class OrderApi {
         // The loading callback reports code 0 and the finish callback hides loading whether the
         // request succeeded or failed. A null bean, such as when parsing fails, reaches neither
         // onResult nor showError.
-        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/user/address/default", params, new a_2<BaseBean<AddressBean>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/user/address/default", params, new AbsCallback<BaseBean<AddressBean>>() {
 
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
 
             @Override
-            public BaseBean<AddressBean> b(Response response) throws IOException {
+            public BaseBean<AddressBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(json, new TypeToken<BaseBean<AddressBean>>() {}.getType());
             }
 
             @Override
-            public void a(@Nullable BaseBean<AddressBean> bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean<AddressBean> bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean<AddressBean> bean, Call call, Response response) {
+            public void onSuccess(BaseBean<AddressBean> bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // Cached for getAddress; it is set only on success, so a failed load keeps
@@ -92,8 +93,8 @@ public class OrderApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
 
@@ -113,28 +114,28 @@ public class OrderApi {
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/order/isvalidate", params, new a_2<BaseBean>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/order/isvalidate", params, new AbsCallback<BaseBean>() {
             @Override
-            public void a(@Nullable BaseBean bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
                 return gson.fromJson(json, new TypeToken<BaseBean>() {}.getType());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // Data is compared through toString, so the server's literal "no" gives
@@ -153,8 +154,8 @@ public class OrderApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
         });
     }
@@ -197,15 +198,15 @@ public class OrderApi {
         // Added even when empty or null, unlike the optional fields above, which are left out when
         // empty.
         map.put("is_use_cash_point",useCashPoint);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean<ConfirmOrderBean>>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean<ConfirmOrderBean>>() {
             @Override
-            public void a(@Nullable BaseBean<ConfirmOrderBean> bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean<ConfirmOrderBean> bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean<ConfirmOrderBean> b(Response response) throws IOException {
+            public BaseBean<ConfirmOrderBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Log.i("api", "creatOrder===" + json);
                 Gson gson = new Gson();
@@ -213,7 +214,7 @@ public class OrderApi {
             }
 
             @Override
-            public void a(BaseBean<ConfirmOrderBean> bean, Call call, Response response) {
+            public void onSuccess(BaseBean<ConfirmOrderBean> bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // A successful result with no data is shown as an error, using the server
@@ -232,15 +233,15 @@ public class OrderApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // The exception may be null here, and then getMessage would throw.
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });
@@ -255,15 +256,15 @@ public class OrderApi {
         map.put("paid_type", paidType);
         map.put("user_coupon_id",userCouponId);
         map.put("is_use_cash_point",useCashPoint);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean>() {
             @Override
-            public void a(@Nullable BaseBean bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException, JSONException {
+            public BaseBean convertSuccess(Response response) throws IOException, JSONException {
                 String json = response.body().string();
                 Log.i("api", "check 订单: " + json);
                 JSONObject jsonObject = new JSONObject(json);
@@ -286,7 +287,7 @@ public class OrderApi {
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         Gson gson = new Gson();
@@ -313,14 +314,14 @@ public class OrderApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });
@@ -338,15 +339,15 @@ public class OrderApi {
         if (paymentGateway.equals("ICBCPAY")){
             map.put("source", "android");
         }
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean<AliPayBean>>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean<AliPayBean>>() {
             @Override
-            public void a(@Nullable BaseBean<AliPayBean> bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean<AliPayBean> bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean<AliPayBean> b(Response response) throws IOException {
+            public BaseBean<AliPayBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Log.i("api", "postPayment: " + json);
                 Gson gson = new Gson();
@@ -354,7 +355,7 @@ public class OrderApi {
             }
 
             @Override
-            public void a(BaseBean<AliPayBean> bean, Call call, Response response) {
+            public void onSuccess(BaseBean<AliPayBean> bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // Kept so getPaymentSn can return it after the view is shown; it stays the
@@ -369,14 +370,14 @@ public class OrderApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });
@@ -390,15 +391,15 @@ public class OrderApi {
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/shop/app/v1/cart/delete", params);
         Map<String, String> map = new HashMap<>();
         map.put("sku_id", skuId);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean>() {
             @Override
-            public void a(@Nullable BaseBean bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Log.i("api", "删除 postPayment: " + json);
                 Gson gson = new Gson();
@@ -406,7 +407,7 @@ public class OrderApi {
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
 
@@ -419,14 +420,14 @@ public class OrderApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
         });

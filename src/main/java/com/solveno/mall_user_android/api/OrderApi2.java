@@ -9,12 +9,13 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.AliPayBean;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.OrderDetailBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.view.DataView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -63,15 +64,15 @@ public class OrderApi2 {
         map.put("status",status);
         Log.i("debug", map+"");
 
-        HttpUtils.requestGet(context, url, map, new a_2<BaseBean<OrderDetailBean>>() {
+        HttpUtils.requestGet(context, url, map, new AbsCallback<BaseBean<OrderDetailBean>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<OrderDetailBean> b(Response response) throws IOException, JSONException {
+            public BaseBean<OrderDetailBean> convertSuccess(Response response) throws IOException, JSONException {
                 String data = response.body().string();
                 Log.i("debug","订单详情=="+data);
                 // The raw JSON is read with org.json before Gson. This keeps "sku" as a JSON
@@ -105,7 +106,7 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(BaseBean<OrderDetailBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<OrderDetailBean> data, Call call, Response response) {
                 if (data != null) {
                     if (data.getResult() == SUCCESS) {
                         dataView.showData(data.getData());
@@ -116,14 +117,14 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dataView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean<OrderDetailBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<OrderDetailBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 dataView.hideLoading();
             }
         });
@@ -135,15 +136,15 @@ public class OrderApi2 {
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/store/app/v1/user/order/cancel" , headers);
         Map<String,String> map = new HashMap<>();
         map.put("order_sn",order_sn);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseBean>() {
@@ -153,7 +154,7 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(BaseBean data, Call call, Response response) {
+            public void onSuccess(BaseBean data, Call call, Response response) {
                 if (data != null) {
                     if (data.getResult() == SUCCESS) {
                         dataView.showData(data);
@@ -164,14 +165,14 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dataView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 dataView.hideLoading();
             }
         });
@@ -185,15 +186,15 @@ public class OrderApi2 {
         Map<String,String> map = new HashMap<>();
         map.put("order_sn",orderSns);
         map.put("payment_gateway",payType);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean<AliPayBean>>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean<AliPayBean>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<AliPayBean> b(Response response) throws IOException {
+            public BaseBean<AliPayBean> convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Log.i("debug", "postPayment==" + data);
                 Gson gson = new Gson();
@@ -204,7 +205,7 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(BaseBean<AliPayBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<AliPayBean> data, Call call, Response response) {
                 if (data != null) {
                     if (data.getResult() == SUCCESS) {
                         // Assumes data is present on SUCCESS. paymentSn keeps its last value, or
@@ -218,14 +219,14 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dataView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean<AliPayBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<AliPayBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 dataView.hideLoading();
             }
         });
@@ -241,15 +242,15 @@ public class OrderApi2 {
         map.put("address_id",address_id);
         map.put("paid_type",paid_type);
         map.put("user_coupon_id",user_coupon_id);
-        HttpUtils.requestPost(context, url, map, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, map, new AbsCallback<BaseBean>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 dataView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean b(Response response) throws IOException {
+            public BaseBean convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseBean>() {
@@ -259,7 +260,7 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(BaseBean data, Call call, Response response) {
+            public void onSuccess(BaseBean data, Call call, Response response) {
                 if (data != null) {
                     if (data.getResult() == SUCCESS) {
                         dataView.showData(data);
@@ -270,14 +271,14 @@ public class OrderApi2 {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dataView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 dataView.hideLoading();
             }
         });

@@ -8,12 +8,13 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
 import com.solveno.mall_user_android.bean.OrderSNModel;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.view.ItemListView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -49,15 +50,15 @@ public class OrderListApi {
         if (isNotEmpty(status)){
             map.put("status",status);
         }
-        HttpUtils.requestGet(context, "https://api.shop.example/api/store/app/v1/user/order/list", map, new a_2<BaseBean<BaseListBean<OrderSNModel>>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/store/app/v1/user/order/list", map, new AbsCallback<BaseBean<BaseListBean<OrderSNModel>>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 itemListView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<BaseListBean<OrderSNModel>> b(Response response) throws IOException {
+            public BaseBean<BaseListBean<OrderSNModel>> convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseBean<BaseListBean<OrderSNModel>>>(){}.getType();
@@ -66,7 +67,7 @@ public class OrderListApi {
             }
 
             @Override
-            public void a(BaseBean<BaseListBean<OrderSNModel>> data, Call call, Response response) {
+            public void onSuccess(BaseBean<BaseListBean<OrderSNModel>> data, Call call, Response response) {
                 if (data != null){
                     if (data.getResult() == SUCCESS){
                         // The list is cleared before addAll, so page 1 replaces the previous
@@ -88,14 +89,14 @@ public class OrderListApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 itemListView.showError(e.getMessage());
             }
 
             @Override
-            public void a(@Nullable BaseBean<BaseListBean<OrderSNModel>> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<BaseListBean<OrderSNModel>> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 itemListView.hideLoading();
             }
         });

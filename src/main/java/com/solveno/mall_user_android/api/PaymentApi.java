@@ -8,11 +8,12 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.PaymentBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -37,15 +38,15 @@ public class PaymentApi {
     public void getPaymentDetail(String payment_sn,final ResultView resultView){
         Map<String,String> map = new HashMap<>();
         map.put("payment_sn",payment_sn);
-        HttpUtils.requestGet(context, "https://api.shop.example/api/store/app/v1/payment/detail", map, new a_2<BaseBean<PaymentBean>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/store/app/v1/payment/detail", map, new AbsCallback<BaseBean<PaymentBean>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 resultView.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<PaymentBean> b(Response response) throws IOException {
+            public BaseBean<PaymentBean> convertSuccess(Response response) throws IOException {
                 String data = response.body().string();
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseBean<PaymentBean>>(){}.getType();
@@ -54,7 +55,7 @@ public class PaymentApi {
             }
 
             @Override
-            public void a(BaseBean<PaymentBean> data, Call call, Response response) {
+            public void onSuccess(BaseBean<PaymentBean> data, Call call, Response response) {
                 if (data != null){
                     if (data.getResult() == SUCCESS){
                         payment = data.getData();
@@ -67,16 +68,16 @@ public class PaymentApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean<PaymentBean> data, @Nullable Exception e) {
-                super.a(data, e);
+            public void onAfter(@Nullable BaseBean<PaymentBean> data, @Nullable Exception e) {
+                super.onAfter(data, e);
                 resultView.hideLoading();
             }
 
             // Only the parent handling runs here. Unlike the other calls, no error message is
             // shown to the view on failure, and hideLoading still runs in the handler above.
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
         });
     }

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.SearchResultBean;
@@ -34,24 +36,24 @@ public class SearchApi {
         Map<String, String> map = new HashMap<>();
         map.put("kw", kw);
         HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/search/result", map,
-                new com.lzy.a.b.a_2<BaseBean<SearchResultBean>>() {
+                new AbsCallback<BaseBean<SearchResultBean>>() {
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 // Resets the view's error code before every search.
                 view.onErrorCode(0);
             }
 
             @Override
-            public BaseBean<SearchResultBean> b(Response response) throws IOException {
+            public BaseBean<SearchResultBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 return new Gson().fromJson(json, new TypeToken<BaseBean<SearchResultBean>>() {
                 }.getType());
             }
 
             @Override
-            public void a(BaseBean<SearchResultBean> resp, Call call, Response response) {
+            public void onSuccess(BaseBean<SearchResultBean> resp, Call call, Response response) {
                 // A null parse result produces neither a result nor an error callback, though
                 // loading is still hidden.
                 if (resp != null) {
@@ -64,14 +66,14 @@ public class SearchApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean<SearchResultBean> responseBaseBean, @Nullable Exception e) {
-                super.a(responseBaseBean, e);
+            public void onAfter(@Nullable BaseBean<SearchResultBean> responseBaseBean, @Nullable Exception e) {
+                super.onAfter(responseBaseBean, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 

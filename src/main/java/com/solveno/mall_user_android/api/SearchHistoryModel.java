@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
 import com.solveno.mall_user_android.bean.HistoryBean;
@@ -13,8 +15,6 @@ import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
 import com.solveno.mall_user_android.view.ItemListView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.util.HashMap;
 
@@ -37,27 +37,27 @@ public class SearchHistoryModel {
      */
     public void fetchSearchHistory(final ItemListView<HistoryBean> view) {
         String url = "https://api.shop.example/api/shop/app/v1/search/history";
-        HttpUtils.requestGet(context, url, new HashMap<String, String>(), new a_2<BaseListBean<HistoryBean>>() {
+        HttpUtils.requestGet(context, url, new HashMap<String, String>(), new AbsCallback<BaseListBean<HistoryBean>>() {
             @Override
-            public BaseListBean<HistoryBean> b(Response response) throws Exception {
+            public BaseListBean<HistoryBean> convertSuccess(Response response) throws Exception {
                 return new Gson().fromJson(response.body().string(), new TypeToken<BaseListBean<HistoryBean>>() {
                 }.getType());
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseListBean<HistoryBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable BaseListBean<HistoryBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseListBean<HistoryBean> bean, Call call, Response response) {
+            public void onSuccess(BaseListBean<HistoryBean> bean, Call call, Response response) {
                 if (null == bean)
                     return;
                 if (bean.getResult() == ApiCode.SUCCESS) {
@@ -68,8 +68,8 @@ public class SearchHistoryModel {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -80,26 +80,26 @@ public class SearchHistoryModel {
      */
     public void clearSearchHistory(final DataView view) {
         String url = HttpUtils.buildUrlWithParams(context, "https://api.shop.example/api/shop/app/v1/search/history/clear", new HashMap<String, String>());
-        HttpUtils.requestPost(context, url, new HashMap<String, String>(), new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url, new HashMap<String, String>(), new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 return new Gson().fromJson(response.body().string(), BaseBean.class);
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean bean, Call call, Response response) {
+            public void onSuccess(BaseBean bean, Call call, Response response) {
                 if (null == bean)
                     return;
                 if (bean.getResult() == ApiCode.SUCCESS) {
@@ -110,8 +110,8 @@ public class SearchHistoryModel {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });

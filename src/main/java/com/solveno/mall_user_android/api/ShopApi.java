@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.BaseListBean;
@@ -53,9 +55,9 @@ public class ShopApi {
         String url2 = HttpUtils.buildUrlWithParams(context, url, map);
         Map<String, String> params = new HashMap<>();
         params.put("item_id", item_id);
-        HttpUtils.requestGet(context, url2, params, new com.lzy.a.b.a_2<BaseBean<GoodsDetailsModel>>() {
+        HttpUtils.requestGet(context, url2, params, new AbsCallback<BaseBean<GoodsDetailsModel>>() {
             @Override
-            public void a(BaseBean<GoodsDetailsModel> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseBean<GoodsDetailsModel> response, Call call, okhttp3.Response response2) {
                 if (response != null) {
                     if (response.getResult() == ApiCode.SUCCESS) {
                         view.onResult(response.getData(), "", 0);
@@ -68,7 +70,7 @@ public class ShopApi {
             }
 
             @Override
-            public BaseBean<GoodsDetailsModel> b(okhttp3.Response response) throws IOException {
+            public BaseBean<GoodsDetailsModel> convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseBean<GoodsDetailsModel>>() {
                 }.getType();
                 // Read into a local string because the body can be consumed only once and is
@@ -80,20 +82,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean<GoodsDetailsModel> response, @Nullable Exception e) {
-                super.a((response), e);
+            public void onAfter(@Nullable BaseBean<GoodsDetailsModel> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 // e.getMessage() may be null, so the view must accept a null error text here.
                 view.showError(e.getMessage());
             }
@@ -112,10 +114,10 @@ public class ShopApi {
         params.put("item_id", skuId);
         // Parsed as a raw BaseBean with no type argument, so Gson builds the data field from the
         // JSON shape alone, with no product model class.
-        HttpUtils.requestGet(context, url2, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestGet(context, url2, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(BaseBean response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseBean response, Call call, okhttp3.Response response2) {
                 if (response != null) {
                     if (response.getResult() == ApiCode.SUCCESS) {
                         view.onResult(response.getData(), "", 0);
@@ -126,7 +128,7 @@ public class ShopApi {
             }
 
             @Override
-            public BaseBean b(okhttp3.Response response) throws IOException {
+            public BaseBean convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 String json = response.body().string();
@@ -138,20 +140,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean response, @Nullable Exception e) {
-                super.a((response), e);
+            public void onAfter(@Nullable BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
@@ -169,9 +171,9 @@ public class ShopApi {
         Map<String, String> params = new HashMap<>();
         params.put("sku_id", skuId);
         params.put("number", amount);
-        HttpUtils.requestPost(context, url2, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url2, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(okhttp3.Response response) throws IOException {
+            public BaseBean convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 String json = response.body().string();
@@ -179,7 +181,7 @@ public class ShopApi {
             }
 
             @Override
-            public void a(BaseBean baseBean, Call call, okhttp3.Response response) {
+            public void onSuccess(BaseBean baseBean, Call call, okhttp3.Response response) {
 
                 if (baseBean != null) {
                     if (baseBean.getResult() == ApiCode.SUCCESS) {
@@ -193,20 +195,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean baseBean, @Nullable Exception e) {
-                super.a((baseBean), e);
+            public void onAfter(@Nullable BaseBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
@@ -220,9 +222,9 @@ public class ShopApi {
         Map<String, String> params = new HashMap<>();
         params.put("item_id", itemId);
 
-        HttpUtils.requestPost(context, url2, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url2, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(okhttp3.Response response) throws IOException {
+            public BaseBean convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 String json = response.body().string();
@@ -230,7 +232,7 @@ public class ShopApi {
             }
 
             @Override
-            public void a(BaseBean baseBean, Call call, okhttp3.Response response) {
+            public void onSuccess(BaseBean baseBean, Call call, okhttp3.Response response) {
 
                 if (baseBean != null) {
                     if (baseBean.getResult() == ApiCode.SUCCESS) {
@@ -244,20 +246,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean baseBean, @Nullable Exception e) {
-                super.a((baseBean), e);
+            public void onAfter(@Nullable BaseBean baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
@@ -272,9 +274,9 @@ public class ShopApi {
         String url = "https://api.shop.example/api/store/app/v1/coupon/list";
         Map<String, String> params = new HashMap<>();
         params.put("item_id", itemId);
-        HttpUtils.requestGet(context, url, params, new com.lzy.a.b.a_2<BaseListBean<CouponBean>>() {
+        HttpUtils.requestGet(context, url, params, new AbsCallback<BaseListBean<CouponBean>>() {
             @Override
-            public void a(BaseListBean<CouponBean> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseListBean<CouponBean> response, Call call, okhttp3.Response response2) {
                 if (response != null) {
                     if (response.getResult() == ApiCode.SUCCESS) {
                         view.showList(response.getData());
@@ -285,7 +287,7 @@ public class ShopApi {
             }
 
             @Override
-            public BaseListBean<CouponBean> b(okhttp3.Response response) throws IOException {
+            public BaseListBean<CouponBean> convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseListBean<CouponBean>>() {
                 }.getType();
                 String json = response.body().string();
@@ -293,22 +295,22 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseListBean<CouponBean> response, @Nullable Exception e) {
-                super.a((response), e);
+            public void onAfter(@Nullable BaseListBean<CouponBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             // A transport failure here only runs the base handling; the view gets no showError
             // call. It still gets hideLoading through the completion override.
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
         });
@@ -322,9 +324,9 @@ public class ShopApi {
         String url = "https://api.shop.example/api/store/app/v1/product/recommend";
         Map<String, String> params = new HashMap<>();
         params.put("item_id", itemId);
-        HttpUtils.requestGet(context, url, params, new com.lzy.a.b.a_2<BaseListBean<GoodsItemModel>>() {
+        HttpUtils.requestGet(context, url, params, new AbsCallback<BaseListBean<GoodsItemModel>>() {
             @Override
-            public void a(BaseListBean<GoodsItemModel> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseListBean<GoodsItemModel> response, Call call, okhttp3.Response response2) {
                 if (response != null) {
                     if (response.getResult() == ApiCode.SUCCESS) {
                         view.showList(response.getData());
@@ -335,7 +337,7 @@ public class ShopApi {
             }
 
             @Override
-            public BaseListBean<GoodsItemModel> b(okhttp3.Response response) throws IOException {
+            public BaseListBean<GoodsItemModel> convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseListBean<GoodsItemModel>>() {
                 }.getType();
                 String json = response.body().string();
@@ -343,20 +345,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseListBean<GoodsItemModel> response, @Nullable Exception e) {
-                super.a((response), e);
+            public void onAfter(@Nullable BaseListBean<GoodsItemModel> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
         });
@@ -372,10 +374,10 @@ public class ShopApi {
         String url2 = HttpUtils.buildUrlWithParams(context, url, map);
         Map<String, String> params = new HashMap<>();
         params.put("coupon_code", couponCode);
-        HttpUtils.requestPost(context, url2, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url2, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(BaseBean response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseBean response, Call call, okhttp3.Response response2) {
                 if (response != null) {
                     if (response.getResult() == ApiCode.SUCCESS) {
                         view.onResult(response, response.getMessage(), 0);
@@ -386,7 +388,7 @@ public class ShopApi {
             }
 
             @Override
-            public BaseBean b(okhttp3.Response response) throws IOException {
+            public BaseBean convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 String json = response.body().string();
@@ -394,20 +396,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean response, @Nullable Exception e) {
-                super.a((response), e);
+            public void onAfter(@Nullable BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 
@@ -428,10 +430,10 @@ public class ShopApi {
         params.put("paid_type", devId);
         params.put("user_coupon_id", couponId);
         params.put("is_use_cash_point", cash);
-        HttpUtils.requestPost(context, url2, params, new com.lzy.a.b.a_2<BaseBean>() {
+        HttpUtils.requestPost(context, url2, params, new AbsCallback<BaseBean>() {
 
             @Override
-            public void a(BaseBean response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseBean response, Call call, okhttp3.Response response2) {
                 if (response != null) {
                     if (response.getResult() == ApiCode.SUCCESS) {
                         // On success the whole envelope goes to the view, including the result
@@ -444,7 +446,7 @@ public class ShopApi {
             }
 
             @Override
-            public BaseBean b(okhttp3.Response response) throws IOException {
+            public BaseBean convertSuccess(okhttp3.Response response) throws IOException {
                 Type type = new TypeToken<BaseBean>() {
                 }.getType();
                 String json = response.body().string();
@@ -452,20 +454,20 @@ public class ShopApi {
             }
 
             @Override
-            public void a(@Nullable BaseBean response, @Nullable Exception e) {
-                super.a((response), e);
+            public void onAfter(@Nullable BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
 

@@ -5,14 +5,14 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.SpecialEventBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.DataView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ public class SpecialEventLoader {
     }
     public void loadSpecialEvent(final DataView view){
         Map<String,String> data=new HashMap<>();
-        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/special/index", data, new a_2<BaseBean<SpecialEventBean>>() {
+        HttpUtils.requestGet(this.context, "https://api.shop.example/api/store/app/v1/special/index", data, new AbsCallback<BaseBean<SpecialEventBean>>() {
             // converts the response body
             @Override
-            public BaseBean<SpecialEventBean> b(Response response) throws Exception {
+            public BaseBean<SpecialEventBean> convertSuccess(Response response) throws Exception {
                 // The body can be read only once, so the string is taken here and parsed in the
                 // same step.
                 String json=response.body().string();
@@ -43,7 +43,7 @@ public class SpecialEventLoader {
             }
             // request succeeded
             @Override
-            public void a(BaseBean<SpecialEventBean> obj, Call call, Response response) {
+            public void onSuccess(BaseBean<SpecialEventBean> obj, Call call, Response response) {
                 // A null parse result reaches neither showData nor showError, so the view gets
                 // only the hideLoading from the finish callback.
                 if (obj!=null){
@@ -59,22 +59,22 @@ public class SpecialEventLoader {
             }
             // request failed
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
             // request finished
             @Override
-            public void a(@Nullable BaseBean<SpecialEventBean> baseBean, @Nullable Exception e) {
-                super.a(baseBean, e);
+            public void onAfter(@Nullable BaseBean<SpecialEventBean> baseBean, @Nullable Exception e) {
+                super.onAfter(baseBean, e);
                 // Runs after both success and failure, so loading is hidden whichever path was
                 // taken.
                 view.hideLoading();
             }
             // request about to start
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 // Resets the view's error code to 0 before each request starts.
                 view.onErrorCode(0);
             }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.AboutBean;
 import com.solveno.mall_user_android.bean.BaseBean;
@@ -15,8 +17,6 @@ import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.utils.UserUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
-import com.lzy.a.g.b_2;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -45,9 +45,9 @@ public class UserApi {
     public void fetchUserInfo(final ResultView view) {
         String commonUrl = "https://api.mall.example/api/store/app/v1/user/info";
         HashMap<String, String> urlParams = new HashMap<>();
-        HttpUtils.requestGet(context, commonUrl, urlParams, new a_2<BaseBean<MineBean>>() {
+        HttpUtils.requestGet(context, commonUrl, urlParams, new AbsCallback<BaseBean<MineBean>>() {
             @Override
-            public BaseBean<MineBean> b(Response response) throws Exception {
+            public BaseBean<MineBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Log.i("apiLog","result=="+result);
@@ -57,19 +57,19 @@ public class UserApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean<MineBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean<MineBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean<MineBean> mineBeanBaseBean, Call call, Response response) {
+            public void onSuccess(BaseBean<MineBean> mineBeanBaseBean, Call call, Response response) {
                 if (null == mineBeanBaseBean){
                     return;
                 }
@@ -88,8 +88,8 @@ public class UserApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -108,9 +108,9 @@ public class UserApi {
         baseUrl = HttpUtils.buildUrlWithParams(context, baseUrl, urlParams);
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization"));
-        HttpUtils.requestPost(context, baseUrl, params, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, baseUrl, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean>() {
@@ -119,19 +119,19 @@ public class UserApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean loginBeanBaseBean, Call call, Response response) {
+            public void onSuccess(BaseBean loginBeanBaseBean, Call call, Response response) {
                 if (null == loginBeanBaseBean)
                     return;
                 // Request code 1 is passed on success. It is shared with updateUserInfo, so the
@@ -144,8 +144,8 @@ public class UserApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -165,9 +165,9 @@ public class UserApi {
         Map<String, String> params = new HashMap<>();
         params.put("user_nickname", nickName);
         params.put("user_realname", realName);
-        HttpUtils.requestPost(context, baseUrl, params, new a_2<BaseBean>() {
+        HttpUtils.requestPost(context, baseUrl, params, new AbsCallback<BaseBean>() {
             @Override
-            public BaseBean b(Response response) throws Exception {
+            public BaseBean convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Type type = new TypeToken<BaseBean>() {
@@ -176,19 +176,19 @@ public class UserApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean loginBeanBaseBean, Call call, Response response) {
+            public void onSuccess(BaseBean loginBeanBaseBean, Call call, Response response) {
                 if (null == loginBeanBaseBean)
                     return;
                 if (loginBeanBaseBean.getResult() == ApiCode.SUCCESS)
@@ -199,8 +199,8 @@ public class UserApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });
@@ -214,9 +214,9 @@ public class UserApi {
         String commonUrl = "https://api.mall.example/api/store/app/v1//page";
         Map<String, String> urlParams = new HashMap<>();
         urlParams.put("page_code", "about_starpye");
-        HttpUtils.requestGet(context, commonUrl, urlParams, new a_2<BaseBean<AboutBean>>() {
+        HttpUtils.requestGet(context, commonUrl, urlParams, new AbsCallback<BaseBean<AboutBean>>() {
             @Override
-            public BaseBean<AboutBean> b(Response response) throws Exception {
+            public BaseBean<AboutBean> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String result = response.body().string();
                 Log.i("apiLog","关于我们 result=="+result);
@@ -226,19 +226,19 @@ public class UserApi {
             }
 
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 view.onErrorCode(0);
             }
 
             @Override
-            public void a(@Nullable final BaseBean<AboutBean> response, @Nullable Exception e) {
-                super.a(response, e);
+            public void onAfter(@Nullable final BaseBean<AboutBean> response, @Nullable Exception e) {
+                super.onAfter(response, e);
                 view.hideLoading();
             }
 
             @Override
-            public void a(BaseBean<AboutBean> aboutBeanBaseBean, Call call, Response response) {
+            public void onSuccess(BaseBean<AboutBean> aboutBeanBaseBean, Call call, Response response) {
                 if (null == aboutBeanBaseBean){
                     return;
                 }
@@ -257,8 +257,8 @@ public class UserApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 view.showError(e.getMessage());
             }
         });

@@ -6,13 +6,14 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.constant.ApiCode;
 import com.solveno.mall_user_android.bean.BaseBean;
 import com.solveno.mall_user_android.bean.CouponFragmentBean;
 import com.solveno.mall_user_android.utils.HttpUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.ResultView;
-import com.lzy.a.b.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,15 +49,15 @@ public class UserCouponApi {
         Map<String, String> params = new HashMap<>();
         params.put("user_coupon_available", userCouponAvailable);
 
-        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/user/coupon", params, new a_2<BaseBean<CouponFragmentBean>>() {
+        HttpUtils.requestGet(context, "https://api.shop.example/api/shop/app/v1/user/coupon", params, new AbsCallback<BaseBean<CouponFragmentBean>>() {
             @Override
-            public void a(@Nullable BaseBean<CouponFragmentBean> bean, @Nullable Exception e) {
-                super.a(bean, e);
+            public void onAfter(@Nullable BaseBean<CouponFragmentBean> bean, @Nullable Exception e) {
+                super.onAfter(bean, e);
                 view.hideLoading();
             }
 
             @Override
-            public BaseBean<CouponFragmentBean> b(Response response) throws IOException {
+            public BaseBean<CouponFragmentBean> convertSuccess(Response response) throws IOException {
                 String json = response.body().string();
                 Log.i("api", "我的优惠券列表--" + userCouponAvailable + "---" + json);
                 Gson gson = new Gson();
@@ -64,14 +65,14 @@ public class UserCouponApi {
             }
 
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
                 // The index is passed back to the view so it can tell which load started.
                 view.onErrorCode(index);
             }
 
             @Override
-            public void a(BaseBean<CouponFragmentBean> bean, Call call, Response response) {
+            public void onSuccess(BaseBean<CouponFragmentBean> bean, Call call, Response response) {
                 if (bean != null) {
                     if (bean.getResult() == ApiCode.SUCCESS) {
                         // Index 2 appends the next page instead of replacing the list
@@ -97,8 +98,8 @@ public class UserCouponApi {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
 
         });

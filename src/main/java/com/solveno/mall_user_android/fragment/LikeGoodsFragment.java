@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.CollectAdapter;
 import com.solveno.mall_user_android.bean.BaseBean;
@@ -116,14 +118,14 @@ public class LikeGoodsFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         HttpUtils.requestGet(context, "https://api.shop.example/api/starpye/app/v1/user/praise/product", params,
-                new com.lzy.a.b.a_2<BaseBean<BaseListBean<GoodsItemBean>>>() {
+                new AbsCallback<BaseBean<BaseListBean<GoodsItemBean>>>() {
             @Override
-            public void a(com.lzy.a.g.b_2 request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
             }
 
             @Override
-            public void a(BaseBean<BaseListBean<GoodsItemBean>> responseData, Call call, Response response) {
+            public void onSuccess(BaseBean<BaseListBean<GoodsItemBean>> responseData, Call call, Response response) {
                 if (null != responseData) {
                     Boolean code = responseData.getResult();
                     if (code == ApiCode.SUCCESS) {
@@ -163,7 +165,7 @@ public class LikeGoodsFragment extends BaseFragment {
             }
 
             @Override
-            public BaseBean<BaseListBean<GoodsItemBean>> b(Response response) throws Exception {
+            public BaseBean<BaseListBean<GoodsItemBean>> convertSuccess(Response response) throws Exception {
                 Gson gson = new Gson();
                 String responseData = response.body().string();
                 Type type = new TypeToken<BaseBean<BaseListBean<GoodsItemBean>>>() {
@@ -173,8 +175,8 @@ public class LikeGoodsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // A failed request shows the exception message and leaves the list unchanged; a
                 // failed load-more is asked for again on the next pull.
                 showToast(e.getMessage());
@@ -182,8 +184,8 @@ public class LikeGoodsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(@Nullable BaseBean<BaseListBean<GoodsItemBean>> responseData, @Nullable Exception e) {
-                super.a(responseData, e);
+            public void onAfter(@Nullable BaseBean<BaseListBean<GoodsItemBean>> responseData, @Nullable Exception e) {
+                super.onAfter(responseData, e);
             }
         });
     }

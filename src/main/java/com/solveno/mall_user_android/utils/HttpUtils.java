@@ -4,6 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.cookie.store.PersistentCookieStore;
+import com.lzy.okgo.model.HttpHeaders;
+
 import java.util.Map;
 
 public class HttpUtils  {
@@ -12,9 +18,9 @@ public class HttpUtils  {
      */
     public static void initClient() {
         //超时时间设置
-        com.lzy.a.a_2.a().c(30000).a(30000).b(30000)
-                .a(new com.lzy.a.c.a.b_2())
-                .a(new com.lzy.a.c.a.c_2());
+        OkGo.getInstance().setConnectTimeout(30000).setReadTimeOut(30000).setWriteTimeOut(30000)
+                .setCookieStore(new MemoryCookieStore())
+                .setCookieStore(new PersistentCookieStore());
     }
 
     public static String buildUrlWithParams(Context context, String url, final Map<String, String> params) {
@@ -39,14 +45,14 @@ public class HttpUtils  {
      * @param params   get请求携带的参数
      * @param callback 请求回调，Callback重写类
      */
-    public static void requestGet(Context context, String url, Map<String, String> params, com.lzy.a.b.a_2 callback) {
+    public static void requestGet(Context context, String url, Map<String, String> params, AbsCallback callback) {
         Log.i("lmq", "params: ==" + params.toString());
         url = apiUrl(url);
         if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false) && !TextUtils.isEmpty(SharedPrefsHelper.getInstance(context).getString("Authorization", ""))) {
-            com.lzy.a.f.a_2 header = new com.lzy.a.f.a_2("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
-            ((com.lzy.a.g.c_2) ((com.lzy.a.g.c_2) com.lzy.a.a_2.a(url).a(context).a(header)).a(params, new boolean[0])).a(callback);
+            HttpHeaders header = new HttpHeaders("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
+            OkGo.get(url).tag(context).headers(header).params(params).execute(callback);
         } else {
-            ((com.lzy.a.g.c_2) ((com.lzy.a.g.c_2) com.lzy.a.a_2.a(url).a(context)).a(params, new boolean[0])).a(callback);
+            OkGo.get(url).tag(context).params(params).execute(callback);
         }
     }
 
@@ -57,14 +63,14 @@ public class HttpUtils  {
      * @param params   post请求携带的参数（map类型，后台以key-value形式接收）
      * @param callback 请求回调，Callback重写类
      */
-    public static void requestPost(Context context, String url, Map<String, String> params, com.lzy.a.b.a_2 callback) {
+    public static void requestPost(Context context, String url, Map<String, String> params, AbsCallback callback) {
         Log.i("lmq", "params: ==" + params.toString());
         url = apiUrl(url);
         if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false) && !TextUtils.isEmpty(SharedPrefsHelper.getInstance(context).getString("Authorization", ""))) {
-            com.lzy.a.f.a_2 header = new com.lzy.a.f.a_2("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
-            ((com.lzy.a.g.d) ((com.lzy.a.g.d) com.lzy.a.a_2.b(url).a(context).a(header)).a(params, new boolean[0])).a(callback);
+            HttpHeaders header = new HttpHeaders("Authorization", SharedPrefsHelper.getInstance(context).getString("Authorization", ""));
+            OkGo.post(url).tag(context).headers(header).params(params).execute(callback);
         } else {
-            ((com.lzy.a.g.d) ((com.lzy.a.g.d) com.lzy.a.a_2.b(url).a(context)).a(params, new boolean[0])).a(callback);
+            OkGo.post(url).tag(context).params(params).execute(callback);
         }
     }
 

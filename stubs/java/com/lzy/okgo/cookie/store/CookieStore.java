@@ -1,5 +1,5 @@
 // Stand-in for OkGo 2.x com.lzy.okgo.cookie.store.CookieStore: the common type of the memory and
-// persistent cookie stores (com.lzy.a.c.a.b_2 / c_2), kept per host and used as OkHttp's cookie jar.
+// persistent cookie stores, kept per host and used as OkHttp's cookie jar.
 package com.lzy.okgo.cookie.store;
 
 import java.util.ArrayList;

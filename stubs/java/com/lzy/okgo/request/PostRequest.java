@@ -1,6 +1,5 @@
-// Stand-in for OkGo 2.x com.lzy.okgo.request.PostRequest under its obfuscated name com.lzy.a.g.d:
-// a POST with the parameters as form fields.
-package com.lzy.a.g;
+// Stand-in for OkGo 2.x com.lzy.okgo.request.PostRequest: a POST with the parameters as form fields.
+package com.lzy.okgo.request;
 
 import java.util.List;
 import java.util.Map;
@@ -8,9 +7,9 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public class d extends b_2 {
+public class PostRequest extends BaseRequest {
 
-    public d(String url) {
+    public PostRequest(String url) {
         super(url);
     }
 

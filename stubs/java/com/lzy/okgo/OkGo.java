@@ -1,16 +1,17 @@
-// Stand-in for OkGo 2.x (com.lzy.net:okgo) com.lzy.okgo.OkGo under its obfuscated name
-// com.lzy.a.a_2: the client settings (timeouts, cookie store) and the GET/POST request factories.
+// Stand-in for OkGo 2.x (com.lzy.net:okgo) com.lzy.okgo.OkGo: the client settings (timeouts, cookie store) and the GET/POST request factories.
 // Requests are sent with OkHttp.
-package com.lzy.a;
+package com.lzy.okgo;
 
 import com.lzy.okgo.cookie.store.CookieStore;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
 
     private long connectTimeout = 10000;
     private long readTimeout = 10000;
@@ -18,44 +19,39 @@ public class a_2 {
     private CookieStore cookieStore;
     private OkHttpClient client;
 
-    // getInstance
-    public static a_2 a() {
+    public static OkGo getInstance() {
         return INSTANCE;
     }
 
-    // get(url)
-    public static com.lzy.a.g.c_2 a(String url) {
-        return new com.lzy.a.g.c_2(url);
+    public static GetRequest get(String url) {
+        return new GetRequest(url);
     }
 
-    // post(url)
-    public static com.lzy.a.g.d b(String url) {
-        return new com.lzy.a.g.d(url);
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
     }
 
-    // setConnectTimeout (milliseconds)
-    public synchronized a_2 c(long millis) {
+    // Timeouts in milliseconds.
+    public synchronized OkGo setConnectTimeout(long millis) {
         connectTimeout = millis;
         client = null;
         return this;
     }
 
-    // setReadTimeOut (milliseconds)
-    public synchronized a_2 a(long millis) {
+    public synchronized OkGo setReadTimeOut(long millis) {
         readTimeout = millis;
         client = null;
         return this;
     }
 
-    // setWriteTimeOut (milliseconds)
-    public synchronized a_2 b(long millis) {
+    public synchronized OkGo setWriteTimeOut(long millis) {
         writeTimeout = millis;
         client = null;
         return this;
     }
 
-    // setCookieStore: the last store set is the one in use
-    public synchronized a_2 a(CookieStore store) {
+    // The last store set is the one in use.
+    public synchronized OkGo setCookieStore(CookieStore store) {
         cookieStore = store;
         client = null;
         return this;

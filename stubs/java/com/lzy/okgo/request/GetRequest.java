@@ -1,6 +1,5 @@
-// Stand-in for OkGo 2.x com.lzy.okgo.request.GetRequest under its obfuscated name com.lzy.a.g.c_2:
-// a GET with the parameters in the query.
-package com.lzy.a.g;
+// Stand-in for OkGo 2.x com.lzy.okgo.request.GetRequest: a GET with the parameters in the query.
+package com.lzy.okgo.request;
 
 import java.util.List;
 import java.util.Map;
@@ -8,9 +7,9 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class c_2 extends b_2 {
+public class GetRequest extends BaseRequest {
 
-    public c_2(String url) {
+    public GetRequest(String url) {
         super(url);
     }
 

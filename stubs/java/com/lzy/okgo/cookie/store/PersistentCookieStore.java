@@ -1,11 +1,9 @@
-// Stand-in for OkGo 2.x com.lzy.okgo.cookie.store.PersistentCookieStore under its obfuscated name
-// com.lzy.a.c.a.c_2: cookies kept in SharedPreferences, so a session survives a restart.
-package com.lzy.a.c.a;
+// Stand-in for OkGo 2.x com.lzy.okgo.cookie.store.PersistentCookieStore: cookies
+// kept in SharedPreferences, so a session survives a restart.
+package com.lzy.okgo.cookie.store;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-
-import com.lzy.okgo.cookie.store.CookieStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -16,11 +14,11 @@ import java.util.Set;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public class c_2 extends CookieStore {
+public class PersistentCookieStore extends CookieStore {
     private static final String PREFS = "okgo_cookie";
     private final SharedPreferences prefs;
 
-    public c_2() {
+    public PersistentCookieStore() {
         // The app never hands OkGo its Application, so the store takes the running one.
         prefs = currentApplication().getSharedPreferences(PREFS, 0);
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
