@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): holds one
 // content view; pulling it down past the header height calls the refresh listener, pulling it up at the
 // end calls the load-more listener, and scrolling the content to its end loads more by itself
-// (auto load-more). finishRefresh/finishLoadMore (obf e/d) end them. Obfuscated members as the code calls them.
+// (auto load-more). finishRefresh/finishLoadMore end them.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -16,14 +16,11 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final int IDLE = 0, PULL_DOWN = 1, PULL_UP = 2, REFRESHING = 3, LOADING = 4;
 
@@ -32,8 +29,8 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     private final int triggerHeight;
     private final int touchSlop;
     private View content;
-    private d refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore = true;
@@ -51,7 +48,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
                 state = LOADING;
                 footer.setText("正在加载...");
                 animateTo(-triggerHeight);
-                loadMoreListener.a(SmartRefreshLayout.this);
+                loadMoreListener.onLoadMore(SmartRefreshLayout.this);
             }
         }
     };
@@ -98,8 +95,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         super.onDetachedFromWindow();
     }
 
-    /** setRefreshContent */
-    public SmartRefreshLayout a(View view) {
+    public SmartRefreshLayout setRefreshContent(View view) {
         if (view.getParent() != this) {
             if (content != null) {
                 removeView(content);
@@ -114,40 +110,28 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         return this;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        return a((d) listener);
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        return a((b_2) listener);
-    }
-
-    /** setEnableLoadMore */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    /** setEnableAutoLoadMore */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout g(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
@@ -245,12 +229,12 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             state = REFRESHING;
             header.setText("正在刷新...");
             animateTo(triggerHeight);
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         } else if (state == PULL_UP && -offset >= triggerHeight) {
             state = LOADING;
             footer.setText("正在加载...");
             animateTo(-triggerHeight);
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         } else if (state == PULL_DOWN || state == PULL_UP) {
             state = IDLE;
             animateTo(0);

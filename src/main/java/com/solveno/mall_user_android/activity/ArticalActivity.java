@@ -34,6 +34,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.ArticleListAdapter;
 import com.solveno.mall_user_android.adapter.CollectAdapter;
@@ -53,8 +56,6 @@ import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.GoodsView;
 import com.solveno.mall_user_android.widget.dialog.ShareDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -290,7 +291,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             selectFilterTab(goodsTv, goodsLine);
         }
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         initRefresh();
         // gridMode starts true, so this first call flips it to false and shows the list adapter.
         // For articles it installs the article adapter and loads page 1.
@@ -328,22 +329,22 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
      * or not the request has returned.
      */
     private void initRefresh() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
-                refreshLayout.e(500);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(500);
                 // Refresh goes through toggleListMode. In goods mode that call also flips between
                 // grid and list.
                 page = 1;
                 goodsList.clear();
                 toggleListMode();
-                refreshLayout.g(true);
+                refreshLayout.setEnableRefresh(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(500);
                 // The page is advanced before the request. showGoods appends whenever page is
                 // above 1.
                 page++;
@@ -898,7 +899,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             }
         }
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.a(listView);
+        refreshLayout.setRefreshContent(listView);
         // Page 1 starts a new list, and later pages append to it.
         if (1 == page) {
             goodsList = new ArrayList<>();
@@ -933,13 +934,13 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             if (listView.getFooterViewsCount() == 0) {
                 listView.addFooterView(footerView, null, false);
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             // The footer is removed before load-more is turned back on for a full page.
             if (listView.getFooterViewsCount() > 0) {
                 listView.removeFooterView(footerView);
             }
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

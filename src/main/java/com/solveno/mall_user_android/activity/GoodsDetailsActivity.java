@@ -79,6 +79,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xujiaji.happybubble.Auto;
+import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -89,6 +91,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -177,10 +181,10 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         // The menu is built once and reused. The bubble made above is only
                         // attached on the first click.
                         if (moreMenu == null) {
-                            moreMenu = (HelpBubble) new HelpBubble(GoodsDetailsActivity.this)
-                                    .a(com.xujiaji.happybubble.b_2.a_2.BOTTOM)
-                                    .a(bubble)
-                                    .a(dialogText);
+                            moreMenu = new HelpBubble(GoodsDetailsActivity.this)
+                                    .setPosition(BubbleDialog.Position.BOTTOM)
+                                    .setBubbleLayout(bubble)
+                                    .setClickedView(dialogText);
                             moreMenu.setOnTextClickListener(new HelpBubble.TextClickListener() {
                                 @Override
                                 public void onClick(String text) {
@@ -202,9 +206,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                                     moreMenu.dismiss();
                                 }
                             });
-                            moreMenu.a(com.xujiaji.happybubble.a_2.UP_AND_DOWN);
-                            moreMenu.a(true, true);
-                            moreMenu.a();
+                            moreMenu.autoPosition(Auto.UP_AND_DOWN);
+                            moreMenu.setThroughEvent(true, true);
+                            moreMenu.setTransParentBackground();
                         }
                         // The same button toggles the menu open and closed.
                         if (moreMenu.isShowing()) {
@@ -587,7 +591,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3 + 20, ScreenUtils.getScreenHeight(context) / 7);
                 binding.goodsArticleImg.setLayoutParams(para);
                 try {
-                    Glide.with(context).load(articleBean.getGoods_article_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b.a.a.a.b_2(context, 8, 0, b.a.a.a.b_2.a_2.ALL)}).crossFade(1000).into(binding.goodsArticleImg);
+                    Glide.with(context).load(articleBean.getGoods_article_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new RoundedCornersTransformation(context, 8, 0, RoundedCornersTransformation.CornerType.ALL)).crossFade(1000).into(binding.goodsArticleImg);
                 } catch (Exception e) {
                 }
                 binding.articleLl.setVisibility(View.VISIBLE);

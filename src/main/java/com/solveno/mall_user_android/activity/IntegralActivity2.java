@@ -12,6 +12,9 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.IntegralAdapter;
 import com.solveno.mall_user_android.bean.IntegralBean;
@@ -20,9 +23,6 @@ import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.utils.StringUtils;
 import com.solveno.mall_user_android.view.IntegralView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 
 import java.util.List;
 
@@ -84,21 +84,21 @@ public class IntegralActivity2 extends BaseActivity implements IntegralView {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The refresh indicator is closed after 500 ms whether or not the load has
                 // finished.
-                refreshLayout.e(500);
+                refreshLayout.finishRefresh(500);
                 // A refresh always goes back to page 1 and keeps the current tab's type.
                 page = 1;
                 presenter.loadIntegralPage(page, type);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(500);
                 // The page is raised before the request, so a failed load still moves on and that
                 // page is skipped next time.
                 page++;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.AfterSaleOrderAdapter;
 import com.solveno.mall_user_android.bean.OrderAfterSaleBean;
@@ -23,7 +24,6 @@ import com.solveno.mall_user_android.presenter.AfterSaleListPresenter;
 import com.solveno.mall_user_android.view.AfterSaleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -138,10 +138,10 @@ public class OrderAfterSalesActivity extends BaseActivity implements AfterSaleVi
             }
         });
         //加载更多
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(500);
                 // The page number advances before the request and is not stepped back if loading
                 // fails.
                 pageNum++;

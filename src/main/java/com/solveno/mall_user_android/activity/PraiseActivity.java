@@ -64,7 +64,7 @@ public class PraiseActivity extends BaseActivity implements PraiseUserView {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.e(500);
+                refreshLayout.finishRefresh(500);
                 // A refresh always restarts from the first page.
                 page = 1;
                 presenter.queryPayStatus(page, itemId);
@@ -74,7 +74,7 @@ public class PraiseActivity extends BaseActivity implements PraiseUserView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.d(500);
+                refreshLayout.finishLoadMore(500);
                 // The page number advances as soon as load-more fires, before the response
                 // arrives.
                 page = page + 1;

@@ -12,6 +12,8 @@ import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.OrderAfterSaleBean;
 import com.solveno.mall_user_android.utils.TextFormatUtils;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 /**
  * Shows one item of an after-sale order with image, title, price, quantity and SKU text.
  */
@@ -37,7 +39,7 @@ public class AfterSaleItemAdapter extends BaseListAdapter<OrderAfterSaleBean.Ite
         // transformation and the 1000 argument, is the one that replaces it.
         Glide.with(activity).load(items.get(position).getItem_image()).into(img);
         Glide.with(activity).load(items.get(position).getItem_image())
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b.a.a.a.b_2(activity,10,0, b.a.a.a.b_2.a_2.ALL)})
+                .bitmapTransform(new RoundedCornersTransformation(activity,10,0, RoundedCornersTransformation.CornerType.ALL))
                 .crossFade(1000).into(img);
 
         content.setText(items.get(position).getItem_title());

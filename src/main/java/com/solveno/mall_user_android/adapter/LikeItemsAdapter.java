@@ -11,9 +11,10 @@ import com.bumptech.glide.Glide;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
 import com.solveno.mall_user_android.bean.home.RecommendBean;
-import b.a.a.a.b_2;
 
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class LikeItemsAdapter  extends ClickableBaseAdapter<RecommendBean.ItemsBean> {
 
@@ -33,7 +34,7 @@ public class LikeItemsAdapter  extends ClickableBaseAdapter<RecommendBean.ItemsB
         ImageView img_praise= (ImageView) holder.findView(R.id.img_praise);
         LinearLayout title_ll= (LinearLayout) holder.findView(R.id.title_ll);
         Glide.with(context).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong)
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b_2(context, 15, 0, b_2.a_2.TOP)}).crossFade(1000).into(img);
+                .bitmapTransform(new RoundedCornersTransformation(context, 15, 0, RoundedCornersTransformation.CornerType.TOP)).crossFade(1000).into(img);
         tv_title.setText(data.getShort_title());
         try {
             // 价格保留两位小数，没有小数点时原样显示

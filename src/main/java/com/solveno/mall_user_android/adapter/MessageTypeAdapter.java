@@ -13,7 +13,8 @@ import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.MessageTypeBean;
 import com.solveno.mall_user_android.utils.ScreenUtils;
 import com.solveno.mall_user_android.utils.StringUtils;
-import b.a.a.a.b_2;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class MessageTypeAdapter extends BaseListAdapter<MessageTypeBean> {
 
@@ -44,7 +45,7 @@ public class MessageTypeAdapter extends BaseListAdapter<MessageTypeBean> {
         Glide.with(activity).load(StringUtils.isNotEmpty(items.get(position).getCapp_message().getCapp_message_image()) ?
                 items.get(position).getCapp_message().getCapp_message_image() : R.mipmap.jiazaizhong)
                 .placeholder(R.mipmap.jiazaizhong).error(R.mipmap.jiazaizhong)
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b_2(activity, 10, 0, b_2.a_2.ALL)}).crossFade(1000).into(special_iv);
+                .bitmapTransform(new RoundedCornersTransformation(activity, 10, 0, RoundedCornersTransformation.CornerType.ALL)).crossFade(1000).into(special_iv);
 
         // Full screen width minus 24dp, at a 3:2 ratio; e.g. 1080px at 3x density gives 1008 x
         // 672px.

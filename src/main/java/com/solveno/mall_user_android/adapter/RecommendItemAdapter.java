@@ -15,7 +15,8 @@ import com.solveno.mall_user_android.utils.StringUtils;
 
 import java.util.List;
 
-import b.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 
 /**
  * Recommended goods grid; both the image and the buy button open the goods detail page.
@@ -40,7 +41,7 @@ public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.R
         // Converts 4 dp to pixels for this screen; at density 2.0 that gives a radius of 8 px.
         int radius = ScreenUtils.dp2px(context10, 4f);
         // Rounds only the top corners so the image meets the text below it squarely.
-        Glide.with(context10).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new b_2(context10, radius, 0, b_2.a_2.TOP)).crossFade(1000).into(img);
+        Glide.with(context10).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new RoundedCornersTransformation(context10, radius, 0, RoundedCornersTransformation.CornerType.TOP)).crossFade(1000).into(img);
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

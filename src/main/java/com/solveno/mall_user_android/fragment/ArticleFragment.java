@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.LikeArticleAdapter;
 import com.solveno.mall_user_android.constant.ApiCode;
@@ -80,11 +83,11 @@ public class ArticleFragment extends BaseFragment {
      */
     private void initRefresh() {
         //下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-down clears the accumulated list before asking for page 1.
-                refreshLayout.e(500);
+                refreshLayout.finishRefresh(500);
                 //重置pageNum
                 pageNum = 1;
                 goodsList.clear();
@@ -92,12 +95,12 @@ public class ArticleFragment extends BaseFragment {
             }
         });
         //上拉加载
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances pageNum and fetches that page; its results are appended to
                 // goodsList, and a failure steps pageNum back.
-                refreshLayout.d(500);
+                refreshLayout.finishLoadMore(500);
                 ++pageNum;
                 loadPraisedArticles(pageNum);
             }

@@ -10,6 +10,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalActivity;
 import com.solveno.mall_user_android.adapter.OrderListAdapter;
@@ -18,9 +21,6 @@ import com.solveno.mall_user_android.view.OrderSnView;
 import com.solveno.mall_user_android.presenter.OrderSnPresenter;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 
 import java.util.List;
 
@@ -66,21 +66,21 @@ public class CompletedOrderFragment extends BaseFragment implements OrderSnView 
 
     //页面加载刷新
     private void initRefresh() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The refresh animation is finished after 500 ms on a timer, not when the response
                 // arrives.
-                refreshlayout.e(500);
+                refreshlayout.finishRefresh(500);
                 // Pull-down always restarts from page 1.
                 page=1;
                 loadOrders();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
-                refreshlayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(500);
                 // Load-more moves the page forward; an empty or failed reply undoes the increment.
                 page++;
                 loadOrders();

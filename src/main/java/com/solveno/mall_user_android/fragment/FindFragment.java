@@ -20,6 +20,9 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalActivity;
 import com.solveno.mall_user_android.activity.GoodsDetailsActivity;
@@ -163,13 +166,13 @@ public class FindFragment extends BaseFragment implements FindView {
      */
     private void initRefresh() {
         //下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-down restarts location, and its result reloads the goods list through
                 // onLocated. It also resets paging to the first page and stops the banner.
                 // showFind restarts the banner once new data arrives.
-                refreshLayout.e(500);
+                refreshLayout.finishRefresh(500);
                 startLocation();
                 //重置pageNum
                 pageNum = 1;
@@ -178,12 +181,12 @@ public class FindFragment extends BaseFragment implements FindView {
             }
         });
         //上拉加载
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances pageNum before the request. showRecommendArticles reads
                 // pageNum to decide between appending and replacing.
-                refreshLayout.d(500);
+                refreshLayout.finishLoadMore(500);
                 ++pageNum;
                 presenter.loadFindDetail(pageNum);
             }

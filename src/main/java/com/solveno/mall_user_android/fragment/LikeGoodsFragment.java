@@ -14,6 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.CollectAdapter;
 import com.solveno.mall_user_android.bean.BaseBean;
@@ -72,20 +75,20 @@ public class LikeGoodsFragment extends BaseFragment {
     private void initRefresh() {
         // Pull-to-refresh starts again from page 1 and empties the accumulated list before the
         // request goes out.
-        srl.a(new com.scwang.smartrefresh.layout.c.d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                refreshLayout.e(500);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(500);
                 pageIndex = 1;
                 itemBeans.clear();
                 loadGoods(pageIndex);
             }
         });
         // Load-more asks for the next page; a failed request steps the page counter back.
-        srl.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                refreshLayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(500);
                 pageIndex = pageIndex + 1;
                 loadGoods(pageIndex);
             }

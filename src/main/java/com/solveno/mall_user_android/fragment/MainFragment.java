@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalActivity;
 import com.solveno.mall_user_android.activity.ArticalDetailsActivity2;
@@ -155,20 +158,20 @@ public class MainFragment extends BaseFragment implements HomeView, CityView {
      * 下拉刷新首页，上拉加载更多猜你喜欢
      */
     private void initRefresh() {
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                refreshLayout.e(500);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(500);
                 pageNum = 1;
                 presenter.loadHome();
                 presenter.loadPage(pageNum);
                 presenter.loadAdverts();
             }
         });
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                refreshLayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(500);
                 ++pageNum;
                 presenter.loadPage(pageNum);
             }

@@ -36,6 +36,8 @@ import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.solveno.mall_user_android.view.MineSummaryView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 /**
  * 我的
  */
@@ -283,7 +285,7 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
      */
     public void showAdvert(final AdvertBean advert) {
         Glide.with(activityContext).load(advert.getAdvert_image_url_full())
-                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b.a.a.a.b_2(activityContext, 100, 0, b.a.a.a.b_2.a_2.ALL)}).crossFade(1000).into(advertImage);
+                .bitmapTransform(new RoundedCornersTransformation(activityContext, 100, 0, RoundedCornersTransformation.CornerType.ALL)).crossFade(1000).into(advertImage);
         advertImage.setVisibility(View.VISIBLE);
         advertImage.setOnClickListener(new View.OnClickListener() {
             @Override

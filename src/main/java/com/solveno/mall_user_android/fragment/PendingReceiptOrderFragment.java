@@ -10,6 +10,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.activity.ArticalActivity;
 import com.solveno.mall_user_android.adapter.OrderListAdapter;
@@ -18,9 +21,6 @@ import com.solveno.mall_user_android.view.OrderSnView;
 import com.solveno.mall_user_android.presenter.OrderSnPresenter;
 import com.solveno.mall_user_android.utils.SharedPrefsHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,19 +70,19 @@ public class PendingReceiptOrderFragment extends BaseFragment implements OrderSn
 
     //页面加载刷新
     private void initRefresh() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh ends after a fixed 500 ms, whatever the network does.
-                refreshlayout.e(500);
+                refreshlayout.finishRefresh(500);
                 page=1;
                 loadOrders();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
-                refreshlayout.d(500);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(500);
                 // The page grows on each load-more; an empty or failed reply undoes the increment.
                 page++;
                 loadOrders();

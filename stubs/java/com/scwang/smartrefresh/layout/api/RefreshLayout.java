@@ -1,18 +1,12 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh.layout): api.RefreshLayout, the
-// layout as its listeners see it. d(int)/e(int) are its obfuscated finishLoadMore/finishRefresh.
+// layout as its listeners see it.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
 
+    RefreshLayout setEnableRefresh(boolean enabled);
+
     RefreshLayout finishRefresh(int delayed);
 
     RefreshLayout finishLoadMore(int delayed);
-
-    default RefreshLayout d(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
-    default RefreshLayout e(int delayed) {
-        return finishRefresh(delayed);
-    }
 }
