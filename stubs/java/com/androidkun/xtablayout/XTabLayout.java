@@ -1,6 +1,5 @@
-// Stand-in for XTabLayout (com.androidkun.xtablayout), built on the design library's TabLayout; the
-// obfuscated members a(int, int), a(), a(Tab) and Tab.a(CharSequence) are setTabTextColors, newTab,
-// addTab and setText.
+// Stand-in for XTabLayout (com.androidkun.xtablayout), built on the design library's TabLayout, whose
+// members (setTabTextColors, newTab, addTab, Tab.setText, MODE_FIXED) it keeps.
 package com.androidkun.xtablayout;
 
 import android.content.Context;
@@ -15,34 +14,5 @@ public class XTabLayout extends TabLayout {
 
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** setTabTextColors */
-    public void a(int normalColor, int selectedColor) {
-        setTabTextColors(normalColor, selectedColor);
-    }
-
-    /** newTab */
-    public Tab a() {
-        return new Tab(newTab());
-    }
-
-    /** addTab */
-    public void a(Tab tab) {
-        addTab(tab.tab);
-    }
-
-    public static class Tab {
-        private final TabLayout.Tab tab;
-
-        Tab(TabLayout.Tab tab) {
-            this.tab = tab;
-        }
-
-        /** setText */
-        public Tab a(CharSequence text) {
-            tab.setText(text);
-            return this;
-        }
     }
 }

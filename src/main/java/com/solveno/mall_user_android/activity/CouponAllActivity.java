@@ -46,13 +46,13 @@ public class CouponAllActivity extends BaseActivity {
         tabLayout = findViewById(R.id.xTablayout);
         viewPager = findViewById(R.id.viewpager);
 
-        tabLayout.a(getResources().getColor(R.color.black_666), getResources().getColor(R.color.bg_main));
-        tabLayout.setTabMode(1);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.black_666), getResources().getColor(R.color.bg_main));
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
         titles = new ArrayList<>();
         titles.add("可使用");
         titles.add("已失效");
         for (int i = 0; i < titles.size(); i++) {
-            tabLayout.a(tabLayout.a().a(titles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
 
         List<Fragment> fragments = new ArrayList<>();

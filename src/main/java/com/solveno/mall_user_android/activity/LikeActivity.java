@@ -52,16 +52,15 @@ public class LikeActivity extends BaseActivity {
 
 
     private void initTabs() {
-        tabLayout.a(getResources().getColor(R.color.black_666), getResources().getColor(R.color.bg_main));
-        // The tab mode is set to 1 as it stands.
-        tabLayout.setTabMode(1);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.black_666), getResources().getColor(R.color.bg_main));
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
         titles = new ArrayList<>();
         titles.add("商品");
         titles.add("美文");
 
         for (int i = 0; i < titles.size(); i++) {
             // One tab is added for each title, in the same order as the fragments list.
-            tabLayout.a(tabLayout.a().a(titles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
     }
 

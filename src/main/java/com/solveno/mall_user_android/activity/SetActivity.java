@@ -44,9 +44,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class SetActivity extends BaseActivity implements MineView,a_2 {
+public class SetActivity extends BaseActivity implements MineView, EasyPermissions.PermissionCallbacks {
 
     private SetBinding binding;
     private UserInfoPresenter presenter;

@@ -1,5 +1,4 @@
-// Stand-in for maning InstallUtils (com.maning.updatelibrary.InstallUtils) under its obfuscated name
-// com.maning.updatelibrary.a_2: downloads the new APK with OkHttp into the app's cache, reporting on
+// Stand-in for maning InstallUtils (com.maning.updatelibrary.InstallUtils): downloads the new APK with OkHttp into the app's cache, reporting on
 // the main thread, and starts the system installer on it.
 package com.maning.updatelibrary;
 
@@ -24,66 +23,53 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class InstallUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
     private String apkUrl;
-    private a_3 callBack;
+    private DownloadCallBack callBack;
 
-    // DownloadCallBack
-    public interface a_3 {
-        // onStart
-        void a();
+    public interface DownloadCallBack {
+        void onStart();
 
-        // cancle
-        void b();
+        void cancle();
 
-        // onFail
-        void a(Exception e);
+        void onFail(Exception e);
 
-        // onComplete
-        void a(String path);
+        void onComplete(String path);
 
-        // onLoading
-        void a(long total, long current);
+        void onLoading(long total, long current);
     }
 
-    // InstallCallBack
-    public interface b_2 {
-        // onSuccess
-        void a();
+    public interface InstallCallBack {
+        void onSuccess();
 
-        // onFail
-        void a(Exception e);
+        void onFail(Exception e);
     }
 
-    private a_2(Context context) {
+    private InstallUtils(Context context) {
         this.context = context;
     }
 
-    // with(context)
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static InstallUtils with(Context context) {
+        return new InstallUtils(context);
     }
 
-    // setApkUrl
-    public a_2 a(String apkUrl) {
+    public InstallUtils setApkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
         return this;
     }
 
-    // setCallBack
-    public a_2 b(a_3 callBack) {
+    public InstallUtils setCallBack(DownloadCallBack callBack) {
         this.callBack = callBack;
         return this;
     }
 
-    // startDownload
-    public void b() {
+    public void startDownload() {
         final File dir = new File(context.getCacheDir(), "update");
         final File apk = new File(dir, "update.apk");
-        callBack.a();
+        callBack.onStart();
         new OkHttpClient().newCall(new Request.Builder().url(apkUrl).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -115,7 +101,7 @@ public class a_2 {
                                 MAIN.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callBack.a(total, now);
+                                        callBack.onLoading(total, now);
                                     }
                                 });
                             }
@@ -124,7 +110,7 @@ public class a_2 {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.a(apk.getAbsolutePath());
+                            callBack.onComplete(apk.getAbsolutePath());
                         }
                     });
                 } catch (IOException e) {
@@ -140,13 +126,13 @@ public class a_2 {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callBack.a(e);
+                callBack.onFail(e);
             }
         });
     }
 
-    // installAPK: opens the system installer on the downloaded file
-    public static void a(Activity activity, String filePath, b_2 callBack) {
+    // Opens the system installer on the downloaded file.
+    public static void installAPK(Activity activity, String filePath, InstallCallBack callBack) {
         try {
             File apk = new File(filePath);
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -160,9 +146,9 @@ public class a_2 {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-            callBack.a();
+            callBack.onSuccess();
         } catch (Exception e) {
-            callBack.a(e);
+            callBack.onFail(e);
         }
     }
 }
