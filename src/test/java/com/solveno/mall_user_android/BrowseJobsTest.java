@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Home, discover, special events and city choice (issue 10), from MainActivity's tabs with the API stand-in. */
+/** Home, discover, special events and city choice, from MainActivity's tabs with the API stand-in. */
 public class BrowseJobsTest extends AppTest {
 
     /** Lays the list out and returns the row shown at the position (the rows are built on layout). */

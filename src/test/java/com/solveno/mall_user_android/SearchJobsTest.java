@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Search with its history, and the goods and article lists of ArticalActivity (issue 10). */
+/** Search with its history, and the goods and article lists of ArticalActivity. */
 public class SearchJobsTest extends AppTest {
 
     private static void search(EditText input, String kw) {
