@@ -24,7 +24,7 @@ import com.solveno.mall_user_android.activity.PersonalMesActivity;
 import com.solveno.mall_user_android.activity.PersonalMesAddActivity;
 import com.solveno.mall_user_android.bean.AddressBean;
 import com.solveno.mall_user_android.fragment.CouponSelectFragment;
-import com.solveno.mall_user_android.fragment.CouponUsingFragment;
+import com.solveno.mall_user_android.fragment.CouponExpiredFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -195,7 +195,7 @@ public class AddressCouponJobsTest extends AppTest {
         ListView available = page(all, CouponSelectFragment.class).getView().findViewById(R.id.listview);
         until(() -> available.isShown() && available.getCount() == 1);
         assertEquals("满200可用", ((TextView) row(available, 0, R.id.use_limit)).getText().toString());
-        ListView used = page(all, CouponUsingFragment.class).getView().findViewById(R.id.listview);
+        ListView used = page(all, CouponExpiredFragment.class).getView().findViewById(R.id.listview);
         assertEquals(0, used.getCount());
 
         available.getAdapter().getView(0, null, available).performClick();

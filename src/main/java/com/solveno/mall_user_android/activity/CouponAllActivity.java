@@ -10,7 +10,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.PagerFragmentAdapter;
 import com.solveno.mall_user_android.fragment.CouponSelectFragment;
-import com.solveno.mall_user_android.fragment.CouponUsingFragment;
+import com.solveno.mall_user_android.fragment.CouponExpiredFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CouponAllActivity extends BaseActivity {
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new CouponSelectFragment());
-        fragments.add(new CouponUsingFragment());
+        fragments.add(new CouponExpiredFragment());
         PagerFragmentAdapter viewpagerAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(viewpagerAdapter);
         viewPager.setOffscreenPageLimit(2);

@@ -36,7 +36,7 @@ public class CouponSelectFragment extends BaseFragment implements CouponListView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
-        // Uses the same layout as CouponUsingFragment. Only the loadCoupons argument differs.
+        // Uses the same layout as CouponExpiredFragment. Only the loadCoupons argument differs.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_coupon_using, null);
         initViews();
         return rootView;
@@ -47,7 +47,7 @@ public class CouponSelectFragment extends BaseFragment implements CouponListView
         presenter = new CouponFragmentPresenter(activity, this);
         initAdapter();
         emptyView = (RelativeLayout) rootView.findViewById(R.id.no_data);
-        // Unlike CouponUsingFragment, the empty view is not hidden here, so it keeps its layout
+        // Unlike CouponExpiredFragment, the empty view is not hidden here, so it keeps its layout
         // visibility until showCoupons runs.
         TextView emptyText = (TextView) rootView.findViewById(R.id.no_data_tv);
         emptyText.setText("没有找到优惠券～");
@@ -86,7 +86,7 @@ public class CouponSelectFragment extends BaseFragment implements CouponListView
     @Override
     public void onResume() {
         super.onResume();
-        // Passes "1" where CouponUsingFragment passes "0"; the other arguments match.
+        // Passes "1" where CouponExpiredFragment passes "0"; the other arguments match.
         presenter.loadCoupons(0,"1");
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 优惠券frg
  */
-public class CouponUsingFragment extends BaseFragment implements CouponListView {
+public class CouponExpiredFragment extends BaseFragment implements CouponListView {
 
     private View rootView;
     private ListView listView;
