@@ -42,14 +42,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     /**
      * A zero imageId leaves the left icon and its click untouched. A zero rightIcon skips the
-     * drawable. An empty bottomTitle keeps the layout's text. The right click listener is always
+     * drawable. An empty rightTitle keeps the layout's text. The right click listener is always
      * set, even when it is null.
      */
     public void initTitleBar(View titleBarView,
                              int imageId,
                              View.OnClickListener leftClickListener,
                              String titleContent,
-                             String bottomTitle,
+                             String rightTitle,
                              int rightIcon,
                              View.OnClickListener rightClickListener) {
         this.titleBarView = titleBarView;
@@ -68,8 +68,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         titleTV.setText(titleContent);
 
         TextView rightTV = (TextView) titleBarView.findViewById(R.id.right_tv);
-        if (StringUtils.isNotEmpty(bottomTitle)) {
-            rightTV.setText(bottomTitle);
+        if (StringUtils.isNotEmpty(rightTitle)) {
+            rightTV.setText(rightTitle);
         }
         if (rightIcon != 0) {
             Drawable drawable = ContextCompat.getDrawable(context, rightIcon);
