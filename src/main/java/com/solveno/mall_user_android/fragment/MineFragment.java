@@ -45,7 +45,7 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
      */
     private View rootView;
     private ImageView isLoginImage;
-    private LinearLayout loggedInLayout;
+    private LinearLayout loggedOutLayout;
     private ScrollView scrollView;
     private RoundedImageView avatarView;
     /**
@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
         settingsView = rootView.findViewById(R.id.set);
         settingsView.setOnClickListener(this);
         settingsView.setOnClickListener(this);
-        loggedInLayout = rootView.findViewById(R.id.ll_isLogin);
+        loggedOutLayout = rootView.findViewById(R.id.ll_isLogin);
         scrollView = rootView.findViewById(R.id.sc);
         scrollView.setVisibility(View.GONE);
         isLoginImage = rootView.findViewById(R.id.is);
@@ -126,10 +126,10 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
         // false, so the logged-out layout is shown.
         String login = SharedPrefsHelper.getInstance(activityContext).getBoolean("is_login", false) + "";
         if (!Boolean.parseBoolean(login)) {
-            loggedInLayout.setVisibility(View.VISIBLE);
+            loggedOutLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
         } else {
-            loggedInLayout.setVisibility(View.GONE);
+            loggedOutLayout.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
         }
     }
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
     public void showError(String message) {
         if (message.equals("The token has been blacklisted") || message.contains("登") || message.contains("token") || message.contains("Token")) {
             scrollView.setVisibility(View.GONE);
-            loggedInLayout.setVisibility(View.VISIBLE);
+            loggedOutLayout.setVisibility(View.VISIBLE);
         } else {
             showToast(message);
         }
