@@ -78,11 +78,9 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
         isLoginImage = rootView.findViewById(R.id.is);
         settingsView = rootView.findViewById(R.id.set);
         settingsView.setOnClickListener(this);
-        settingsView.setOnClickListener(this);
         loggedOutLayout = rootView.findViewById(R.id.ll_isLogin);
         scrollView = rootView.findViewById(R.id.sc);
         scrollView.setVisibility(View.GONE);
-        isLoginImage = rootView.findViewById(R.id.is);
         Button loginButton = rootView.findViewById(R.id.login);
         loginButton.setOnClickListener(this);
         Button registerButton = rootView.findViewById(R.id.regist);
@@ -251,8 +249,8 @@ public class MineFragment extends BaseFragment implements MineSummaryView {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data1) {
-        super.onActivityResult(requestCode, resultCode, data1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0, the settings screen, triggers a reload, whatever the result code.
         switch (requestCode) {
             case 0:
