@@ -48,7 +48,6 @@ public class CompletedOrderFragment extends BaseFragment implements OrderSnView 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_order_item, null);
         listView=(ListView)view.findViewById(R.id.listview);
         refreshLayout=(SmartRefreshLayout)view.findViewById(R.id.refreshLayout);
-        refreshLayout=(SmartRefreshLayout)view.findViewById(R.id.refreshLayout);
         // Read here only for the field; loadOrders reads "kw" again on every request, so a keyword
         // changed later still applies.
         keyword= SharedPrefsHelper.getInstance(context).getString("kw","");
