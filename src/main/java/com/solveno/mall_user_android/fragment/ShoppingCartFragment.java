@@ -335,7 +335,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         if(params.size()<1){
             showToast("请选择要结算的商品");
         }else {
-            presenter.updateCartSpec(skuId,new Gson().toJson(params).toString(),"",goodsType,"");
+            presenter.updateCartSpec(skuId,new Gson().toJson(params),"",goodsType,"");
         }
     }
 
@@ -421,8 +421,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                  // array of sku objects). Any parse failure is only logged, and the dialog keeps
                  // its old data.
                  if (skuValuesJson.getBoolean("result")) {
-                Object object = skuValuesJson.getJSONObject("data");
-                JSONObject dataJson = (JSONObject) object;
+                JSONObject dataJson = skuValuesJson.getJSONObject("data");
                 JSONObject skuValues = dataJson.getJSONObject("sku_values");
                 JSONArray skus = dataJson.getJSONArray("sku");
                 Iterator<String> keys = skuValues.keys();
@@ -447,12 +446,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                     filtrates.add(filtrate);
                  }
                  List<SkuModel> list = new ArrayList<>();
-                 list.clear();
                  if (null == skuDialog) {
                     skuDialog = new SkuDialog(context);
                 }
                 for (int i = 0; i < skus.length(); i++){
-                Object skuObject = skus.get(i);
                 Gson gson = new Gson();
                 SkuModel sku = gson.fromJson(skus.get(i).toString(), SkuModel.class);
                 list.add(sku);
