@@ -45,7 +45,7 @@ public class LikeGoodsFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     private List<GoodsItemBean> itemBeans = new ArrayList<>();
-    private RelativeLayout rl;
+    private RelativeLayout noDataLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class LikeGoodsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        rl = rootView.findViewById(R.id.no_data);
-        rl.setVisibility(View.GONE);
+        noDataLayout = rootView.findViewById(R.id.no_data);
+        noDataLayout.setVisibility(View.GONE);
         TextView no_data_tv = rootView.findViewById(R.id.no_data_tv);
         no_data_tv.setText("还没有商品～");
         TextView home_tv = rootView.findViewById(R.id.home_tv);
@@ -133,7 +133,7 @@ public class LikeGoodsFragment extends BaseFragment {
                         if (page == 1) {
                             itemBeans.clear();
                             srl.setVisibility(View.GONE);
-                            rl.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(View.VISIBLE);
                         }
                         if (page != 1) {
                             // An empty later page only brings up a toast; the items already shown
@@ -148,7 +148,7 @@ public class LikeGoodsFragment extends BaseFragment {
                         // item has been collected.
                         if (itemBeans.size() > 0) {
                             srl.setVisibility(View.VISIBLE);
-                            rl.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
