@@ -168,8 +168,7 @@ public class LikeGoodsFragment extends BaseFragment {
                 String responseData = response.body().string();
                 Type type = new TypeToken<BaseBean<BaseListBean<GoodsItemBean>>>() {
                 }.getType();
-                BaseBean<BaseListBean<GoodsItemBean>> hotGoods = gson.fromJson(responseData, type);
-                return hotGoods;
+                return gson.fromJson(responseData, type);
             }
 
             @Override
