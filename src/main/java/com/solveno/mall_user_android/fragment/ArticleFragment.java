@@ -48,7 +48,7 @@ public class ArticleFragment extends BaseFragment {
 
 
     private int pageNum = 1;
-    private List<GoodsItemBean> goodsList = new ArrayList<>();
+    private List<GoodsItemBean> articleList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class ArticleFragment extends BaseFragment {
                 refreshLayout.e(500);
                 //重置pageNum
                 pageNum = 1;
-                goodsList.clear();
+                articleList.clear();
                 loadPraisedArticles(pageNum);
             }
         });
@@ -96,7 +96,7 @@ public class ArticleFragment extends BaseFragment {
             @Override
             public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
                 // Load-more advances pageNum and fetches that page; its results are appended to
-                // goodsList, and a failure steps pageNum back.
+                // articleList, and a failure steps pageNum back.
                 refreshLayout.d(500);
                 ++pageNum;
                 loadPraisedArticles(pageNum);
@@ -141,7 +141,7 @@ public class ArticleFragment extends BaseFragment {
                         // On page 1 the list is reset and the empty view is shown first. The list
                         // view comes back only if the accumulated list is non-empty.
                         if (page == 1) {
-                            goodsList.clear();
+                            articleList.clear();
                             refreshLayout.setVisibility(View.GONE);//页面视图
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
@@ -149,9 +149,9 @@ public class ArticleFragment extends BaseFragment {
                         if (page != 1 && data.getData().getArticles().size() < 1) {
                             showToast("没有更多数据了～");
                         }
-                        goodsList.addAll(data.getData().getArticles());
-                        adapter.setData(goodsList);
-                        if (goodsList.size() > 0) {
+                        articleList.addAll(data.getData().getArticles());
+                        adapter.setData(articleList);
+                        if (articleList.size() > 0) {
                             refreshLayout.setVisibility(View.VISIBLE);//页面视图
                             noDataLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
