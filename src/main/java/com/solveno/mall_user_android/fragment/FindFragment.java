@@ -106,7 +106,7 @@ public class FindFragment extends BaseFragment implements FindView {
         //推荐商品的文字跑马灯
         textBanner.setItemOnClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(String t, int position) {
+            public void onItemClick(String title, int position) {
                 // titles and itemIds are filled together in showFind, so a banner position is an
                 // index into itemIds. While itemIds is empty a click opens nothing. Any exception
                 // thrown here is swallowed.
@@ -258,7 +258,7 @@ public class FindFragment extends BaseFragment implements FindView {
     }
 
     @Override
-    public void onErrorCode(int current_page) {
+    public void onErrorCode(int code) {
         showRefreshLoading();
     }
 
