@@ -478,8 +478,6 @@ public class FindFragment extends BaseFragment implements FindView {
                 sb.append("****************").append("\n");
                 //定位之后的回调时间
                 sb.append("回调时间: " + DateFormatUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
-
-                sb.toString();
             } else {
                 onLocated(false);
                 Log.i("dev1", "定位失败，loc is null");
