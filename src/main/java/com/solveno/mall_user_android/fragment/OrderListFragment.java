@@ -68,8 +68,7 @@ public class OrderListFragment extends BaseFragment implements OrderSnView {
      * caller's context.
      */
     public void openOrderDetails(Context context, String order_sn, String status) {
-        Intent intent;
-        intent = new Intent(context, OrderDetailsActivity.class);
+        Intent intent = new Intent(context, OrderDetailsActivity.class);
         intent.putExtra("order_sn", order_sn);
         intent.putExtra("status", status);
         context.startActivity(intent);
