@@ -109,7 +109,7 @@ public class FindFragment extends BaseFragment implements FindView {
         //推荐商品的文字跑马灯
         textBanner.setItemOnClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(String t, int position) {
+            public void onItemClick(String title, int position) {
                 // titles and itemIds are filled together in showFind, so a banner position is an
                 // index into itemIds. While itemIds is empty a click opens nothing. Any exception
                 // thrown here is swallowed.
@@ -261,7 +261,7 @@ public class FindFragment extends BaseFragment implements FindView {
     }
 
     @Override
-    public void onErrorCode(int current_page) {
+    public void onErrorCode(int code) {
         showRefreshLoading();
     }
 
@@ -481,8 +481,6 @@ public class FindFragment extends BaseFragment implements FindView {
                 sb.append("****************").append("\n");
                 //定位之后的回调时间
                 sb.append("回调时间: " + DateFormatUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
-
-                sb.toString();
             } else {
                 onLocated(false);
                 Log.i("dev1", "定位失败，loc is null");

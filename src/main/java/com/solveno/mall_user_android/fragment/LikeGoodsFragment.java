@@ -50,7 +50,7 @@ public class LikeGoodsFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     private List<GoodsItemBean> itemBeans = new ArrayList<>();
-    private RelativeLayout rl;
+    private RelativeLayout noDataLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class LikeGoodsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        rl = rootView.findViewById(R.id.no_data);
-        rl.setVisibility(View.GONE);
+        noDataLayout = rootView.findViewById(R.id.no_data);
+        noDataLayout.setVisibility(View.GONE);
         TextView no_data_tv = rootView.findViewById(R.id.no_data_tv);
         no_data_tv.setText("还没有商品～");
         TextView home_tv = rootView.findViewById(R.id.home_tv);
@@ -138,7 +138,7 @@ public class LikeGoodsFragment extends BaseFragment {
                         if (page == 1) {
                             itemBeans.clear();
                             srl.setVisibility(View.GONE);
-                            rl.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(View.VISIBLE);
                         }
                         if (page != 1) {
                             // An empty later page only brings up a toast; the items already shown
@@ -153,7 +153,7 @@ public class LikeGoodsFragment extends BaseFragment {
                         // item has been collected.
                         if (itemBeans.size() > 0) {
                             srl.setVisibility(View.VISIBLE);
-                            rl.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -173,8 +173,7 @@ public class LikeGoodsFragment extends BaseFragment {
                 String responseData = response.body().string();
                 Type type = new TypeToken<BaseBean<BaseListBean<GoodsItemBean>>>() {
                 }.getType();
-                BaseBean<BaseListBean<GoodsItemBean>> hotGoods = gson.fromJson(responseData, type);
-                return hotGoods;
+                return gson.fromJson(responseData, type);
             }
 
             @Override
