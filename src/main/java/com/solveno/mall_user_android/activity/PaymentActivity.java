@@ -21,13 +21,13 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
 
     private Context context;
     private PaymentPresenter presenter;
-    private PaySuccessBinding presenterHolder;
+    private PaySuccessBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The binding must be set before super.onCreate so the base class finds the inflated
         // layout.
-        presenterHolder = DataBindingUtil.setContentView(this, R.layout.activity_pay_success);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pay_success);
         super.onCreate(savedInstanceState);
         initViews();
     }
@@ -44,7 +44,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
         String paymentSn = getIntent().getStringExtra("PaymentSn");
         presenter.requestPayment(paymentSn);
 
-        presenterHolder.completeTv.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.completeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // MainActivity is finished before a fresh one is started, so the back stack holds
@@ -61,7 +61,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
             }
         });
 
-        presenterHolder.orderTv.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.orderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (MainActivity.instance != null) {
@@ -95,7 +95,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
 
     @Override
     public void showPayment(PaymentBean paymentBean) {
-        presenterHolder.setPayment(paymentBean);
+        binding.setPayment(paymentBean);
         // payment_sn is cleared once the payment is shown, so a later screen does not reuse a
         // finished payment number.
         SharedPrefsHelper.getInstance(this).putString("payment_sn", "");
