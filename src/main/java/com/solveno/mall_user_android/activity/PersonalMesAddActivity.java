@@ -39,7 +39,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
     private OptionsPickerView<String> pickerView;
     private SmsCountDownTimer countDownTimer;
 
-    private String userId = "";
+    private String addressId = "";
     private String phone = "";
     private String province = "";//省
     private String city = "";//市
@@ -51,8 +51,8 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_mes_add);
         context = this;
         super.onCreate(savedInstanceState);
-        // In edit mode the fields are prefilled and userId comes from the bean. For a new entry
-        // userId stays "".
+        // In edit mode the fields are prefilled and addressId comes from the bean. For a new entry
+        // addressId stays "".
         if (getIntent().getSerializableExtra("addressBean") != null) {
             AddressBean addressBean = (AddressBean) getIntent().getSerializableExtra("addressBean");
             binding.nameEt.setText(addressBean.getUser_address_addressee());
@@ -63,7 +63,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
             String area = addressBean.getUser_address_province() + " " + addressBean.getUser_address_city() + " " + addressBean.getUser_address_district();
             binding.areaTv.setText(area);
             binding.addressEt.setText(addressBean.getUser_address_detail());
-            userId = addressBean.getId();
+            addressId = addressBean.getId();
             province = addressBean.getUser_address_province();
             city = addressBean.getUser_address_city();
             district = addressBean.getUser_address_district();
@@ -100,7 +100,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
                             city,
                             district,
                             binding.addressEt.getText().toString().trim(),
-                            userId, binding.codeEt.getText().toString());
+                            addressId, binding.codeEt.getText().toString());
                 }
             }
         });
