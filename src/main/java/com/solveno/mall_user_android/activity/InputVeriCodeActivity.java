@@ -53,15 +53,15 @@ public class InputVeriCodeActivity extends BaseActivity {
 
         // The "smscode" extra fills the code field, and it is also the value sent as "mobile" when
         // resending.
-        String smsCode = getIntent().getStringExtra("smscode");
+        String mobile = getIntent().getStringExtra("smscode");
         VerificationCodeView verificationCodeView = (VerificationCodeView) findViewById(R.id.verificationCodeInput);
-        binding.codeEdt.setText(smsCode);
+        binding.codeEdt.setText(mobile);
 
         binding.resendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 countDownTimer.start();
-                sendSmsCode(smsCode);
+                sendSmsCode(mobile);
             }
         });
 
@@ -88,14 +88,14 @@ public class InputVeriCodeActivity extends BaseActivity {
     public void onClick(View v) {
     }
 
-    public void sendSmsCode(String smsCode) {
+    public void sendSmsCode(String mobile) {
         HashMap<String, String> params = new HashMap<>();
         Map<String, String> paramsAll = new HashMap<>();
         // The params map is empty, so the URL gets no query values; the mobile is sent only in the
         // POST body.
         String url = HttpUtils.buildUrlWithParams(context, "https://api.mall.example/api/starpye/app/v1/order/smscode", params);
 
-        paramsAll.put("mobile", smsCode);
+        paramsAll.put("mobile", mobile);
 
         HttpUtils.requestPost(context, url, paramsAll, new a_2<BaseBean>() {
 
