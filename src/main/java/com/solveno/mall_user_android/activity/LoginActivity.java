@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 public class LoginActivity extends BaseActivity implements WxUserView {
-    private EditText phone_nmb, yanzhengMa;
+    private EditText phone_nmb, passwordInput;
     public static LoginActivity instance = null;
     private ImageView wchat;
     private ActivityLoginBinding binding;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements WxUserView {
         findViewById(R.id.forget).setOnClickListener(this);
         findViewById(R.id.regit).setOnClickListener(this);
         phone_nmb = (EditText) findViewById(R.id.name);
-        yanzhengMa = (EditText) findViewById(R.id.password);
+        passwordInput = (EditText) findViewById(R.id.password);
         phone_nmb.setText(SharedPrefsHelper.getInstance(this).getString("phone", ""));
         // The "is_login" flag is cleared only when "login_h5" is false. When that flag is set, the
         // stored login state is left as it is.
@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity implements WxUserView {
                 case R.id.login:
                     // Both fields must be non-empty before format validation. Empty input gets the
                     // "not blank" message, and badly formatted input gets the "not fit" message.
-                    if (!TextUtils.isEmpty(phone_nmb.getText().toString()) && !TextUtils.isEmpty(yanzhengMa.getText().toString())) {
-                        if (ValidationUtils.isPhoneNumber(phone_nmb.getText().toString()) && ValidationUtils.isValidPassword(yanzhengMa.getText().toString())) {
+                    if (!TextUtils.isEmpty(phone_nmb.getText().toString()) && !TextUtils.isEmpty(passwordInput.getText().toString())) {
+                        if (ValidationUtils.isPhoneNumber(phone_nmb.getText().toString()) && ValidationUtils.isValidPassword(passwordInput.getText().toString())) {
                             presenter.bindThirdParty(binding.nameEdit.getText().toString().trim(), binding.passwordEdit.getText().toString().trim());
                         } else {
                             showToast(getString(R.string.account_pass_not_fit));
