@@ -257,7 +257,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         binding.tabThreeRl.setOnClickListener(this);
         findViewById(R.id.artical_details).setOnClickListener(this);
         binding.goodsExpiredTv.setOnClickListener(this);
-        initRecyclerView();
+        initNoticePopup();
     }
 
     /**
@@ -1008,14 +1008,14 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     }
 
     /**
-     * noticePopup is created in initRecyclerView at the end of initViews, so it exists before any
+     * noticePopup is created in initNoticePopup at the end of initViews, so it exists before any
      * presenter result arrives here.
      */
     public void showNoticeGoods(List<GoodsItemModel> goodsItems) {
         noticePopup.setItems(goodsItems);
     }
 
-    public void initRecyclerView() {
+    public void initNoticePopup() {
         if (noticePopup == null)
             noticePopup = DialogUtils.createNoticePopup(this);
         noticePopup.setListener(new NoticePopup.ConfirmListener() {
