@@ -914,22 +914,22 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 scene = SendMessageToWX.Req.WXSceneTimeline;
                 break;
         }
-        WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-        localWXWebpageObject.webpageUrl = webpageUrl;
-        WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-        localWXMediaMessage.title = title;
-        localWXMediaMessage.description = content;
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = webpageUrl;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = title;
+        msg.description = content;
         Bitmap thumb = BitmapFactory.decodeResource(this.getResources(), R.mipmap.logo);
         // The logo is scaled to a 115x115 thumbnail and the full-size bitmap is recycled after
         // scaling. compressThumb receives true as its second argument.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 115, 115, true);
         thumb.recycle();
-        localWXMediaMessage.thumbData = BitmapUtils.compressThumb(thumbBmp, true);
+        msg.thumbData = BitmapUtils.compressThumb(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The timestamp suffix makes each request's transaction id distinct, for example
         // "webpage1700000000000".
-        req.transaction = String.valueOf("webpage") + System.currentTimeMillis();
-        req.message = localWXMediaMessage;
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
         req.scene = scene;
         wxApi.sendReq(req);
     }
