@@ -964,11 +964,11 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(phone)));
     }
 
-    public boolean checkPermission(String str, int i) {
-        if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+    public boolean checkPermission(String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{str},
-                    i);
+                    new String[]{permission},
+                    requestCode);
             // false means the request was just issued, not that it was denied.
             return false;
         }
