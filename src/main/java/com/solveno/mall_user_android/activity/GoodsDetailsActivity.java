@@ -249,8 +249,8 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                     couponDialog.show();
             }
         });
-        optionAdapter = new GoodsOptionAdapter(GoodsDetailsActivity.this.context);
-        binding.goodsOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(GoodsDetailsActivity.this.context));
+        optionAdapter = new GoodsOptionAdapter(context);
+        binding.goodsOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.goodsOptionsRecyclerView.setAdapter(optionAdapter);
         binding.tabOneRl.setOnClickListener(this);
         binding.tabTwoRl.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         map.put(sku.getSku_id(), quantity + "");
                         // Quantity is sent as a string inside a JSON map. For example, {"88":"1"}.
                         // A stock below 1 stops here, before any request is made.
-                        presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
+                        presenter.createOrder(new Gson().toJson(map), "", goodsType, "", "FALSE");
                     }
                 } else {
                     startActivity(new Intent(GoodsDetailsActivity.this, LoginActivity.class));
@@ -439,7 +439,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                             map.put(skuDialog.getSkuId(), skuDialog.getSelectedText());
                             // The order payload maps the SKU id to the quantity string. For
                             // example, sku "123" with quantity 2 gives {"123":"2"}.
-                            presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
+                            presenter.createOrder(new Gson().toJson(map), "", goodsType, "", "FALSE");
                         } else {
                             presenter.addToCart(skuDialog.getSkuId(), skuDialog.getSelectedText());
                             skuDialog.dismiss();
@@ -570,7 +570,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         this.goodsSubTitle = itemModel.getGoods_sub_title();
         this.h5Url = goodsDetailsModel.getH5_url();
         if (itemModel.getImg().size() > 0)
-            this.firstImage = (String) itemModel.getImg().get(0);
+            this.firstImage = itemModel.getImg().get(0);
         titleText.setText(itemModel.getGoods_title());
         contactPhone = itemModel.getGoods_contact();
         goodsPrice.setText(TextFormatUtils.addYenPrefix(itemModel.getGoods_price()));
@@ -837,7 +837,6 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
 
     private void setupWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
-        int mDensity = getResources().getDisplayMetrics().densityDpi;
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setVerticalScrollBarEnabled(false);
