@@ -940,9 +940,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
      */
     public String processHtml(String html) {
         org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
-        org.jsoup.select.Elements cele = doc.getElementsByTag("img");
-        if (cele.size() != 0) {
-            for (Element element : cele) {
+        org.jsoup.select.Elements imgTags = doc.getElementsByTag("img");
+        if (imgTags.size() != 0) {
+            for (Element element : imgTags) {
                 element.attr("style", "width:100%;height:auto;");
                 ImageModel image = new ImageModel();
                 image.setPath(element.attr("src"));
