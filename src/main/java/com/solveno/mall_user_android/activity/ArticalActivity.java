@@ -178,7 +178,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() == 0) {
-                    onEditorAction2(EditorInfo.IME_ACTION_SEARCH);
+                    onSearchAction(EditorInfo.IME_ACTION_SEARCH);
                 }
             }
 
@@ -823,7 +823,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         return new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                onEditorAction2(actionId);
+                onSearchAction(actionId);
                 // Always reports the action as handled, even when it is not a search.
                 return true;
             }
@@ -833,7 +833,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     /**
      * Only the search action reloads. It takes the trimmed text and starts again from page 1.
      */
-    public void onEditorAction2(int actionId) {
+    public void onSearchAction(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyword = searchEt.getText().toString().trim();
             page = 1;
