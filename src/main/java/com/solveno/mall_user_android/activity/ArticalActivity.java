@@ -348,9 +348,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 // above 1.
                 page++;
                 if("美文".equals(getIntent().getStringExtra("key"))){
-                    loadArticles(1);
+                    loadList(1);
                 }else{
-                    loadArticles(0);
+                    loadList(0);
                 }
             }
         });
@@ -373,7 +373,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                     showShareDialog(item.getShort_title(), item.getArticle_title(), item.getH5_url());
                 }
             });
-            loadArticles(1);
+            loadList(1);
             listView.setAdapter(articleAdapter);
         } else { //商品
             switchView.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                         sortKey = "sales_desc";
                         saleDownArrow.setImageResource(R.drawable.xiala_xuanzhong);
                     }
-                    loadArticles(0);
+                    loadList(0);
                     isSale ="";
                 }
 
@@ -425,7 +425,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                         sortKey = "sales_desc";
                         saleDownArrow.setImageResource(R.drawable.xiala_xuanzhong);
                     }
-                    loadArticles(0);
+                    loadList(0);
                     isSale ="";
                 }
 
@@ -439,9 +439,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     private void reloadFirstPage() {
         page = 1;
         if ("美文".equals(getIntent().getStringExtra("key"))) {
-            loadArticles(1);
+            loadList(1);
         } else {
-            loadArticles(0);
+            loadList(0);
         }
         listView.smoothScrollToPosition(0);
     }
@@ -563,9 +563,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                     couponCode = "";
                     page = 1;
                     if ("美文".equals(getIntent().getStringExtra("key"))) {
-                        loadArticles(1);
+                        loadList(1);
                     } else {
-                        loadArticles(0);
+                        loadList(0);
                     }
                     break;
                 default:
@@ -715,9 +715,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         if (isReload == 1) {
             page = 1;
             if("美文".equals(getIntent().getStringExtra("key"))){
-                loadArticles(1);
+                loadList(1);
             }else{
-                loadArticles(0);
+                loadList(0);
             }
         }
     }
@@ -813,9 +813,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         categoryIds = "";
         page = 1;
         if ("美文".equals(getIntent().getStringExtra("key"))) {
-            loadArticles(1);
+            loadList(1);
         } else {
-            loadArticles(0);
+            loadList(0);
         }
     }
 
@@ -838,9 +838,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             keyword = searchEt.getText().toString().trim();
             page = 1;
             if ("美文".equals(getIntent().getStringExtra("key"))) {
-                loadArticles(1);
+                loadList(1);
             } else {
-                loadArticles(0);
+                loadList(0);
             }
         }
     }
@@ -849,7 +849,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
      * @param type 1 加载文章列表，0 加载商品列表
      * @desc 加载商品列表或文章列表
      */
-    private void loadArticles(int type) {
+    private void loadList(int type) {
         // The page is sent as a string, for example "2" for the second load-more.
         presenter.loadGoods(type, tags, categoryIds, keyword, "" + page, sortKey, couponCode, label, isFlash);
     }
