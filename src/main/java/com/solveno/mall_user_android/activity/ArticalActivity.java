@@ -657,8 +657,8 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     }
 
     @Override
-    public void onPhotoClick(String arg0, int arg1) {
-        selectTag(arg0, 1);
+    public void onPhotoClick(String id, int position) {
+        selectTag(id, 1);
     }
 
     /**
@@ -745,7 +745,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         shareDialog = new ShareDialog(this, 1);
         shareDialog.setOnSessionClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     shareToWx(1, title, content, url);
                 } catch (Exception e) {
@@ -755,7 +755,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         });
         shareDialog.setOnTimelineClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 shareToWx(2, title, content, url);
             }
         });
@@ -1002,8 +1002,8 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 childCat.setFlag(1);
                 childCat.setNames(new ArrayList<PhotoModel>());
                 categories.add(childCat);
-                List<PhotoModel> iList1 = new ArrayList<>();
-                childLists.add(iList1);
+                List<PhotoModel> allGoodsChildren = new ArrayList<>();
+                childLists.add(allGoodsChildren);
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject object = list.getJSONObject(i);
                     PhotoArtParentModel category = new PhotoArtParentModel();
