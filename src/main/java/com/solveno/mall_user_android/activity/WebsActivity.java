@@ -200,12 +200,12 @@ public class WebsActivity extends BaseActivity implements EmptyView {
 
 
         @JavascriptInterface
-        public void appView(String url, String intentExtra,String couponCode) {
+        public void appView(String url, String intentExtra,String couponName) {
             switch (url) {
                 case "product/list/coupon":
                     Intent productCouponIntent = new Intent(WebsActivity.this, ArticalActivity.class);
                     productCouponIntent.putExtra("coupon_code", intentExtra);
-                    productCouponIntent.putExtra("coupon_name", couponCode);
+                    productCouponIntent.putExtra("coupon_name", couponName);
                     productCouponIntent.putExtra("key", "商品");
                     startActivity(productCouponIntent);
                     break;
