@@ -153,7 +153,6 @@ public class WebActivity extends BaseActivity implements EmptyView {
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             eventUrl = getIntent().getStringExtra("event_url");
             if (!eventUrl.contains("?")) {
                 loginQuery = "?h5_login=T&login_data=";

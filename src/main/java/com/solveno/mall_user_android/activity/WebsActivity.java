@@ -131,7 +131,6 @@ public class WebsActivity extends BaseActivity implements EmptyView {
         public void handleMessage(Message msg) {
             // The message can arrive after onDestroy has destroyed the WebView.
             if (isDestroyed()) return;
-            int what = msg.what;
             eventUrl = getIntent().getStringExtra("event_url");
             if(eventUrl.endsWith("?") ){
                 loginQuery = "h5_login=T&login_data=";
