@@ -228,7 +228,7 @@ public class ClaimAfterSalesActivity extends BaseActivity implements ToastView {
                 if (selectedItems.get(i).getFlag() == 1){
                     sku.put("item_id",selectedItems.get(i).getItem_id());
                     sku.put("quantity",selectedItems.get(i).getOrder_item_quantity());
-                    s += (s.equals("") ? "" : ",") + new Gson().toJson(sku).toString();
+                    s += (s.equals("") ? "" : ",") + new Gson().toJson(sku);
                 }
             }
             Log.i("claim","生成 skus--["+s+"]");
