@@ -206,7 +206,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
                     break;
 
                 case R.id.order_again_ll:
-                    // skus holds presenter.getPayToken() from the last showOrderDetail, and
+                    // skus holds presenter.getSkuJson() from the last showOrderDetail, and
                     // paidType holds the order type, so reordering before the detail has loaded
                     // sends empty strings.
                     presenter.confirmOrder(skus, "", paidType, "");
