@@ -47,7 +47,7 @@ public class CouponAllActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewpager);
 
         tabLayout.a(getResources().getColor(R.color.black_666), getResources().getColor(R.color.bg_main));
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
         titles = new ArrayList<>();
         titles.add("可使用");
         titles.add("已失效");

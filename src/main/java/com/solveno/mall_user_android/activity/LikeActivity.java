@@ -53,8 +53,7 @@ public class LikeActivity extends BaseActivity {
 
     private void initTabs() {
         tabLayout.a(getResources().getColor(R.color.black_666), getResources().getColor(R.color.bg_main));
-        // The tab mode is set to 1 as it stands.
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
         titles = new ArrayList<>();
         titles.add("商品");
         titles.add("美文");
