@@ -313,7 +313,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     @Override
     public void onClick(View v) {
         try {
-            LinearLayout.LayoutParams params2;
+            LinearLayout.LayoutParams params;
             switch (v.getId()) {
                 case R.id.shopcart:
                     if (SharedPrefsHelper.getInstance(this).getBoolean("is_login", false)) {
@@ -376,8 +376,8 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 case R.id.all:
                     // Expands the container to the full description height and removes the
                     // gradient and expand bar. This undoes the cap set in adjustWebHeight.
-                    params2 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), detailWebView.getHeight());
-                    binding.titleBarRl.setLayoutParams(params2);
+                    params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), detailWebView.getHeight());
+                    binding.titleBarRl.setLayoutParams(params);
                     binding.gradientTv.setVisibility(View.GONE);
                     binding.allLl.setVisibility(View.GONE);
                     break;
@@ -801,15 +801,15 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
      * below changes nothing, because the page is not laid out yet.
      */
     public void adjustWebHeight(int contentHeight) {
-        LinearLayout.LayoutParams params2;
+        LinearLayout.LayoutParams params;
         if (contentHeight > ScreenUtils.getScreenHeight(context)) {
-            params2 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
-            binding.titleBarRl.setLayoutParams(params2);
+            params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
+            binding.titleBarRl.setLayoutParams(params);
         } else if (contentHeight <= ScreenUtils.getScreenHeight(context) && contentHeight > 0) {
-            params2 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), contentHeight);
+            params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), contentHeight);
             binding.gradientTv.setVisibility(View.GONE);
             binding.allLl.setVisibility(View.GONE);
-            binding.titleBarRl.setLayoutParams(params2);
+            binding.titleBarRl.setLayoutParams(params);
         }
     }
 
