@@ -676,13 +676,13 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                     JSONArray children = values.getJSONArray(key);
                     List<FiltrateBean.Children> childrens = new ArrayList<>();
                     for (int j = 0; j < children.length(); j++) {
-                        FiltrateBean.Children children1 = new FiltrateBean.Children();
+                        FiltrateBean.Children child = new FiltrateBean.Children();
                         // The first value of each spec group is preselected, so the dialog always
                         // starts with a full selection.
                         if (j == 0)
-                            children1.setSelected(true);
-                        children1.setValue(children.getString(j));
-                        childrens.add(children1);
+                            child.setSelected(true);
+                        child.setValue(children.getString(j));
+                        childrens.add(child);
                         // The same list is set again on each pass. A group with an empty value
                         // array never gets children set at all.
                         filtrate.setChildren(childrens);
