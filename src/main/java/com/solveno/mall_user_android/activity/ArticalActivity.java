@@ -765,13 +765,13 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     private void shareToWx(int type, String title, String content, String url) {
         // Type 1 maps to scene 0, the WeChat chat session, and type 2 maps to scene 1, the
         // timeline. Any other type falls back to 0.
-        int flag = 0;
+        int scene = 0;
         switch (type) {
             case 1:
-                flag = 0;
+                scene = 0;
                 break;
             case 2:
-                flag = 1;
+                scene = 1;
         }
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
@@ -788,7 +788,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         // The timestamp keeps each request's transaction id distinct.
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = flag;
+        req.scene = scene;
         wxApi.sendReq(req);
     }
 
