@@ -179,7 +179,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() == 0) {
-                    onEditorAction2(EditorInfo.IME_ACTION_SEARCH);
+                    onSearchAction(EditorInfo.IME_ACTION_SEARCH);
                 }
             }
 
@@ -349,9 +349,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 // above 1.
                 page++;
                 if("美文".equals(getIntent().getStringExtra("key"))){
-                    loadArticles(1);
+                    loadList(1);
                 }else{
-                    loadArticles(0);
+                    loadList(0);
                 }
             }
         });
@@ -374,7 +374,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                     showShareDialog(item.getShort_title(), item.getArticle_title(), item.getH5_url());
                 }
             });
-            loadArticles(1);
+            loadList(1);
             listView.setAdapter(articleAdapter);
         } else { //商品
             switchView.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                         sortKey = "sales_desc";
                         saleDownArrow.setImageResource(R.drawable.xiala_xuanzhong);
                     }
-                    loadArticles(0);
+                    loadList(0);
                     isSale ="";
                 }
 
@@ -426,7 +426,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                         sortKey = "sales_desc";
                         saleDownArrow.setImageResource(R.drawable.xiala_xuanzhong);
                     }
-                    loadArticles(0);
+                    loadList(0);
                     isSale ="";
                 }
 
@@ -440,9 +440,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     private void reloadFirstPage() {
         page = 1;
         if ("美文".equals(getIntent().getStringExtra("key"))) {
-            loadArticles(1);
+            loadList(1);
         } else {
-            loadArticles(0);
+            loadList(0);
         }
         listView.smoothScrollToPosition(0);
     }
@@ -564,9 +564,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                     couponCode = "";
                     page = 1;
                     if ("美文".equals(getIntent().getStringExtra("key"))) {
-                        loadArticles(1);
+                        loadList(1);
                     } else {
-                        loadArticles(0);
+                        loadList(0);
                     }
                     break;
                 default:
@@ -658,8 +658,8 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     }
 
     @Override
-    public void onPhotoClick(String arg0, int arg1) {
-        selectTag(arg0, 1);
+    public void onPhotoClick(String id, int position) {
+        selectTag(id, 1);
     }
 
     /**
@@ -716,9 +716,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         if (isReload == 1) {
             page = 1;
             if("美文".equals(getIntent().getStringExtra("key"))){
-                loadArticles(1);
+                loadList(1);
             }else{
-                loadArticles(0);
+                loadList(0);
             }
         }
     }
@@ -746,7 +746,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         shareDialog = new ShareDialog(this, 1);
         shareDialog.setOnSessionClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     shareToWx(1, title, content, url);
                 } catch (Exception e) {
@@ -756,7 +756,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         });
         shareDialog.setOnTimelineClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 shareToWx(2, title, content, url);
             }
         });
@@ -766,13 +766,13 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     private void shareToWx(int type, String title, String content, String url) {
         // Type 1 maps to scene 0, the WeChat chat session, and type 2 maps to scene 1, the
         // timeline. Any other type falls back to 0.
-        int flag = 0;
+        int scene = 0;
         switch (type) {
             case 1:
-                flag = 0;
+                scene = 0;
                 break;
             case 2:
-                flag = 1;
+                scene = 1;
         }
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
@@ -789,7 +789,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         // The timestamp keeps each request's transaction id distinct.
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = flag;
+        req.scene = scene;
         wxApi.sendReq(req);
     }
 
@@ -814,9 +814,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         categoryIds = "";
         page = 1;
         if ("美文".equals(getIntent().getStringExtra("key"))) {
-            loadArticles(1);
+            loadList(1);
         } else {
-            loadArticles(0);
+            loadList(0);
         }
     }
 
@@ -824,7 +824,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         return new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                onEditorAction2(actionId);
+                onSearchAction(actionId);
                 // Always reports the action as handled, even when it is not a search.
                 return true;
             }
@@ -834,14 +834,14 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
     /**
      * Only the search action reloads. It takes the trimmed text and starts again from page 1.
      */
-    public void onEditorAction2(int actionId) {
+    public void onSearchAction(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyword = searchEt.getText().toString().trim();
             page = 1;
             if ("美文".equals(getIntent().getStringExtra("key"))) {
-                loadArticles(1);
+                loadList(1);
             } else {
-                loadArticles(0);
+                loadList(0);
             }
         }
     }
@@ -850,7 +850,7 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
      * @param type 1 加载文章列表，0 加载商品列表
      * @desc 加载商品列表或文章列表
      */
-    private void loadArticles(int type) {
+    private void loadList(int type) {
         // The page is sent as a string, for example "2" for the second load-more.
         presenter.loadGoods(type, tags, categoryIds, keyword, "" + page, sortKey, couponCode, label, isFlash);
     }
@@ -1003,8 +1003,8 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 childCat.setFlag(1);
                 childCat.setNames(new ArrayList<PhotoModel>());
                 categories.add(childCat);
-                List<PhotoModel> iList1 = new ArrayList<>();
-                childLists.add(iList1);
+                List<PhotoModel> allGoodsChildren = new ArrayList<>();
+                childLists.add(allGoodsChildren);
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject object = list.getJSONObject(i);
                     PhotoArtParentModel category = new PhotoArtParentModel();

@@ -253,15 +253,15 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                     couponDialog.show();
             }
         });
-        optionAdapter = new GoodsOptionAdapter(GoodsDetailsActivity.this.context);
-        binding.goodsOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(GoodsDetailsActivity.this.context));
+        optionAdapter = new GoodsOptionAdapter(context);
+        binding.goodsOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.goodsOptionsRecyclerView.setAdapter(optionAdapter);
         binding.tabOneRl.setOnClickListener(this);
         binding.tabTwoRl.setOnClickListener(this);
         binding.tabThreeRl.setOnClickListener(this);
         findViewById(R.id.artical_details).setOnClickListener(this);
         binding.goodsExpiredTv.setOnClickListener(this);
-        initRecyclerView();
+        initNoticePopup();
     }
 
     /**
@@ -294,7 +294,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         map.put(sku.getSku_id(), quantity + "");
                         // Quantity is sent as a string inside a JSON map. For example, {"88":"1"}.
                         // A stock below 1 stops here, before any request is made.
-                        presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
+                        presenter.createOrder(new Gson().toJson(map), "", goodsType, "", "FALSE");
                     }
                 } else {
                     startActivity(new Intent(GoodsDetailsActivity.this, LoginActivity.class));
@@ -317,7 +317,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     @Override
     public void onClick(View v) {
         try {
-            LinearLayout.LayoutParams params2;
+            LinearLayout.LayoutParams params;
             switch (v.getId()) {
                 case R.id.shopcart:
                     if (SharedPrefsHelper.getInstance(this).getBoolean("is_login", false)) {
@@ -380,8 +380,8 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 case R.id.all:
                     // Expands the container to the full description height and removes the
                     // gradient and expand bar. This undoes the cap set in adjustWebHeight.
-                    params2 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), detailWebView.getHeight());
-                    binding.titleBarRl.setLayoutParams(params2);
+                    params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), detailWebView.getHeight());
+                    binding.titleBarRl.setLayoutParams(params);
                     binding.gradientTv.setVisibility(View.GONE);
                     binding.allLl.setVisibility(View.GONE);
                     break;
@@ -443,7 +443,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                             map.put(skuDialog.getSkuId(), skuDialog.getSelectedText());
                             // The order payload maps the SKU id to the quantity string. For
                             // example, sku "123" with quantity 2 gives {"123":"2"}.
-                            presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
+                            presenter.createOrder(new Gson().toJson(map), "", goodsType, "", "FALSE");
                         } else {
                             presenter.addToCart(skuDialog.getSkuId(), skuDialog.getSelectedText());
                             skuDialog.dismiss();
@@ -574,7 +574,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         this.goodsSubTitle = itemModel.getGoods_sub_title();
         this.h5Url = goodsDetailsModel.getH5_url();
         if (itemModel.getImg().size() > 0)
-            this.firstImage = (String) itemModel.getImg().get(0);
+            this.firstImage = itemModel.getImg().get(0);
         titleText.setText(itemModel.getGoods_title());
         contactPhone = itemModel.getGoods_contact();
         goodsPrice.setText(TextFormatUtils.addYenPrefix(itemModel.getGoods_price()));
@@ -680,13 +680,13 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                     JSONArray children = values.getJSONArray(key);
                     List<FiltrateBean.Children> childrens = new ArrayList<>();
                     for (int j = 0; j < children.length(); j++) {
-                        FiltrateBean.Children children1 = new FiltrateBean.Children();
+                        FiltrateBean.Children child = new FiltrateBean.Children();
                         // The first value of each spec group is preselected, so the dialog always
                         // starts with a full selection.
                         if (j == 0)
-                            children1.setSelected(true);
-                        children1.setValue(children.getString(j));
-                        childrens.add(children1);
+                            child.setSelected(true);
+                        child.setValue(children.getString(j));
+                        childrens.add(child);
                         // The same list is set again on each pass. A group with an empty value
                         // array never gets children set at all.
                         filtrate.setChildren(childrens);
@@ -805,15 +805,15 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
      * below changes nothing, because the page is not laid out yet.
      */
     public void adjustWebHeight(int contentHeight) {
-        LinearLayout.LayoutParams params2;
+        LinearLayout.LayoutParams params;
         if (contentHeight > ScreenUtils.getScreenHeight(context)) {
-            params2 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
-            binding.titleBarRl.setLayoutParams(params2);
+            params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
+            binding.titleBarRl.setLayoutParams(params);
         } else if (contentHeight <= ScreenUtils.getScreenHeight(context) && contentHeight > 0) {
-            params2 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), contentHeight);
+            params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), contentHeight);
             binding.gradientTv.setVisibility(View.GONE);
             binding.allLl.setVisibility(View.GONE);
-            binding.titleBarRl.setLayoutParams(params2);
+            binding.titleBarRl.setLayoutParams(params);
         }
     }
 
@@ -841,7 +841,6 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
 
     private void setupWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
-        int mDensity = getResources().getDisplayMetrics().densityDpi;
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setVerticalScrollBarEnabled(false);
@@ -918,22 +917,22 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 scene = SendMessageToWX.Req.WXSceneTimeline;
                 break;
         }
-        WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-        localWXWebpageObject.webpageUrl = webpageUrl;
-        WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-        localWXMediaMessage.title = title;
-        localWXMediaMessage.description = content;
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = webpageUrl;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = title;
+        msg.description = content;
         Bitmap thumb = BitmapFactory.decodeResource(this.getResources(), R.mipmap.logo);
         // The logo is scaled to a 115x115 thumbnail and the full-size bitmap is recycled after
         // scaling. compressThumb receives true as its second argument.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 115, 115, true);
         thumb.recycle();
-        localWXMediaMessage.thumbData = BitmapUtils.compressThumb(thumbBmp, true);
+        msg.thumbData = BitmapUtils.compressThumb(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The timestamp suffix makes each request's transaction id distinct, for example
         // "webpage1700000000000".
-        req.transaction = String.valueOf("webpage") + System.currentTimeMillis();
-        req.message = localWXMediaMessage;
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
         req.scene = scene;
         wxApi.sendReq(req);
     }
@@ -945,9 +944,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
      */
     public String processHtml(String html) {
         org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
-        org.jsoup.select.Elements cele = doc.getElementsByTag("img");
-        if (cele.size() != 0) {
-            for (Element element : cele) {
+        org.jsoup.select.Elements imgTags = doc.getElementsByTag("img");
+        if (imgTags.size() != 0) {
+            for (Element element : imgTags) {
                 element.attr("style", "width:100%;height:auto;");
                 ImageModel image = new ImageModel();
                 image.setPath(element.attr("src"));
@@ -968,11 +967,11 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(phone)));
     }
 
-    public boolean checkPermission(String str, int i) {
-        if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+    public boolean checkPermission(String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{str},
-                    i);
+                    new String[]{permission},
+                    requestCode);
             // false means the request was just issued, not that it was denied.
             return false;
         }
@@ -1012,14 +1011,14 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     }
 
     /**
-     * noticePopup is created in initRecyclerView at the end of initViews, so it exists before any
+     * noticePopup is created in initNoticePopup at the end of initViews, so it exists before any
      * presenter result arrives here.
      */
     public void showNoticeGoods(List<GoodsItemModel> goodsItems) {
         noticePopup.setItems(goodsItems);
     }
 
-    public void initRecyclerView() {
+    public void initNoticePopup() {
         if (noticePopup == null)
             noticePopup = DialogUtils.createNoticePopup(this);
         noticePopup.setListener(new NoticePopup.ConfirmListener() {
