@@ -152,10 +152,10 @@ public class UserApi {
     }
 
     /**
-     * Delegates to UserUtils.getToken. The value is not cached in this object.
+     * Delegates to UserUtils.getCacheSize. The value is not cached in this object.
      */
     public String getToken() {
-        return UserUtils.getToken(context);
+        return UserUtils.getCacheSize(context);
     }
 
     public void updateUserInfo(String nickName, String realName, final ResultView view) {

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * 本地保存的用户数据：登录令牌 Authorization、H5 登录数据 login_data 和用户缓存
+ * 本地保存的用户数据：H5 登录数据 login_data、用户资料和缓存
  */
 public class UserUtils {
 
     /**
      * 缓存大小（设置页“清除缓存”一栏显示，清除后再取一次）
      */
-    public static String getToken(Context context) {
+    public static String getCacheSize(Context context) {
         long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
         return String.format(java.util.Locale.US, "%.2fM", size / 1024f / 1024f);
     }
