@@ -40,17 +40,17 @@ class DataBinderMapper {
             case R.layout.activity_order_after_sales_details:
                 return ActivityOrderAfterSalesDetailsBinding.bind(view, component);
             case R.layout.dialog_claim_sale_goods:
-                return DialogClaimSaleGoodsBinding.inflate(view, obfComponent);
+                return DialogClaimSaleGoodsBinding.bind(view, obfComponent);
             case R.layout.dialog_claim_sale_type2:
-                return DialogClaimSaleType2Binding.inflate(view, obfComponent);
+                return DialogClaimSaleType2Binding.bind(view, obfComponent);
             case R.layout.dialog_claim_sale_type:
-                return DialogClaimSaleTypeBinding.inflate(view, obfComponent);
+                return DialogClaimSaleTypeBinding.bind(view, obfComponent);
             case R.layout.dialog_coupons_goods_detail:
-                return DialogCouponsGoodsDetailBinding.inflate(view, obfComponent);
+                return DialogCouponsGoodsDetailBinding.bind(view, obfComponent);
             case R.layout.dialog_make_sure:
-                return DialogMakeSureBinding.inflate(view, obfComponent);
+                return DialogMakeSureBinding.bind(view, obfComponent);
             case R.layout.dialog_resommend:
-                return DialogResommendBinding.inflate(view, obfComponent);
+                return DialogResommendBinding.bind(view, obfComponent);
             case R.layout.dialog_update:
                 return DialogUpdateBinding.bind(view, obfComponent);
             case R.layout.fragment_find2_1:

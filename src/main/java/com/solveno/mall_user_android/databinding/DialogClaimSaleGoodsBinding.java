@@ -44,7 +44,7 @@ public class DialogClaimSaleGoodsBinding extends j {
         Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.goodsRv = (ListView) bindings[1];
         this.root = (RelativeLayout) bindings[0];
-        // Clearing the root tag after the tag check in inflate keeps it from matching again.
+        // Clearing the root tag after the tag check in bind keeps it from matching again.
         this.root.setTag(null);
         this.sureBtn = (Button) bindings[2];
         a(root);
@@ -78,7 +78,7 @@ public class DialogClaimSaleGoodsBinding extends j {
     }
 
     @NonNull
-    public static DialogClaimSaleGoodsBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogClaimSaleGoodsBinding bind(@NonNull View view, @Nullable d bindingComponent) {
         // Only a view inflated from this exact layout carries this tag; any other tag, including
         // null, throws.
         if ("layout/dialog_claim_sale_goods_0".equals(view.getTag())) {

@@ -40,7 +40,7 @@ public class DialogClaimSaleType2Binding extends j {
         // Three slots: the root and the two mapped views.
         Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
-        // Clearing the tag stops the same root from passing the inflate tag check a second time.
+        // Clearing the tag stops the same root from passing the bind tag check a second time.
         this.root.setTag(null);
         this.sureBtn = (Button) bindings[2];
         this.tagsRv = (ListView) bindings[1];
@@ -75,7 +75,7 @@ public class DialogClaimSaleType2Binding extends j {
     }
 
     @NonNull
-    public static DialogClaimSaleType2Binding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogClaimSaleType2Binding bind(@NonNull View view, @Nullable d bindingComponent) {
         // A null or different tag means the view came from another layout, so this throws.
         if ("layout/dialog_claim_sale_type2_0".equals(view.getTag())) {
             return new DialogClaimSaleType2Binding(bindingComponent, view);

@@ -91,7 +91,7 @@ public class DialogClaimSaleTypeBinding extends j {
     }
 
     @NonNull
-    public static DialogClaimSaleTypeBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogClaimSaleTypeBinding bind(@NonNull View view, @Nullable d bindingComponent) {
         // Only the dialog_claim_sale_type tag is accepted; anything else, including null, throws.
         if ("layout/dialog_claim_sale_type_0".equals(view.getTag())) {
             return new DialogClaimSaleTypeBinding(bindingComponent, view);

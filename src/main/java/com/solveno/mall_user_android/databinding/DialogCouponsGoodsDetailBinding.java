@@ -41,7 +41,7 @@ public class DialogCouponsGoodsDetailBinding extends j {
         Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.listView = (ListView) bindings[1];
         this.root = (LinearLayout) bindings[0];
-        // Nulling the root tag means a repeat inflate on this view is rejected.
+        // Nulling the root tag means a repeat bind on this view is rejected.
         this.root.setTag(null);
         this.noCouponsTv = (TextView) bindings[2];
         a(root);
@@ -75,7 +75,7 @@ public class DialogCouponsGoodsDetailBinding extends j {
     }
 
     @NonNull
-    public static DialogCouponsGoodsDetailBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogCouponsGoodsDetailBinding bind(@NonNull View view, @Nullable d bindingComponent) {
         // A tag other than this layout's means the view doesn't match these fields, so this
         // throws.
         if ("layout/dialog_coupons_goods_detail_0".equals(view.getTag())) {

@@ -157,7 +157,7 @@ public class DialogMakeSureBinding extends j {
     }
 
     @NonNull
-    public static DialogMakeSureBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogMakeSureBinding bind(@NonNull View view, @Nullable d bindingComponent) {
         // Only a view tagged with this layout builds the binding; any other tag throws.
         if ("layout/dialog_make_sure_0".equals(view.getTag())) {
             return new DialogMakeSureBinding(bindingComponent, view);

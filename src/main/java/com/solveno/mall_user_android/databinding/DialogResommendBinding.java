@@ -45,7 +45,7 @@ public class DialogResommendBinding extends j {
         Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.closeImg = (ImageView) bindings[2];
         this.root = (LinearLayout) bindings[0];
-        // Clearing the tag stops the same root from passing the inflate check again.
+        // Clearing the tag stops the same root from passing the bind check again.
         this.root.setTag(null);
         this.recommendTv = (TextView) bindings[1];
         this.recyclerView = (RecyclerView) bindings[3];
@@ -80,7 +80,7 @@ public class DialogResommendBinding extends j {
     }
 
     @NonNull
-    public static DialogResommendBinding inflate(@NonNull View view, @Nullable d bindingComponent) {
+    public static DialogResommendBinding bind(@NonNull View view, @Nullable d bindingComponent) {
         // A view without exactly this tag, including null, throws instead of binding.
         if ("layout/dialog_resommend_0".equals(view.getTag())) {
             return new DialogResommendBinding(bindingComponent, view);

@@ -16,7 +16,7 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, String title, String msg, View.OnClickListener ok) {
         super(context, R.style.AlertDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_make_sure, null);
-        DialogMakeSureBinding binding = DialogMakeSureBinding.inflate(view, null);
+        DialogMakeSureBinding binding = DialogMakeSureBinding.bind(view, null);
         binding.setTitle(title);
         binding.setMessage(msg);
         binding.setSureListener(ok);
