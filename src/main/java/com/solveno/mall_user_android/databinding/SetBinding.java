@@ -28,13 +28,13 @@ public class SetBinding extends ViewDataBinding
     @NonNull
     private final LinearLayout itemLayout;
     @NonNull
-    private final RelativeLayout avatarLayout;
+    private final RelativeLayout aboutLayout;
     @NonNull
-    private final RelativeLayout cacheLayout;
+    private final RelativeLayout agreementLayout;
     @NonNull
     private final TextView userNameTv;
     @NonNull
-    private final RelativeLayout logoutLayout;
+    private final RelativeLayout clearCacheLayout;
 
     private long mDirtyFlags = -1;
     @Nullable
@@ -63,7 +63,7 @@ public class SetBinding extends ViewDataBinding
     @NonNull
     public final TextView cacheTv;
     @NonNull
-    public final RelativeLayout pointLayout;
+    public final RelativeLayout nicknameLayout;
     @NonNull
     public final ImageView arrowUserIv;
     @NonNull
@@ -93,20 +93,20 @@ public class SetBinding extends ViewDataBinding
         this.itemLayout.setTag(null);
         this.userNameTv = (TextView)bindings[3];
         this.userNameTv.setTag(null);
-        this.avatarLayout = (RelativeLayout)bindings[5];
-        this.avatarLayout.setTag(null);
-        this.cacheLayout = (RelativeLayout)bindings[6];
-        this.cacheLayout.setTag(null);
-        this.logoutLayout = (RelativeLayout)bindings[7];
-        this.logoutLayout.setTag(null);
+        this.aboutLayout = (RelativeLayout)bindings[5];
+        this.aboutLayout.setTag(null);
+        this.agreementLayout = (RelativeLayout)bindings[6];
+        this.agreementLayout.setTag(null);
+        this.clearCacheLayout = (RelativeLayout)bindings[7];
+        this.clearCacheLayout.setTag(null);
         this.nameTv = (TextView)bindings[9];
         this.logoutBtn = (Button)bindings[19];
         this.phoneTv = (TextView)bindings[12];
         this.pointTv = (TextView)bindings[14];
         this.privacyTv = (TextView)bindings[15];
         this.phoneLayout = (RelativeLayout)bindings[11];
-        this.pointLayout = (RelativeLayout)bindings[4];
-        this.pointLayout.setTag(null);
+        this.nicknameLayout = (RelativeLayout)bindings[4];
+        this.nicknameLayout.setTag(null);
         this.layoutTitleBar = (LayoutTitleBarBinding)bindings[8];
         setContainedBinding(this.layoutTitleBar);
         this.versionTv = (TextView)bindings[16];
@@ -220,22 +220,22 @@ public class SetBinding extends ViewDataBinding
         if ((dirtyFlags & 0x50L) != 0)
         {
 
-            this.avatarLayout.setOnClickListener(phoneClickListener);
+            this.aboutLayout.setOnClickListener(phoneClickListener);
         }
         if ((dirtyFlags & 0x44L) != 0)
         {
 
-            this.cacheLayout.setOnClickListener(itemClickListener);
+            this.agreementLayout.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0)
         {
 
-            this.logoutLayout.setOnClickListener(logoutClickListener);
+            this.clearCacheLayout.setOnClickListener(logoutClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0)
         {
 
-            this.pointLayout.setOnClickListener(rootClickListener);
+            this.nicknameLayout.setOnClickListener(rootClickListener);
         }
         executeBindingsOn(this.layoutTitleBar);
     }
