@@ -116,7 +116,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
                 showPhotoChoice(0);
             }
         });
-        binding.setRootClickListener(new View.OnClickListener() {
+        binding.setNicknameClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(SetActivity.this, ChangeActivity.class);
@@ -127,7 +127,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
                 startActivityForResult(it, 11);
             }
         });
-        binding.setPhoneClickListener(new View.OnClickListener(
+        binding.setAboutClickListener(new View.OnClickListener(
 
         ) {
             @Override
@@ -135,7 +135,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
                 presenter.syncUserInfo();
             }
         });
-        binding.setItemClickListener(new View.OnClickListener() {
+        binding.setAgreementClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(SetActivity.this,WebActivity.class);
@@ -145,7 +145,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
             }
         });
 
-        binding.setLogoutClickListener(new View.OnClickListener() {
+        binding.setClearCacheClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showClearCacheDialog();

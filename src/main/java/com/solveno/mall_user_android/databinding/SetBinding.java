@@ -38,15 +38,15 @@ public class SetBinding extends ViewDataBinding
 
     private long mDirtyFlags = -1;
     @Nullable
-    private OnClickListener rootClickListener;
+    private OnClickListener nicknameClickListener;
     @Nullable
-    private OnClickListener itemClickListener;
+    private OnClickListener agreementClickListener;
     @Nullable
     private OnClickListener userInfoClickListener;
     @Nullable
-    private OnClickListener phoneClickListener;
+    private OnClickListener aboutClickListener;
     @Nullable
-    private OnClickListener logoutClickListener;
+    private OnClickListener clearCacheClickListener;
 
     @NonNull
     public final RoundedImageView avatarIv;
@@ -141,9 +141,9 @@ public class SetBinding extends ViewDataBinding
         return false;
     }
 
-    public void setRootClickListener(@Nullable OnClickListener rootClickListener)
+    public void setNicknameClickListener(@Nullable OnClickListener nicknameClickListener)
     {
-        this.rootClickListener = rootClickListener;
+        this.nicknameClickListener = nicknameClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x2L;
@@ -152,9 +152,9 @@ public class SetBinding extends ViewDataBinding
         super.requestRebind();
     }
 
-    public void setItemClickListener(@Nullable OnClickListener itemClickListener)
+    public void setAgreementClickListener(@Nullable OnClickListener agreementClickListener)
     {
-        this.itemClickListener = itemClickListener;
+        this.agreementClickListener = agreementClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x4L;
@@ -174,9 +174,9 @@ public class SetBinding extends ViewDataBinding
         super.requestRebind();
     }
 
-    public void setPhoneClickListener(@Nullable OnClickListener phoneClickListener)
+    public void setAboutClickListener(@Nullable OnClickListener aboutClickListener)
     {
-        this.phoneClickListener = phoneClickListener;
+        this.aboutClickListener = aboutClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x10L;
@@ -185,9 +185,9 @@ public class SetBinding extends ViewDataBinding
         super.requestRebind();
     }
 
-    public void setLogoutClickListener(@Nullable OnClickListener logoutClickListener)
+    public void setClearCacheClickListener(@Nullable OnClickListener clearCacheClickListener)
     {
-        this.logoutClickListener = logoutClickListener;
+        this.clearCacheClickListener = clearCacheClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x20L;
@@ -205,11 +205,11 @@ public class SetBinding extends ViewDataBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnClickListener rootClickListener = this.rootClickListener;
-        OnClickListener itemClickListener = this.itemClickListener;
+        OnClickListener nicknameClickListener = this.nicknameClickListener;
+        OnClickListener agreementClickListener = this.agreementClickListener;
         OnClickListener userInfoClickListener = this.userInfoClickListener;
-        OnClickListener phoneClickListener = this.phoneClickListener;
-        OnClickListener logoutClickListener = this.logoutClickListener;
+        OnClickListener aboutClickListener = this.aboutClickListener;
+        OnClickListener clearCacheClickListener = this.clearCacheClickListener;
 
         if ((dirtyFlags & 0x48L) != 0)
         {
@@ -220,22 +220,22 @@ public class SetBinding extends ViewDataBinding
         if ((dirtyFlags & 0x50L) != 0)
         {
 
-            this.aboutLayout.setOnClickListener(phoneClickListener);
+            this.aboutLayout.setOnClickListener(aboutClickListener);
         }
         if ((dirtyFlags & 0x44L) != 0)
         {
 
-            this.agreementLayout.setOnClickListener(itemClickListener);
+            this.agreementLayout.setOnClickListener(agreementClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0)
         {
 
-            this.clearCacheLayout.setOnClickListener(logoutClickListener);
+            this.clearCacheLayout.setOnClickListener(clearCacheClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0)
         {
 
-            this.nicknameLayout.setOnClickListener(rootClickListener);
+            this.nicknameLayout.setOnClickListener(nicknameClickListener);
         }
         executeBindingsOn(this.layoutTitleBar);
     }
