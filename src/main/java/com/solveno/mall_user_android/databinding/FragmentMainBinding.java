@@ -180,8 +180,7 @@ public class FragmentMainBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -207,8 +206,7 @@ public class FragmentMainBinding extends j {
         if ("layout/fragment_main_0".equals(view.getTag())) {
             return new FragmentMainBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {

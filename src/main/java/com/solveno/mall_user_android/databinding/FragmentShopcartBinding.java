@@ -48,8 +48,7 @@ public class FragmentShopcartBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -73,7 +72,6 @@ public class FragmentShopcartBinding extends j {
         if ("layout/fragment_shopcart_0".equals(view.getTag())) {
             return new FragmentShopcartBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 }

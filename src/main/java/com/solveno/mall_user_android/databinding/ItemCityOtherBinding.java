@@ -59,8 +59,7 @@ public class ItemCityOtherBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -123,7 +122,6 @@ public class ItemCityOtherBinding extends j {
         if ("layout/item_city_other_0".equals(view.getTag())) {
             return new ItemCityOtherBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 }

@@ -74,8 +74,7 @@ public class ItemFindGoodsBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -98,8 +97,7 @@ public class ItemFindGoodsBinding extends j {
         if ("layout/item_find_goods_0".equals(view.getTag())) {
             return new ItemFindGoodsBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {

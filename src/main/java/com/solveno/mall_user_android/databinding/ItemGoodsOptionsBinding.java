@@ -61,8 +61,7 @@ public class ItemGoodsOptionsBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -86,8 +85,7 @@ public class ItemGoodsOptionsBinding extends j {
         if ("layout/item_goods_options_0".equals(view.getTag())) {
             return new ItemGoodsOptionsBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {

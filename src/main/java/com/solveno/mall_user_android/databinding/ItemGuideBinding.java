@@ -56,8 +56,7 @@ public class ItemGuideBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -97,8 +96,7 @@ public class ItemGuideBinding extends j {
         if ("layout/item_guide_0".equals(view.getTag())) {
             return new ItemGuideBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {

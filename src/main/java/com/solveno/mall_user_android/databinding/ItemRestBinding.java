@@ -70,8 +70,7 @@ public class ItemRestBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -94,8 +93,7 @@ public class ItemRestBinding extends j {
         if ("layout/item_rest_0".equals(view.getTag())) {
             return new ItemRestBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {

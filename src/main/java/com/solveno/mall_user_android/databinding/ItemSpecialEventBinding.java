@@ -62,8 +62,7 @@ public class ItemSpecialEventBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -86,8 +85,7 @@ public class ItemSpecialEventBinding extends j {
         if ("layout/item_special_event_0".equals(view.getTag())) {
             return new ItemSpecialEventBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {

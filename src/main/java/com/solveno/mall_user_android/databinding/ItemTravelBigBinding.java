@@ -53,8 +53,7 @@ public class ItemTravelBigBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -94,7 +93,6 @@ public class ItemTravelBigBinding extends j {
         if ("layout/item_travel_big_0".equals(view.getTag())) {
             return new ItemTravelBigBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 }

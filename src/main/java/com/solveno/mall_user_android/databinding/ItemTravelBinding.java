@@ -58,8 +58,7 @@ public class ItemTravelBinding extends j {
     @Override
     public boolean c() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -82,8 +81,7 @@ public class ItemTravelBinding extends j {
         if ("layout/item_travel_0".equals(view.getTag())) {
             return new ItemTravelBinding(bindingComponent, view);
         }
-        Object tag = view.getTag();
-        throw new RuntimeException("view tag isn't correct on view:" + tag);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     static {
