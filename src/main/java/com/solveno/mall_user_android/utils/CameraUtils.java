@@ -42,7 +42,7 @@ public class CameraUtils {
             throw new NullPointerException();
         }
         //判断当前的版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //大于等于 Android 7.0
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.solveno.mall_user_android.fileprovider", file);
         } else {
