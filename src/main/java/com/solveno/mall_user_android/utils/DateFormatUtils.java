@@ -24,8 +24,7 @@ public class DateFormatUtils {
             dateFormat.applyPattern(dateFormatStr);
         }
 
-        String date = dateFormat == null ? "NULL" : dateFormat.format(timeStamp);
-        return date;
+        return dateFormat == null ? "NULL" : dateFormat.format(timeStamp);
     }
 
 

@@ -28,11 +28,9 @@ public class TextFormatUtils {
      * 将手机号的中间4位使用*号代替
      */
     public static String maskPhone(String phone) {
-        String phoneNumberStitching = "";
         String phone1 = phone.substring(0, 3);
         String phone2 = phone.substring(7, 11);
-        phoneNumberStitching = phoneNumberStitching + phone1 + "****" + phone2;
-        return phoneNumberStitching;
+        return phone1 + "****" + phone2;
     }
 
     /**
