@@ -8,9 +8,9 @@ public class ArrayUtils {
      */
     public static int findMax(int[] x) {
         int max = x[0];
-        for (int cash : x) {
-            if (cash > max) {
-                max = cash;
+        for (int value : x) {
+            if (value > max) {
+                max = value;
             }
         }
         return max;
