@@ -38,17 +38,17 @@ class DataBinderMapper {
             case R.layout.activity_order_after_sales_details:
                 return ActivityOrderAfterSalesDetailsBinding.bind(view, component);
             case R.layout.dialog_claim_sale_goods:
-                return DialogClaimSaleGoodsBinding.inflate(view, component);
+                return DialogClaimSaleGoodsBinding.bind(view, component);
             case R.layout.dialog_claim_sale_type2:
-                return DialogClaimSaleType2Binding.inflate(view, component);
+                return DialogClaimSaleType2Binding.bind(view, component);
             case R.layout.dialog_claim_sale_type:
-                return DialogClaimSaleTypeBinding.inflate(view, component);
+                return DialogClaimSaleTypeBinding.bind(view, component);
             case R.layout.dialog_coupons_goods_detail:
-                return DialogCouponsGoodsDetailBinding.inflate(view, component);
+                return DialogCouponsGoodsDetailBinding.bind(view, component);
             case R.layout.dialog_make_sure:
-                return DialogMakeSureBinding.inflate(view, component);
+                return DialogMakeSureBinding.bind(view, component);
             case R.layout.dialog_resommend:
-                return DialogResommendBinding.inflate(view, component);
+                return DialogResommendBinding.bind(view, component);
             case R.layout.dialog_update:
                 return DialogUpdateBinding.bind(view, component);
             case R.layout.fragment_find2_1:

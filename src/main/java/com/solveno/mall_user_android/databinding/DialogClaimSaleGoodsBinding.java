@@ -44,7 +44,7 @@ public class DialogClaimSaleGoodsBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.goodsRv = (ListView) bindings[1];
         this.root = (RelativeLayout) bindings[0];
-        // Clearing the root tag after the tag check in inflate keeps it from matching again.
+        // Clearing the root tag after the tag check in bind keeps it from matching again.
         this.root.setTag(null);
         this.sureBtn = (Button) bindings[2];
         setRootTag(root);
@@ -78,7 +78,7 @@ public class DialogClaimSaleGoodsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogClaimSaleGoodsBinding inflate(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static DialogClaimSaleGoodsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a view inflated from this exact layout carries this tag; any other tag, including
         // null, throws.
         if ("layout/dialog_claim_sale_goods_0".equals(view.getTag())) {

@@ -28,25 +28,25 @@ public class SetBinding extends ViewDataBinding
     @NonNull
     private final LinearLayout itemLayout;
     @NonNull
-    private final RelativeLayout avatarLayout;
+    private final RelativeLayout aboutLayout;
     @NonNull
-    private final RelativeLayout cacheLayout;
+    private final RelativeLayout agreementLayout;
     @NonNull
     private final TextView userNameTv;
     @NonNull
-    private final RelativeLayout logoutLayout;
+    private final RelativeLayout clearCacheLayout;
 
     private long mDirtyFlags = -1;
     @Nullable
-    private OnClickListener rootClickListener;
+    private OnClickListener nicknameClickListener;
     @Nullable
-    private OnClickListener itemClickListener;
+    private OnClickListener agreementClickListener;
     @Nullable
     private OnClickListener userInfoClickListener;
     @Nullable
-    private OnClickListener phoneClickListener;
+    private OnClickListener aboutClickListener;
     @Nullable
-    private OnClickListener logoutClickListener;
+    private OnClickListener clearCacheClickListener;
 
     @NonNull
     public final RoundedImageView avatarIv;
@@ -63,7 +63,7 @@ public class SetBinding extends ViewDataBinding
     @NonNull
     public final TextView cacheTv;
     @NonNull
-    public final RelativeLayout pointLayout;
+    public final RelativeLayout nicknameLayout;
     @NonNull
     public final ImageView arrowUserIv;
     @NonNull
@@ -93,20 +93,20 @@ public class SetBinding extends ViewDataBinding
         this.itemLayout.setTag(null);
         this.userNameTv = (TextView)bindings[3];
         this.userNameTv.setTag(null);
-        this.avatarLayout = (RelativeLayout)bindings[5];
-        this.avatarLayout.setTag(null);
-        this.cacheLayout = (RelativeLayout)bindings[6];
-        this.cacheLayout.setTag(null);
-        this.logoutLayout = (RelativeLayout)bindings[7];
-        this.logoutLayout.setTag(null);
+        this.aboutLayout = (RelativeLayout)bindings[5];
+        this.aboutLayout.setTag(null);
+        this.agreementLayout = (RelativeLayout)bindings[6];
+        this.agreementLayout.setTag(null);
+        this.clearCacheLayout = (RelativeLayout)bindings[7];
+        this.clearCacheLayout.setTag(null);
         this.nameTv = (TextView)bindings[9];
         this.logoutBtn = (Button)bindings[19];
         this.phoneTv = (TextView)bindings[12];
         this.pointTv = (TextView)bindings[14];
         this.privacyTv = (TextView)bindings[15];
         this.phoneLayout = (RelativeLayout)bindings[11];
-        this.pointLayout = (RelativeLayout)bindings[4];
-        this.pointLayout.setTag(null);
+        this.nicknameLayout = (RelativeLayout)bindings[4];
+        this.nicknameLayout.setTag(null);
         this.layoutTitleBar = (LayoutTitleBarBinding)bindings[8];
         setContainedBinding(this.layoutTitleBar);
         this.versionTv = (TextView)bindings[16];
@@ -141,9 +141,9 @@ public class SetBinding extends ViewDataBinding
         return false;
     }
 
-    public void setRootClickListener(@Nullable OnClickListener rootClickListener)
+    public void setNicknameClickListener(@Nullable OnClickListener nicknameClickListener)
     {
-        this.rootClickListener = rootClickListener;
+        this.nicknameClickListener = nicknameClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x2L;
@@ -152,9 +152,9 @@ public class SetBinding extends ViewDataBinding
         super.requestRebind();
     }
 
-    public void setItemClickListener(@Nullable OnClickListener itemClickListener)
+    public void setAgreementClickListener(@Nullable OnClickListener agreementClickListener)
     {
-        this.itemClickListener = itemClickListener;
+        this.agreementClickListener = agreementClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x4L;
@@ -174,9 +174,9 @@ public class SetBinding extends ViewDataBinding
         super.requestRebind();
     }
 
-    public void setPhoneClickListener(@Nullable OnClickListener phoneClickListener)
+    public void setAboutClickListener(@Nullable OnClickListener aboutClickListener)
     {
-        this.phoneClickListener = phoneClickListener;
+        this.aboutClickListener = aboutClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x10L;
@@ -185,9 +185,9 @@ public class SetBinding extends ViewDataBinding
         super.requestRebind();
     }
 
-    public void setLogoutClickListener(@Nullable OnClickListener logoutClickListener)
+    public void setClearCacheClickListener(@Nullable OnClickListener clearCacheClickListener)
     {
-        this.logoutClickListener = logoutClickListener;
+        this.clearCacheClickListener = clearCacheClickListener;
         synchronized (this)
         {
             mDirtyFlags |= 0x20L;
@@ -205,11 +205,11 @@ public class SetBinding extends ViewDataBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnClickListener rootClickListener = this.rootClickListener;
-        OnClickListener itemClickListener = this.itemClickListener;
+        OnClickListener nicknameClickListener = this.nicknameClickListener;
+        OnClickListener agreementClickListener = this.agreementClickListener;
         OnClickListener userInfoClickListener = this.userInfoClickListener;
-        OnClickListener phoneClickListener = this.phoneClickListener;
-        OnClickListener logoutClickListener = this.logoutClickListener;
+        OnClickListener aboutClickListener = this.aboutClickListener;
+        OnClickListener clearCacheClickListener = this.clearCacheClickListener;
 
         if ((dirtyFlags & 0x48L) != 0)
         {
@@ -220,22 +220,22 @@ public class SetBinding extends ViewDataBinding
         if ((dirtyFlags & 0x50L) != 0)
         {
 
-            this.avatarLayout.setOnClickListener(phoneClickListener);
+            this.aboutLayout.setOnClickListener(aboutClickListener);
         }
         if ((dirtyFlags & 0x44L) != 0)
         {
 
-            this.cacheLayout.setOnClickListener(itemClickListener);
+            this.agreementLayout.setOnClickListener(agreementClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0)
         {
 
-            this.logoutLayout.setOnClickListener(logoutClickListener);
+            this.clearCacheLayout.setOnClickListener(clearCacheClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0)
         {
 
-            this.pointLayout.setOnClickListener(rootClickListener);
+            this.nicknameLayout.setOnClickListener(nicknameClickListener);
         }
         executeBindingsOn(this.layoutTitleBar);
     }
