@@ -9,7 +9,7 @@ import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.PraiseUserAdapter;
 import com.solveno.mall_user_android.bean.PraiseUserBean;
 import com.solveno.mall_user_android.view.PraiseUserView;
-import com.solveno.mall_user_android.presenter.PayPresenter;
+import com.solveno.mall_user_android.presenter.PraiseUserPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -25,7 +25,7 @@ public class PraiseActivity extends BaseActivity implements PraiseUserView {
     private PraiseUserAdapter adapter;
     private SmartRefreshLayout refreshLayout;
 
-    private PayPresenter presenter;
+    private PraiseUserPresenter presenter;
 
     private int page = 1;
 
@@ -41,10 +41,10 @@ public class PraiseActivity extends BaseActivity implements PraiseUserView {
         // itemId is read after the refresh listeners are installed. That works because they read
         // the field only when they fire.
         itemId = getIntent().getStringExtra("item_id");
-        presenter = new PayPresenter(this, this);
-        // The first load uses requestPay. Refresh and load-more use queryPayStatus with the same
+        presenter = new PraiseUserPresenter(this, this);
+        // The first load uses loadPraiseUsers. Refresh and load-more use reloadPraiseUsers with the same
         // page and itemId.
-        presenter.requestPay(page, itemId);
+        presenter.loadPraiseUsers(page, itemId);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PraiseActivity extends BaseActivity implements PraiseUserView {
                 refreshLayout.e(500);
                 // A refresh always restarts from the first page.
                 page = 1;
-                presenter.queryPayStatus(page, itemId);
+                presenter.reloadPraiseUsers(page, itemId);
             }
         });
 
@@ -78,7 +78,7 @@ public class PraiseActivity extends BaseActivity implements PraiseUserView {
                 // The page number advances as soon as load-more fires, before the response
                 // arrives.
                 page = page + 1;
-                presenter.queryPayStatus(page, itemId);
+                presenter.reloadPraiseUsers(page, itemId);
             }
         });
     }

@@ -12,32 +12,32 @@ import com.solveno.mall_user_android.view.ResultView;
  * Presenter that uses the article praise service; it passes itself as the callback, so onResult
  * and hideLoading here drive the view.
  */
-public class PayPresenter implements ResultView {
+public class PraiseUserPresenter implements ResultView {
 	private Context context;
 	private PraiseUserView view;
 	private ArticlePraiseApi service;
 
-	public PayPresenter(Context context, PraiseUserView praiseUserView) {
+	public PraiseUserPresenter(Context context, PraiseUserView praiseUserView) {
 		this.context = context;
 		this.view = praiseUserView;
 		service = new ArticlePraiseApi(context);
 	}
 
-	public void requestPay(int articleId, String type) {
+	public void loadPraiseUsers(int page, String articleId) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			view.showMessage(context.getString(R.string.check_the_network));
 		} else {
-			// The view gets code 0 before the request starts; queryPayStatus skips this step.
+			// The view gets code 0 before the request starts; reloadPraiseUsers skips this step.
 			view.onErrorCode(0);
-			service.loadPraiseUsers(articleId, type, this);
+			service.loadPraiseUsers(page, articleId, this);
 		}
 	}
 
-	public void queryPayStatus(int articleId, String type) {
+	public void reloadPraiseUsers(int page, String articleId) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			view.showMessage(context.getString(R.string.check_the_network));
 		} else {
-			service.loadPraiseUsers(articleId, type, this);
+			service.loadPraiseUsers(page, articleId, this);
 		}
 	}
 
