@@ -11,18 +11,18 @@ import android.view.View;
 
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.databinding.RegistBinding;
-import com.solveno.mall_user_android.view.ActionResultView;
-import com.solveno.mall_user_android.presenter.AddressEditPresenter;
+import com.solveno.mall_user_android.view.RegisterView;
+import com.solveno.mall_user_android.presenter.RegisterPresenter;
 import com.solveno.mall_user_android.utils.ValidationUtils;
 import com.solveno.mall_user_android.utils.SmsCountDownTimer;
 
 /**
  * Registration screen: it requests an SMS code and then submits mobile, code and password.
  */
-public class RegistActivity extends BaseActivity implements ActionResultView {
+public class RegistActivity extends BaseActivity implements RegisterView {
     private SmsCountDownTimer countDownTimer;
     private RegistBinding binding;
-    private AddressEditPresenter presenter;
+    private RegisterPresenter presenter;
     private Context context;
 
     @Override
@@ -40,7 +40,7 @@ public class RegistActivity extends BaseActivity implements ActionResultView {
     protected void initViews() {
         // context and presenter are set here, so initViews must run before any click can arrive.
         context = this;
-        presenter = new AddressEditPresenter(context, this);
+        presenter = new RegisterPresenter(context, this);
 
         binding.loginUpView.findViewById(R.id.back).setOnClickListener(this);
         binding.sendTv.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class RegistActivity extends BaseActivity implements ActionResultView {
                         } else if (!ValidationUtils.isPhoneNumber(mobile)) {
                             showToast(getString(R.string.account_not_fit));
                         } else {
-                            presenter.saveAddress(mobile, code, pwd);
+                            presenter.register(mobile, code, pwd);
                         }
                     }
                     break;
@@ -109,7 +109,7 @@ public class RegistActivity extends BaseActivity implements ActionResultView {
                     if (TextUtils.isEmpty(mobile)) {
                         showToast(getString(R.string.account_not_fit));
                     } else {
-                        presenter.deleteAddress(mobile);
+                        presenter.requestRegisterCode(mobile);
                     }
                     break;
                 }
@@ -151,19 +151,19 @@ public class RegistActivity extends BaseActivity implements ActionResultView {
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void showCodeSent() {
         showToast("验证码已发送，请注意查收");
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onRegistered() {
         // The screen closes after this message, returning to whatever started it.
         showToast("注册成功，请登录");
         finish();
     }
 
     @Override
-    public void onRefreshSuccess() {
+    public void onCodeSent() {
         // The countdown starts only from this callback, not on tap.
         countDownTimer.start();
     }

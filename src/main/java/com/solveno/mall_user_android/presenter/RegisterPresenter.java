@@ -4,43 +4,43 @@ import android.content.Context;
 
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.utils.NetworkUtils;
-import com.solveno.mall_user_android.view.ActionResultView;
+import com.solveno.mall_user_android.view.RegisterView;
 import com.solveno.mall_user_android.view.ResultView;
 import com.solveno.mall_user_android.api.AccountModel;
 
 /**
- * Saves and deletes addresses through AccountModel.requestRegister, with a leading int picking the
+ * Registers an account through AccountModel.requestRegister, with a leading int picking the
  * action.
  */
-public class AddressEditPresenter implements ResultView {
+public class RegisterPresenter implements ResultView {
 
     private AccountModel model;
     private Context context;
-    private ActionResultView view;
+    private RegisterView view;
 
-    public AddressEditPresenter(Context context, ActionResultView view) {
+    public RegisterPresenter(Context context, RegisterView view) {
         this.context = context;
         this.view = view;
         model = new AccountModel(context);
     }
 
     /**
-     * 删除地址
+     * 获取注册验证码
      *
-     * @param id
+     * @param mobile
      */
-    public void deleteAddress(String id) {
+    public void requestRegisterCode(String mobile) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
         }
 
-        // Action 0 here, and its result goes to a separate callback that reports a refresh, not
-        // onDeleteSuccess.
-        model.requestRegister(0, id, "", "", new ResultView() {
+        // Action 0 here, and its result goes to a separate callback that reports onCodeSent, not
+        // showCodeSent.
+        model.requestRegister(0, mobile, "", "", new ResultView() {
             @Override
             public void onResult(Object resultBean, String type, int code) {
-                view.onRefreshSuccess();
+                view.onCodeSent();
             }
 
             @Override
@@ -61,13 +61,13 @@ public class AddressEditPresenter implements ResultView {
     }
 
     /**
-     * 保存地址
+     * 注册
      *
-     * @param id
-     * @param hz
-     * @param detail
+     * @param mobile
+     * @param code
+     * @param password
      */
-    public void saveAddress(String id, String hz, String detail) {
+    public void register(String mobile, String code, String password) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
@@ -75,7 +75,7 @@ public class AddressEditPresenter implements ResultView {
 
         // Action 1 routes the result into this class's onResult, which picks the view callback by
         // code.
-        model.requestRegister(1, id, hz, detail, this);
+        model.requestRegister(1, mobile, code, password, this);
     }
 
     /**
@@ -98,13 +98,13 @@ public class AddressEditPresenter implements ResultView {
 
     @Override
     public void onResult(Object resultBean, String type, int code) {
-        // Maps the result code: 0 reports save, 1 reports delete; any other code shows nothing.
+        // Maps the result code: 0 reports the code sent, 1 the registration; any other code shows nothing.
         switch (code) {
             case 0:
-                view.onSaveSuccess();
+                view.showCodeSent();
                 break;
             case 1:
-                view.onDeleteSuccess();
+                view.onRegistered();
                 break;
         }
     }
