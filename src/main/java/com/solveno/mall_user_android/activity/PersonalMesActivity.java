@@ -93,7 +93,7 @@ public class PersonalMesActivity extends BaseActivity implements AddressAdapter.
 
     @Override
     public void onChoice(String id) {
-        presenter.removeAddress(id);
+        presenter.setDefaultAddress(id);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PersonalMesActivity extends BaseActivity implements AddressAdapter.
         dialog = DialogUtils.createConfirmDialog(context, "", message, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.saveAddress(addressId);
+                presenter.deleteAddress(addressId);
                 dialog.dismiss();
             }
         });

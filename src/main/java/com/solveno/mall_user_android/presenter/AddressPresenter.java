@@ -36,13 +36,11 @@ public class AddressPresenter implements ItemListView<AddressBean> {
 		}
 	}
 
-	public void removeAddress(String uid) {
+	public void setDefaultAddress(String addressId) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			view.showDeleteResult(context.getString(R.string.check_the_network));
 		} else {
-			// removeAddress calls setDefaultAddress; the service method names are kept as they
-			// stand.
-			service.setDefaultAddress(uid, new ResultView() {
+			service.setDefaultAddress(addressId, new ResultView() {
 				@Override
 				public void onErrorCode(int code) {
 
@@ -67,13 +65,13 @@ public class AddressPresenter implements ItemListView<AddressBean> {
 		}
 	}
 
-	public void saveAddress(String uid){
+	public void deleteAddress(String addressId){
 		if (!NetworkUtils.isNetworkAvailable(context)){
 			view.showDeleteResult(context.getString(R.string.check_the_network));
 		}else {
-			// saveAddress calls deleteAddress, and both its result and its error message go to
+			// Both the result and the error message go to
 			// showDeleteResult.
-			service.deleteAddress(uid, new ResultView() {
+			service.deleteAddress(addressId, new ResultView() {
 				@Override
 				public void onResult(Object result, String msg, int code) {
 					view.showDeleteResult(msg);
