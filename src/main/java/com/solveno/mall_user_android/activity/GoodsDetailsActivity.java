@@ -290,7 +290,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         map.put(sku.getSku_id(), quantity + "");
                         // Quantity is sent as a string inside a JSON map. For example, {"88":"1"}.
                         // A stock below 1 stops here, before any request is made.
-                        presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
+                        presenter.checkOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
                     }
                 } else {
                     startActivity(new Intent(GoodsDetailsActivity.this, LoginActivity.class));
@@ -394,9 +394,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         CallbackManager.getInstance().listener.onResult(itemId);
                     if (SharedPrefsHelper.getInstance(this).getBoolean("is_login", false)) {
                         // Only one like is allowed per visit. praised comes from the server flag
-                        // or from onCollected.
+                        // or from onPraised.
                         if (!praised)
-                            presenter.loadGoodsModel(itemId);
+                            presenter.praiseGoods(itemId);
                         else
                             showToast("您已经点过赞了～");
                     } else {
@@ -439,7 +439,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                             map.put(skuDialog.getSkuId(), skuDialog.getSelectedText());
                             // The order payload maps the SKU id to the quantity string. For
                             // example, sku "123" with quantity 2 gives {"123":"2"}.
-                            presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
+                            presenter.checkOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
                         } else {
                             presenter.addToCart(skuDialog.getSkuId(), skuDialog.getSelectedText());
                             skuDialog.dismiss();
@@ -456,7 +456,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onCollected() {
+    public void onPraised() {
         // The count is set to 1, not incremented. It is the value returned to the caller in
         // finishWithResult.
         praiseCount = 1;
@@ -493,9 +493,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 @Override
                 public void onCouponSelected(CouponBean coupon) {
                     if (SharedPrefsHelper.getInstance(context).getBoolean("is_login", false)) {
-                        // Choosing a coupon loads goods related to its code. showRelatedGoods then
-                        // fills both the recommendations and the notice popup.
-                        presenter.loadRelatedGoods(coupon.getCoupon_code());
+                        // Choosing a coupon redeems its code; onCouponExchanged then reloads the
+                        // coupons.
+                        presenter.exchangeCoupon(coupon.getCoupon_code());
                     } else {
                         startActivity(new Intent(GoodsDetailsActivity.this, LoginActivity.class));
                     }
@@ -516,7 +516,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onCancelCollected() {
+    public void onCouponExchanged() {
         showToast("优惠券兑换成功");
         // After a redeem, coupons are reloaded so the labels and dialog reflect the new state.
         presenter.loadCoupons(this.itemId);
@@ -659,7 +659,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showSkus(String message) {
         try {
             JSONObject jsonObject = new JSONObject(message);
             Log.i("GoodsDetails", "Skus==" + message);

@@ -17,7 +17,7 @@ import com.solveno.mall_user_android.view.ResultView;
 import java.util.List;
 
 /**
- * Presenter for goods detail. Only the favourite toggle reports to this class's onResult; other
+ * Presenter for goods detail. Only the like and the coupon exchange report to this class's onResult; other
  * calls use their own callbacks.
  */
 public class GoodsDetailsPresenter implements ResultView {
@@ -34,7 +34,7 @@ public class GoodsDetailsPresenter implements ResultView {
     /**
      * Sends addPraise, whose result arrives in onResult as code 0 or 1.
      */
-    public void loadGoodsModel(String goodsId) {
+    public void praiseGoods(String goodsId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
@@ -82,7 +82,7 @@ public class GoodsDetailsPresenter implements ResultView {
         model.getSkuDetail(goodsId, new ResultView() {
             @Override
             public void onResult(Object object, String msg, int code) {
-                view.showMessage2(model.getRawResponse());
+                view.showSkus(model.getRawResponse());
             }
 
             @Override
@@ -164,15 +164,14 @@ public class GoodsDetailsPresenter implements ResultView {
         });
     }
 
-    public void loadRelatedGoods(String productId) {
+    public void exchangeCoupon(String couponCode) {
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
         }
-        // Calls exchangeCoupon with a product id; the result goes to onResult, so codes 0 and 1
-        // toggle the favourite state.
-        model.exchangeCoupon(productId, this);
+        // The result goes to onResult as code 0.
+        model.exchangeCoupon(couponCode, this);
     }
 
     public void addToCart(String skuId, String num) {
@@ -204,21 +203,21 @@ public class GoodsDetailsPresenter implements ResultView {
     }
 
     /**
-     * For a "VIRTUAL" num the sku id is sent empty; this mirrors OrderPresenter.createOrder.
+     * For a "VIRTUAL" paidType the address id is sent empty; this mirrors OrderPresenter.checkOrder.
      */
-    public void createOrder(String productId, String skuId, String num, String sku, String paymentMethod) {
+    public void checkOrder(String skus, String addressId, String paidType, String couponId, String useCashPoint) {
         // "VIRTUAL" orders are sent with an empty second value
-        String skuIdString = num.equals("VIRTUAL") ? "" : skuId;
+        String addressIdString = paidType.equals("VIRTUAL") ? "" : addressId;
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
         }
-        model.checkOrder(productId, skuIdString, num, sku, paymentMethod, new DataView<BaseBean>() {
+        model.checkOrder(skus, addressIdString, paidType, couponId, useCashPoint, new DataView<BaseBean>() {
             @Override
             public void showData(BaseBean baseBean) {
-                // On success the view gets the product id and num as passed in, not values from
+                // On success the view gets skus and paidType as passed in, not values from
                 // the response.
-                view.showSpecResult(productId, num);
+                view.showSpecResult(skus, paidType);
             }
 
             @Override
@@ -256,11 +255,11 @@ public class GoodsDetailsPresenter implements ResultView {
 
     @Override
     public void onResult(Object object, String msg, int code) {
-        // Code 0 clears the favourite and 1 sets it; any other code leaves the view unchanged.
+        // Code 0 reports a redeemed coupon and 1 a like; any other code leaves the view unchanged.
         if(code == 0){
-            view.onCancelCollected();
+            view.onCouponExchanged();
         }else if(code == 1){
-            view.onCollected();
+            view.onPraised();
         }
     }
 }

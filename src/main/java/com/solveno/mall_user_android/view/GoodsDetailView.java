@@ -7,22 +7,19 @@ import com.solveno.mall_user_android.bean.GoodsItemModel;
 import java.util.List;
 
 /**
- * Goods detail contract; showMessage2 is a second message channel next to showMessage.
+ * Goods detail contract; showSkus receives the raw SKU detail JSON.
  */
 public interface GoodsDetailView extends BaseView{
 
     void showGoodsDetails(GoodsDetailsModel data);
-    /**
-     * The first argument is a sku id, the second a goods id.
-     */
-    void showSpecResult(String skuId,String goodsId);
+    void showSpecResult(String skus,String paidType);
     void showCoupons(List<CouponBean> data);
-    void showMessage2(String msg);
+    void showSkus(String skusJson);
     void showRelatedGoods(List<GoodsItemModel> data);
 
     void showMessage(String msg);
 
-    void onCollected();
-    void onCancelCollected();
+    void onPraised();
+    void onCouponExchanged();
 
 }
