@@ -119,7 +119,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
      * 校验订单（地址、优惠券、积分变化后重新校验）
      */
     private void checkOrder() {
-        presenter.createOrder(skus, addressId, paidType, userCouponId, isUseCashPoint);
+        presenter.checkOrder(skus, addressId, paidType, userCouponId, isUseCashPoint);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
                         return;
                     }
                     // 先看这个手机号是否需要短信验证
-                    presenter.loadOrderDetail(mobile);
+                    presenter.validateMobile(mobile);
                 } else {
                     if (!StringUtils.isNotEmpty(addressId)) {
                         showToast("请选择收货地址");
@@ -196,7 +196,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderConfirmVi
 
     private void submitOrder(String verify) {
         showLoading();
-        presenter.createConfirmOrder(skus, addressId,
+        presenter.createOrder(skus, addressId,
                 binding.nameEdt.getText().toString().trim(),
                 binding.mobileEdt.getText().toString().trim(),
                 verify, paidType, binding.tellMeEdt.getText().toString().trim(),

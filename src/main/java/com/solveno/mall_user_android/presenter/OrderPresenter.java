@@ -39,24 +39,24 @@ public class OrderPresenter implements ResultView {
         model.loadDefaultAddress(this);
     }
 
-    public void loadOrderDetail(String url) {
+    public void validateMobile(String mobile) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showPayResult(context.getString(R.string.check_the_network));
             return;
         }
-        model.validateMobile(url, this);
+        model.validateMobile(mobile, this);
     }
 
     /**
-     * quantities doubles as the order type; for "VIRTUAL" the variant ids are sent as an empty
+     * For a "VIRTUAL" paidType the address id is sent as an empty
      * string.
      */
-    public void createOrder(String productIds, String variantIds, String quantities, String quantityB, String remarkA) {
+    public void checkOrder(String skus, String addressId, String paidType, String userCouponId, String useCashPoint) {
         // "VIRTUAL" orders are sent with an empty second value
-        String variantIdString = quantities.equals("VIRTUAL") ? "" : variantIds;
+        String addressIdString = paidType.equals("VIRTUAL") ? "" : addressId;
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            model.checkOrder(productIds, variantIdString, quantities, quantityB, remarkA, new DataView<OrderBean>() {
+            model.checkOrder(skus, addressIdString, paidType, userCouponId, useCashPoint, new DataView<OrderBean>() {
                 @Override
                 public void showData(OrderBean order) {
                     // The SKU identifiers are read from the model after checkOrder returns and
@@ -85,19 +85,18 @@ public class OrderPresenter implements ResultView {
     }
 
     /**
-     * When quantityB is "VIRTUAL" the second argument is empty; otherwise paymentMethod is sent in
-     * that place.
+     * When paidType is "VIRTUAL" the address id is sent empty.
      */
-    public void createConfirmOrder(String skuIds, String paymentMethod, String addressId, String items, String quantityA, String quantityB, String invoiceType, String invoiceTitle, String invoiceFlag, String remark) {
+    public void createOrder(String skus, String addressId, String addressName, String addressMobile, String verify, String paidType, String note, String userCouponId, String source, String useCashPoint) {
         String addressIdString = "";
-        if(quantityB.equals("VIRTUAL")){
+        if(paidType.equals("VIRTUAL")){
             addressIdString="";
         }else {
-            addressIdString = paymentMethod;
+            addressIdString = addressId;
         }
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            model.createOrder(skuIds, addressIdString, addressId, items, quantityA, quantityB, invoiceType, invoiceTitle, invoiceFlag, remark, new DataView<ConfirmOrderBean>() {
+            model.createOrder(skus, addressIdString, addressName, addressMobile, verify, paidType, note, userCouponId, source, useCashPoint, new DataView<ConfirmOrderBean>() {
                 @Override
                 public void showData(ConfirmOrderBean order) {
                     view.showConfirmOrder(order);
@@ -238,9 +237,9 @@ public class OrderPresenter implements ResultView {
         return model.getPaymentSn();
     }
 
-    public void confirmReceipt(String orderId) {
+    public void deleteCartItem(String skuId) {
         // Every callback is empty, so the user sees no outcome of this request.
-        model.deleteCartItem(orderId, new DataView<BaseBean>() {
+        model.deleteCartItem(skuId, new DataView<BaseBean>() {
             @Override
             public void showData(BaseBean bean) {
 
