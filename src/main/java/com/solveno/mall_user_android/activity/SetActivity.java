@@ -132,7 +132,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
         ) {
             @Override
             public void onClick(View view) {
-                presenter.syncUserInfo();
+                presenter.loadAboutPage();
             }
         });
         binding.setItemClickListener(new View.OnClickListener() {
@@ -160,12 +160,12 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
         try {
             switch (v.getId()) {
                 case R.id.out:
-                    // Confirming calls refreshAccount, and its completion leads to
-                    // onRefreshFinished, which clears the stored login and closes the screen.
+                    // Confirming calls logout, and its completion leads to
+                    // onLoggedOut, which clears the stored login and closes the screen.
                     dialog = DialogUtils.createConfirmDialog(this, "", getString(R.string.yes_exit_login), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.refreshAccount();
+                            presenter.logout();
                             dialog.dismiss();
                         }
                     });
@@ -190,17 +190,17 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
     }
 
     @Override
-    public void onLogout() {
+    public void onUserInfoUpdated() {
         presenter.loadUserInfo();
     }
 
     public void showClearCacheDialog() {
-       // Confirming calls presenter.logout, which leads to onLogout; showMessage then clears user
+       // Confirming calls presenter.clearCache, which leads to showMessage; that clears user
        // data along with the cache text.
        dialog = DialogUtils.createConfirmDialog(this, "", getString(R.string.make_sure_clear_cache), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.logout();
+                presenter.clearCache();
                 dialog.dismiss();
             }
         });
@@ -219,7 +219,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onLoggedOut() {
         UserUtils.clearData(this);
         SharedPrefsHelper.getInstance(this).putString("interval_24","");
         SharedPrefsHelper.getInstance(this).putString("login_data","");
@@ -229,7 +229,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
     }
 
     @Override
-    public void updateUserInfo(String pageTitle, String pageContent) {
+    public void showAboutPage(String pageTitle, String pageContent) {
         Intent it = new Intent(this, AboutActivity.class);
         it.putExtra("page_title", pageTitle);
         it.putExtra("page_content", pageContent);
@@ -314,7 +314,7 @@ public class SetActivity extends BaseActivity implements MineView,a_2 {
                     Bundle b = data.getExtras();
                     if (b != null){
                         // The "name" value is passed as both arguments.
-                        presenter.modifyPassword(b.getString("name"), b.getString("name"));
+                        presenter.updateUserInfo(b.getString("name"), b.getString("name"));
                     }
                 }catch (Exception e){
                 }

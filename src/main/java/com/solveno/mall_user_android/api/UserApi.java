@@ -154,7 +154,7 @@ public class UserApi {
     /**
      * Delegates to UserUtils.getToken. The value is not cached in this object.
      */
-    public String getToken() {
+    public String getCacheSize() {
         return UserUtils.getToken(context);
     }
 

@@ -38,8 +38,8 @@ public class UserInfoPresenter implements ResultView {
         this.context = _context;
         this.accountView = _view;
         this.userModel = new UserApi(_context);
-        // Shows the cache size (the model's getToken) as a message as soon as the presenter is built.
-        _view.showMessage(userModel.getToken());
+        // Shows the cache size as a message as soon as the presenter is built.
+        _view.showMessage(userModel.getCacheSize());
     }
 
     public void loadUserInfo() {
@@ -74,16 +74,16 @@ public class UserInfoPresenter implements ResultView {
     /**
      * The network message and the results go to accountView.
      */
-    public void modifyPassword(String oldPassword, String newPassword) {
+    public void updateUserInfo(String nickName, String realName) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             accountView.showError(context.getString(R.string.check_the_network));
         } else {
-            userModel.updateUserInfo(oldPassword, newPassword, new ResultView() {
+            userModel.updateUserInfo(nickName, realName, new ResultView() {
 
                 @Override
                 public void onResult(Object result, String message, int tab) {
-                    // A successful password change ends in a logout on the view.
-                    accountView.onLogout();
+                    // A successful change is reported to the view, which reloads the info.
+                    accountView.onUserInfoUpdated();
                 }
 
                 @Override
@@ -104,13 +104,13 @@ public class UserInfoPresenter implements ResultView {
         }
     }
 
-    public void logout() {
+    public void clearCache() {
         // Clears login data and cache and resets the stored advert date, so adverts load again at
         // the next version check.
         UserUtils.clearLoginData(context);
         UserUtils.clearUserCache(context);
         SharedPrefsHelper.getInstance(context).putString("interval_24", "");
-        accountView.showMessage(userModel.getToken());
+        accountView.showMessage(userModel.getCacheSize());
         // Other screens listen for this event name; the string must match theirs.
         EventBus.getDefault().post(new EventMessageBean<String>("restart_vip_fragment"));
     }
@@ -123,15 +123,15 @@ public class UserInfoPresenter implements ResultView {
         }
     }
 
-    public void refreshAccount() {
+    public void logout() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             accountView.showError(context.getString(R.string.check_the_network));
         } else {
-            // Calls the model's logout, and a success only reports that the refresh finished.
+            // Calls the model's logout, and a success reports onLoggedOut.
             userModel.logout(new ResultView() {
                 @Override
                 public void onResult(Object result, String message, int tab) {
-                    accountView.onRefreshFinished();
+                    accountView.onLoggedOut();
                 }
 
                 @Override
@@ -152,12 +152,12 @@ public class UserInfoPresenter implements ResultView {
         }
     }
 
-    public void syncUserInfo() {
+    public void loadAboutPage() {
         // Makes no network check; failures are ignored.
         userModel.fetchAboutPage(new ResultView() {
             @Override
             public void onResult(Object result, String message, int tab) {
-                accountView.updateUserInfo(userModel.getPageTitle(), userModel.getPageContent());
+                accountView.showAboutPage(userModel.getPageTitle(), userModel.getPageContent());
             }
 
             @Override

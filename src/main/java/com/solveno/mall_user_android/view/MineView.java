@@ -3,18 +3,18 @@ package com.solveno.mall_user_android.view;
 import com.solveno.mall_user_android.bean.MineBean;
 
 /**
- * Contract for the "mine" screen: data, user info, logout, refresh end.
+ * Contract for the "mine" screen: data, about page, user info update, logout.
  */
 public interface MineView extends BaseView {
 
     void showMine(MineBean data);
 
-    void updateUserInfo(String headPortrait,String phone);
+    void showAboutPage(String pageTitle,String pageContent);
 
     void showMessage(String msg);
 
-    void onLogout();
+    void onUserInfoUpdated();
 
-    void onRefreshFinished();
+    void onLoggedOut();
 
 }
