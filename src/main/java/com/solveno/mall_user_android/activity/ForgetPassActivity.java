@@ -95,7 +95,7 @@ public class ForgetPassActivity extends BaseActivity implements WxUserView {
                             if (TextUtils.isEmpty(binding.passwordEdt.getText().toString())) {
                                 showToast(getString(R.string.pass_not_blank));
                             } else {
-                                presenter.changeMobile(binding.nameEdt.getText().toString(), binding.codeEdt.getText().toString(), binding.passwordEdt.getText().toString());
+                                presenter.resetPassword(binding.nameEdt.getText().toString(), binding.codeEdt.getText().toString(), binding.passwordEdt.getText().toString());
                             }
                         }
                     } else {
@@ -142,12 +142,12 @@ public class ForgetPassActivity extends BaseActivity implements WxUserView {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onCodeSent() {
         showToast("验证码已发送，请注意查收");
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onWechatLoggedIn() {
 
     }
 

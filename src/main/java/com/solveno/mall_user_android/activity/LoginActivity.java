@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements WxUserView {
                     // "not blank" message, and badly formatted input gets the "not fit" message.
                     if (!TextUtils.isEmpty(phone_nmb.getText().toString()) && !TextUtils.isEmpty(yanzhengMa.getText().toString())) {
                         if (ValidationUtils.isPhoneNumber(phone_nmb.getText().toString()) && ValidationUtils.isValidPassword(yanzhengMa.getText().toString())) {
-                            presenter.bindThirdParty(binding.nameEdit.getText().toString().trim(), binding.passwordEdit.getText().toString().trim());
+                            presenter.loginWithPassword(binding.nameEdit.getText().toString().trim(), binding.passwordEdit.getText().toString().trim());
                         } else {
                             showToast(getString(R.string.account_pass_not_fit));
                         }
@@ -165,8 +165,7 @@ public class LoginActivity extends BaseActivity implements WxUserView {
     }
 
     @Override
-    public void onBindSuccess() {
-        // This is the presenter's bind callback, reported to the user as a code being sent.
+    public void onCodeSent() {
         showToast("验证码已发送，请注意查收");
     }
 
@@ -180,11 +179,11 @@ public class LoginActivity extends BaseActivity implements WxUserView {
     @Override
     public void showWxUserInfo(WxUserInfoBean info) {
         // Once the WeChat profile arrives, it is handed back to the presenter to persist.
-        presenter.saveWxUser(info);
+        presenter.loginWithWechat(info);
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onWechatLoggedIn() {
         finish();
     }
 

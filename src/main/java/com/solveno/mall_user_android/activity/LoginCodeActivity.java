@@ -96,7 +96,7 @@ public class LoginCodeActivity extends BaseActivity implements WxUserView {
 		// Unlike LoginActivity, this screen always clears "is_login", with no "login_h5" check.
 		SharedPrefsHelper.getInstance(this).putBoolean("is_login", false);
 		// The countdown lasts 60000 ms and ticks every 1000 ms, so the send button counts down 60
-		// ticks. It is started only in onBindSuccess.
+		// ticks. It is started only in onCodeSent.
 		countDownTimer = new SmsCountDownTimer(this, 60000, 1000, binding.sendText);
 		wchat = (ImageView) findViewById(R.id.wchat);
 		wchat.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class LoginCodeActivity extends BaseActivity implements WxUserView {
 					String phone = phone_nmb.getText().toString().trim();
 					if (!TextUtils.isEmpty(phone)
 							&& ValidationUtils.isPhoneNumber(phone_nmb.getText().toString())) {
-						presenter.wxLogin(phone);
+						presenter.requestSmsCode(phone);
 					} else {
 						showToast(getString(R.string.account_not_fit));
 					}
@@ -144,10 +144,10 @@ public class LoginCodeActivity extends BaseActivity implements WxUserView {
 
 				case R.id.login:
 					// The phone and code must both be non-empty, then both must pass validation,
-					// before bindPhone is called.
+					// before loginWithCode is called.
 					if (!TextUtils.isEmpty(phone_nmb.getText().toString()) && !TextUtils.isEmpty(yanzhengMa.getText().toString())) {
 						if (ValidationUtils.isPhoneNumber(phone_nmb.getText().toString()) && ValidationUtils.isValidPassword(yanzhengMa.getText().toString())) {
-							presenter.bindPhone(phone_nmb.getText().toString().trim(),yanzhengMa.getText().toString());
+							presenter.loginWithCode(phone_nmb.getText().toString().trim(),yanzhengMa.getText().toString());
 						} else {
 							showToast(getString(R.string.account_verify_not_fit));
 						}
@@ -200,7 +200,7 @@ public class LoginCodeActivity extends BaseActivity implements WxUserView {
 
 	@Override
 	public void showWxUserInfo(WxUserInfoBean info) {
-		presenter.saveWxUser(info);
+		presenter.loginWithWechat(info);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class LoginCodeActivity extends BaseActivity implements WxUserView {
 	}
 
 	@Override
-	public void onBindSuccess() {
+	public void onCodeSent() {
 		// The countdown starts only after the presenter confirms the send. A failed send leaves
 		// the button usable.
 		countDownTimer.start();
@@ -223,7 +223,7 @@ public class LoginCodeActivity extends BaseActivity implements WxUserView {
 	}
 
 	@Override
-	public void onLoginCancelled() {
+	public void onWechatLoggedIn() {
 		finish();
 	}
 

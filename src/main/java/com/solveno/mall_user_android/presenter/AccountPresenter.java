@@ -31,7 +31,7 @@ public class AccountPresenter implements ResultView {
         }
     }
 
-    public void changeMobile(String mobile, String code, String password) {
+    public void resetPassword(String mobile, String code, String password) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Request code 5 marks this call for onResult; changing it stops onLoginSuccess from
             // firing.
@@ -61,7 +61,7 @@ public class AccountPresenter implements ResultView {
         // code is the request code passed to the model above
         switch (code){
             case 4:
-                view.onBindSuccess();
+                view.onCodeSent();
                 break;
             case 5:
                 view.onLoginSuccess();

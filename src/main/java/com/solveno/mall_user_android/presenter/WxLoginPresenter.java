@@ -29,13 +29,13 @@ public class WxLoginPresenter implements ResultView {
         this.model = new AccountModel(_context);
     }
 
-    public void wxLogin(String uid) {
+    public void requestSmsCode(String phone) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
-            // Success is signalled through hideLoading, which reports onBindSuccess; onResult does
+            // Success is signalled through hideLoading, which reports onCodeSent; onResult does
             // nothing.
-            model.requestSmsCode(2, uid, new ResultView() {
+            model.requestSmsCode(2, phone, new ResultView() {
                 @Override
                 public void onResult(Object result, String message, int tab) {
 
@@ -48,7 +48,7 @@ public class WxLoginPresenter implements ResultView {
 
                 @Override
                 public void hideLoading() {
-                    view.onBindSuccess();
+                    view.onCodeSent();
                 }
 
                 @Override
@@ -59,7 +59,7 @@ public class WxLoginPresenter implements ResultView {
         }
     }
 
-    public void bindPhone(String phone, String code) {
+    public void loginWithCode(String phone, String code) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
@@ -69,17 +69,16 @@ public class WxLoginPresenter implements ResultView {
         }
     }
 
-    public void bindThirdParty(String wxOpenId,String wxUnionId){
+    public void loginWithPassword(String phone,String password){
         if(!NetworkUtils.isNetworkAvailable(context)){
             view.showMessage(context.getString(R.string.check_the_network));
         }else{
-            // Type 3 with an empty code; the open id fills the phone slot and the union id the
-            // last slot.
-            model.loginWithCode(3,wxOpenId,"",wxUnionId,this);
+            // Type 3 with an empty code, so the model logs in with the password.
+            model.loginWithCode(3,phone,"",password,this);
         }
     }
 
-    public void clearLoginState() {
+    public void loginH5() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
@@ -89,17 +88,17 @@ public class WxLoginPresenter implements ResultView {
         }
     }
 
-    public void saveWxUser(WxUserInfoBean user) {
+    public void loginWithWechat(WxUserInfoBean user) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
             model.loginWithWechat(user, new DataView() {
                 @Override
                 public void showData(Object result) {
-                    // A successful WeChat save clears login state and then reports cancellation to
-                    // the view.
-                    clearLoginState();
-                    view.onLoginCancelled();
+                    // A successful WeChat login clears login state, loads the H5 login data and
+                    // then reports it to the view.
+                    loginH5();
+                    view.onWechatLoggedIn();
                 }
 
                 @Override

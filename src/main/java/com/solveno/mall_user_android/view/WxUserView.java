@@ -3,7 +3,7 @@ package com.solveno.mall_user_android.view;
 import com.solveno.mall_user_android.wxapi.bean.WxUserInfoBean;
 
 /**
- * WeChat user contract: user info, binding, and login success or cancel.
+ * Login contract: WeChat user info, code sent, login success and WeChat login.
  */
 public interface WxUserView extends BaseView {
 
@@ -11,8 +11,8 @@ public interface WxUserView extends BaseView {
 
     void showMessage(String msg);
 
-    void onBindSuccess();
+    void onCodeSent();
     void onLoginSuccess();
-    void onLoginCancelled();
+    void onWechatLoggedIn();
 
 }
