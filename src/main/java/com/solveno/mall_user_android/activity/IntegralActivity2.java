@@ -121,16 +121,16 @@ public class IntegralActivity2 extends BaseActivity implements IntegralView {
         switch (view.getId()) {
             case R.id.convert:
                 Intent intent = new Intent(this, WebActivity.class);
-                // The "event_url" extra is given the value of getCachedUserId, as it stands.
-                intent.putExtra("event_url", presenter.getCachedUserId());
+                // The "event_url" extra is given the exchange URL.
+                intent.putExtra("event_url", presenter.getExchangeUrl());
                 startActivity(intent);
                 break;
             case R.id.ll_rule:
-                // The rules page opens only when getCachedPhone is not empty; otherwise the tap
+                // The rules page opens only when getRuleUrl is not empty; otherwise the tap
                 // does nothing.
-                if (StringUtils.isNotEmpty(presenter.getCachedPhone())) {
+                if (StringUtils.isNotEmpty(presenter.getRuleUrl())) {
                     Intent intent1 = new Intent(this, WebActivity.class);
-                    intent1.putExtra("event_url", presenter.getCachedPhone());
+                    intent1.putExtra("event_url", presenter.getRuleUrl());
                     startActivity(intent1);
                 }
                 break;
@@ -210,7 +210,7 @@ public class IntegralActivity2 extends BaseActivity implements IntegralView {
 
     @Override
     public void showIntegrals(List<IntegralBean> integralBeans) {
-        pointsText.setText(presenter.getCachedToken());
+        pointsText.setText(presenter.getCashPoint());
         // An empty list hides the list and shows a message that depends on the tab type; a
         // non-empty list replaces the adapter items.
         if (integralBeans.size() > 0) {

@@ -27,12 +27,12 @@ public class IntegralPresenter implements ItemListView<IntegralBean> {
         this.model = new CashApi(_context);
     }
 
-    public void exchangeIntegral(String code, String phone) {
+    public void exchangeIntegral(String code, String captcha) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
             // Only errors reach the view; success, error codes and loading state are ignored.
-            model.exchangeCashCard(code, phone, new DataView() {
+            model.exchangeCashCard(code, captcha, new DataView() {
                 @Override
                 public void showData(Object bean) {
 
@@ -94,19 +94,15 @@ public class IntegralPresenter implements ItemListView<IntegralBean> {
         view.showIntegrals(list);
     }
 
-    /**
-     * These three getters return model values whose names differ from the getter names; go by the
-     * model call, not the getter name.
-     */
-    public String getCachedToken() {
+    public String getCashPoint() {
         return model.getCashPoint();
     }
 
-    public String getCachedUserId() {
+    public String getExchangeUrl() {
         return model.getExchangeUrl();
     }
 
-    public String getCachedPhone() {
+    public String getRuleUrl() {
         return model.getRuleUrl();
     }
 
