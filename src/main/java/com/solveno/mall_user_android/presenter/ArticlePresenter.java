@@ -44,9 +44,9 @@ public class ArticlePresenter implements ResultView<ArticalDetailsModel> {
      * 点赞文章
      *
      * @param articleId
-     * @param useId
+     * @param action
      */
-    public void praiseArticle(String articleId, String useId) {
+    public void praiseArticle(String articleId, String action) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
@@ -54,7 +54,7 @@ public class ArticlePresenter implements ResultView<ArticalDetailsModel> {
 
         // Like results go to an anonymous callback so they don't reach showArticleDetails in
         // onResult.
-        model.markArticle(articleId, useId, new ResultView() {
+        model.markArticle(articleId, action, new ResultView() {
             @Override
             public void onResult(Object resultBean, String type, int code) {
                 // Only the type "PRAISE" counts as liked; any other type, including an unknown
@@ -108,12 +108,12 @@ public class ArticlePresenter implements ResultView<ArticalDetailsModel> {
     }
 
     /**
-     * 获取记录的文章id
+     * 获取记录的文章商品id
      *
      * @return
      */
-    public String getSessionKey() {
-        // Returns the article id that ArticleApi holds.
+    public String getItemId() {
+        // Returns the item id of the goods in the article that ArticleApi holds.
         return model.getItemId();
     }
 
