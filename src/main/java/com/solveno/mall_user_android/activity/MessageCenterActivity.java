@@ -91,7 +91,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageListVi
             @Override
             public void onTypeRead(String type) {
                 // 拖掉红点：该类全部标为已读
-                presenter.loadMessagesByType(type);
+                presenter.markAllRead(type);
             }
         });
 

@@ -67,11 +67,11 @@ public class MessagePresenter implements ItemListView<MessageBean>, DataView {
         }
     }
 
-    public void loadMessagesByType(String messageType) {
+    public void markAllRead(String messageType) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
-            // Despite the method name, this marks every message of the type read; the reply calls
+            // Marks every message of the type read; the reply calls
             // showData.
             model.markAllRead(messageType, this);
         }
