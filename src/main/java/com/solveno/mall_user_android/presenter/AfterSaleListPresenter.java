@@ -28,7 +28,7 @@ public class AfterSaleListPresenter implements ItemListView {
         this.model = new ClaimListApi(_context);
     }
 
-    public void refreshAfterSaleList(String path, int page) {
+    public void refreshAfterSaleList(String keyword, int page) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
@@ -36,15 +36,15 @@ public class AfterSaleListPresenter implements ItemListView {
             // treat as a reset signal.
             view.onErrorCode(page);
             // The network is checked here and again inside the fetch.
-            fetchAfterSaleList(path, page);
+            fetchAfterSaleList(keyword, page);
         }
     }
 
-    public void fetchAfterSaleList(String path, int page) {
+    public void fetchAfterSaleList(String keyword, int page) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
-            model.searchClaims(path, page, new ItemListView<OrderAfterSaleBean>() {
+            model.searchClaims(keyword, page, new ItemListView<OrderAfterSaleBean>() {
 
                 @Override
                 public void showList(List<OrderAfterSaleBean> list) {

@@ -23,13 +23,13 @@ public class ApplyPresenter implements DataView {
         model = new ClaimRepository(context);
     }
 
-    public void submitApplication(String works_name, String nick_name, String mobile, String work_plan, String send_info_name, String send_info) {
+    public void submitApplication(String type, String tag, String mobile, String request, String orderSn, String goods) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
         }
         // The six form fields are passed through unchanged and in this order.
-        model.submitClaim(works_name, nick_name, mobile, work_plan, send_info_name, send_info, new DataView() {
+        model.submitClaim(type, tag, mobile, request, orderSn, goods, new DataView() {
             @Override
             public void showData(Object o) {
                 // Any data returned counts as success, and the same message is shown whatever the

@@ -24,14 +24,14 @@ public class CouponFragmentPresenter implements ResultView<CouponFragmentBean>{
     }
 
     /**
-     * flag and page go to the model unchanged; the network message goes through showCouponResult.
+     * index and available go to the model unchanged; the network message goes through showCouponResult.
      */
-    public void loadCoupons(int flag,String page) {
+    public void loadCoupons(int index,String available) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showCouponResult(context.getString(R.string.check_the_network));
             return;
         }
-        model.loadCoupons(flag,page,this);
+        model.loadCoupons(index,available,this);
     }
 
 

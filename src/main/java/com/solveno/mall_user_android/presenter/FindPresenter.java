@@ -38,13 +38,13 @@ public class FindPresenter implements DataView<FindBean> {
         model.loadHome(flag,this);
     }
 
-    public void loadFindDetail(int categoryId) {
+    public void loadFindDetail(int page) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showRecommendFailure(context.getString(R.string.check_the_network));
             return;
         }
-        // Always asks for page 0 of the category; the articles are read from the model afterwards.
-        model.loadArticles(0,categoryId, new ResultView() {
+        // Always sends type 0; the articles are read from the model afterwards.
+        model.loadArticles(0,page, new ResultView() {
             @Override
             public void onErrorCode(int code) {
 

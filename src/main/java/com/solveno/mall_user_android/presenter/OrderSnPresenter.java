@@ -25,13 +25,13 @@ public class OrderSnPresenter implements ItemListView {
 		service=new OrderListApi(context);
 	}
 
-	public void loadOrderSns(String order_type, int page, String order_sn) {
+	public void loadOrderSns(String keyword, int page, String status) {
 		// With no network the request is skipped and only the sn-specific error is shown.
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			view.showSnError(context.getString(R.string.check_the_network));
 		} else {
 			// The page number is sent as a string, e.g. page 2 becomes "2".
-			service.searchOrders(order_type, page + "", order_sn,new ItemListView<OrderSNModel>() {
+			service.searchOrders(keyword, page + "", status,new ItemListView<OrderSNModel>() {
 
 				@Override
 				public void showList(List<OrderSNModel> list) {
