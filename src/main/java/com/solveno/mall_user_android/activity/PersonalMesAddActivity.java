@@ -94,7 +94,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
                 } else if (binding.phoneEt.getText().toString().length() < 11) {
                     showToast("请输入正确的手机号");
                 } else {
-                    presenter.submitRecord(binding.nameEt.getText().toString(),
+                    presenter.saveAddress(binding.nameEt.getText().toString(),
                             binding.phoneEt.getText().toString(),
                             province,
                             city,
@@ -113,7 +113,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
 
         // pickerView is set only once showAddressSelection has delivered the area list, so
         // showAreaPicker depends on that having happened.
-        presenter.loadData();
+        presenter.loadAreaList();
 
         findViewById(R.id.area).setOnClickListener(this);
         TextView tv_send = (TextView) findViewById(R.id.send);
@@ -174,7 +174,7 @@ public class PersonalMesAddActivity extends BaseActivity implements AddressSelec
                     if (!ValidationUtils.isPhoneNumber(phone)) {
                         showToast(getString(R.string.account_not_fit));
                     } else {
-                        presenter.updateField(phone);
+                        presenter.requestSmsCode(phone);
                     }
                     break;
             }

@@ -25,7 +25,7 @@ public class FormPresenter implements DataView{
 		service=new AddressEditApi(context);
 	}
 
-	public void loadData(){
+	public void loadAreaList(){
 		if (!NetworkUtils.isNetworkAvailable(context)){
 			// The no-network text goes to showAddressDetail, not to an error method.
 			view.showAddressDetail(context.getString(R.string.check_the_network));
@@ -57,13 +57,13 @@ public class FormPresenter implements DataView{
 		}
 	}
 	
-	public void updateField(String field){
+	public void requestSmsCode(String mobile){
 		if (!NetworkUtils.isNetworkAvailable(context)){
 			view.showAddressDetail(context.getString(R.string.check_the_network));
 		}else{
 			// Every result, whatever its code, shows msg through onAddressError and then calls
 			// onAddressDeleted.
-			service.requestSmsCode(field, new ResultView() {
+			service.requestSmsCode(mobile, new ResultView() {
 				@Override
 				public void onResult(Object result, String msg, int code) {
 					view.onAddressError(msg);
@@ -88,15 +88,15 @@ public class FormPresenter implements DataView{
 		}
 	}
 	/**
-	 * All arguments are passed on as strings; coordinates and area id are not parsed or checked
+	 * All arguments are passed on as strings; none is parsed or checked
 	 * here.
 	 */
-	public void submitRecord(String address_type, String area_info, String address, String ab_user_id,
-							 String ab_user_mobile,String address_lng,String address_lat,String area_id_1){
+	public void saveAddress(String userName, String phoneNum, String province, String city,
+							 String district,String address,String addressId,String verify){
 		if (!NetworkUtils.isNetworkAvailable(context)){
 			view.showAddressDetail(context.getString(R.string.check_the_network));
 		}else{
-			service.saveAddress(address_type,area_info,address,ab_user_id,ab_user_mobile,address_lng,address_lat,area_id_1,new DataView() {
+			service.saveAddress(userName,phoneNum,province,city,district,address,addressId,verify,new DataView() {
 				@Override
 				public void showData(Object data) {
 					view.onAddressSaved();
