@@ -217,8 +217,8 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
         filterListView = (ExpandableListView) filterView.findViewById(R.id.expandableListView);
         tagRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_choice);
         // Loads the category tree. For articles, showAddResult then asks for the label group
-        // through searchGoods.
-        presenter.loadGoodsList();
+        // through loadLabels.
+        presenter.loadCategories();
 
         //商品搜索
         LinearLayout search = (LinearLayout) findViewById(R.id.ll_search);
@@ -1033,9 +1033,9 @@ public class ArticalActivity extends CheckPermissionsActivity implements PhotoGr
                 if ("美文".equals(getIntent().getStringExtra("key"))) {
                     if(getIntent().getStringExtra("label") != null){
                         label = getIntent().getStringExtra("label");
-                        presenter.searchGoods(label);
+                        presenter.loadLabels(label);
                     }else{
-                        presenter.searchGoods("");
+                        presenter.loadLabels("");
                     }
                 } else {
                     filterAdapter = new PhotoGroupAdapter(this, categories, childLists);

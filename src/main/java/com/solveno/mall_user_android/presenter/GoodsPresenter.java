@@ -18,10 +18,10 @@ public class GoodsPresenter implements DataView<GoodsBean> {
     private GoodsView view;
     private Context context;
     /**
-     * Holds the page of the latest loadGoods call, which showData hands back so the view can tell
-     * a first page from a later one.
+     * Holds the type of the latest loadGoods call, which showData hands back so the view can tell
+     * goods from articles.
      */
-    private int page = 0;
+    private int type = 0;
     /**
      * Sent with every goods request; it keeps its value until setFlag changes it.
      */
@@ -39,22 +39,22 @@ public class GoodsPresenter implements DataView<GoodsBean> {
 
 
     /**
-     * With no network it only shows a message; page is not recorded and no request is sent.
+     * With no network it only shows a message; type is not recorded and no request is sent.
      */
-    public void loadGoods(int page, String categoryId, String labelId, String brandId, String minPrice, String maxPrice, String sortField, String sortOrder, String keyWord) {
+    public void loadGoods(int type, String catParent, String catChildren, String kw, String pageIndex, String sort, String couponId, String label, String isFlash) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
         }
         // Stored before the request, so if two loads overlap, whichever result arrives gets the
-        // page of the later call.
-        this.page = page;
-        model.loadGoods(page, categoryId, labelId,  brandId, minPrice, maxPrice, sortField, sortOrder, flag, keyWord, this);
+        // type of the later call.
+        this.type = type;
+        model.loadGoods(type, catParent, catChildren,  kw, pageIndex, sort, couponId, label, flag, isFlash, this);
     }
 
 
 
-    public void loadGoodsList() {
+    public void loadCategories() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
@@ -87,7 +87,7 @@ public class GoodsPresenter implements DataView<GoodsBean> {
 
     }
 
-    public void searchGoods(String keyWord) {
+    public void loadLabels(String keyWord) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
@@ -135,6 +135,6 @@ public class GoodsPresenter implements DataView<GoodsBean> {
 
     @Override
     public void showData(GoodsBean goodsBean) {
-        view.showGoods(page, goodsBean);
+        view.showGoods(type, goodsBean);
     }
 }

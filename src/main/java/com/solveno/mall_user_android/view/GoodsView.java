@@ -3,15 +3,15 @@ package com.solveno.mall_user_android.view;
 import com.solveno.mall_user_android.bean.GoodsBean;
 
 /**
- * Goods screen contract; the quantity arrives together with the goods bean.
+ * Goods screen contract; the request type arrives together with the goods bean.
  */
 public interface GoodsView extends BaseView {
 
-    void showGoods(int orderQuantity,GoodsBean data);
+    void showGoods(int type,GoodsBean data);
 
     void showMessage(String msg);
 
-    void showGoodsResult(String skuInfoJson,String goodsId);
+    void showGoodsResult(String labelJson,String label);
 
-    void  showAddResult(String msg);
+    void  showAddResult(String categoryJson);
 }
