@@ -308,7 +308,7 @@ public class MainFragment extends BaseFragment implements HomeView, CityView {
         binding.advert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadPageByKeyword(advert.getAdvert_id());
+                presenter.hitAdvert(advert.getAdvert_id());
                 if (MainActivity.instance != null) {
                     MainActivity.instance.openAdvert(advert);
                 }

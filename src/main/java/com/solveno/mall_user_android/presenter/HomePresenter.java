@@ -160,12 +160,12 @@ public class HomePresenter implements ResultView {
         }
     }
 
-    public void loadPageByKeyword(String keyword) {
+    public void hitAdvert(String advertId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showHomeMessage("请检查网络~");
         } else {
             // Routed back through this presenter, so a success shows the recommend items.
-            model.hitAdvert(keyword, this);
+            model.hitAdvert(advertId, this);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Presenter for the startup checks: version, popup and floating adverts, unread messages and
- * device token.
+ * advert hits.
  */
 public class VersionPresenter {
 
@@ -196,12 +196,12 @@ public class VersionPresenter {
         }
     }
 
-    public void uploadDeviceToken(String deviceToken) {
+    public void hitAdvert(String advertId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
         } else {
-            // The device token is sent through hitAdvert and every callback is ignored.
-            repository.hitAdvert(deviceToken, new ResultView() {
+            // Every callback is ignored.
+            repository.hitAdvert(advertId, new ResultView() {
                 @Override
                 public void onResult(Object result, String message, int tab) {
 
