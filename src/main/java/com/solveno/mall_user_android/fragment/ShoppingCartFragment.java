@@ -335,7 +335,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         if(params.size()<1){
             showToast("请选择要结算的商品");
         }else {
-            presenter.updateCartSpec(skuId,new Gson().toJson(params).toString(),"",goodsType,"");
+            presenter.checkOrder(skuId,new Gson().toJson(params).toString(),"",goodsType,"");
         }
     }
 

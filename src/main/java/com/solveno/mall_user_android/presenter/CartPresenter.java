@@ -213,28 +213,27 @@ public class CartPresenter implements DataView {
     }
 
     /**
-     * 更换规格
+     * 结算前检查订单
      *
-     * @param cartId
      * @param skuId
-     * @param goodsId
-     * @param attr
+     * @param skus
+     * @param addressId
+     * @param paidType
+     * @param couponId
      */
-    public void updateCartSpec(String cartId, String skuId, String goodsId, String attr, String type) {
+    public void checkOrder(String skuId, String skus, String addressId, String paidType, String couponId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showMessage(context.getString(R.string.check_the_network));
             return;
         }
 
-        model.checkOrder(skuId, goodsId, attr, type, new DataView() {
+        model.checkOrder(skus, addressId, paidType, couponId, new DataView() {
             @Override
             public void showData(Object data) {
-                // Argument order is cartId, skuId, attr; CartView names them skuInfoJson, skuId,
-                // cartId.
-                view.showCartSpecResult(cartId, skuId, attr);
+                view.showCartSpecResult(skuId, skus, paidType);
             }
 
-            // Errors and loading end for the spec check are ignored.
+            // Errors and loading end for the order check are ignored.
             @Override
             public void onErrorCode(int code) {
             }

@@ -12,10 +12,7 @@ public interface CartView extends BaseView {
     void onQuantityUpdated(int id,int orderQuantity,int goodsId);
 
     void showCartResult(String skuInfoJson,String cartId);
-    /**
-     * CartPresenter passes cartId, skuId, attr in that order, not as the parameter names suggest.
-     */
-    void showCartSpecResult(String skuInfoJson,String skuId,String cartId);
+    void showCartSpecResult(String skuId,String skus,String paidType);
     void showCart(List<CartItemModel> data);
     void onCartCleared();
     void showMessage(String msg);
