@@ -22,20 +22,20 @@ import java.util.List;
  */
 public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
 
-  private Context context9;
+  private Context context;
 
   public ArticleRecommendAdapter(Context context, List<RecommendArticlesBean> list,
       boolean loadMoreEnabled) {
     super(context, list, loadMoreEnabled);
     // Kept separately because the base class's context field is not used here.
-    context9 = context;
+    this.context = context;
   }
 
   @Override protected void bindItem(CommonViewHolder holder, final RecommendArticlesBean item,
       int position) {
     final ImageView img_iv = holder.findView(R.id.img);
     // The target is tied to the view, so rebinding a recycled holder cancels its earlier load.
-    Glide.with(context9)
+    Glide.with(context)
         .load(item.getArticle_image())
         .asBitmap()
         .placeholder(R.mipmap.jiazaizhong)
@@ -60,11 +60,11 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
 
     img_iv.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Intent intent = new Intent(context9, ArticalDetailsActivity2.class);
+        Intent intent = new Intent(context, ArticalDetailsActivity2.class);
         intent.putExtra("item_id", item.getArticle_id());
         // Started from a plain Context; if that context is not an Activity, the start may need a
         // new-task flag.
-        context9.startActivity(intent);
+        context.startActivity(intent);
       }
     });
   }

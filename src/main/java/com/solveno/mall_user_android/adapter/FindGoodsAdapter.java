@@ -25,10 +25,10 @@ public class FindGoodsAdapter extends ClickableBaseAdapter<GoodsItemModel> {
 
     public FindGoodsAdapter(Context context, List<GoodsItemModel> list, boolean isLoad) {
         super(context, list, isLoad);
-        this.context13 = context;
+        this.context = context;
     }
 
-    private Context context13;
+    private Context context;
 
     @Override
     protected void bindItem(CommonViewHolder holder, final GoodsItemModel goods_item, int position) {
@@ -40,7 +40,7 @@ public class FindGoodsAdapter extends ClickableBaseAdapter<GoodsItemModel> {
 
         // The image is rounded by hand on a bitmap target, so the placeholder shows until the load
         // finishes.
-        Glide.with(context13)
+        Glide.with(context)
                 .load(goods_item.getGoods_image())
                 .asBitmap()
                 .placeholder(R.mipmap.jiazaizhong)
@@ -63,10 +63,10 @@ public class FindGoodsAdapter extends ClickableBaseAdapter<GoodsItemModel> {
             @Override
             public void onClick(View v) {
                 // The extras match what the goods details screen reads from other lists.
-                Intent intent = new Intent(context13, GoodsDetailsActivity.class);
+                Intent intent = new Intent(context, GoodsDetailsActivity.class);
                 intent.putExtra("key", "商品");
                 intent.putExtra("item_id", goods_item.getItem_id());
-                context13.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 

@@ -26,10 +26,10 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
 
     public FindItemAdapter(Context context, List<FindBean.ItemBean> list, boolean isLoad) {
         super(context, list, isLoad);
-        this.context12 = context;
+        this.context = context;
     }
 
-    private Context context12;
+    private Context context;
 
     @Override
     protected void bindItem(CommonViewHolder holder, final FindBean.ItemBean itemBean, int position) {
@@ -42,7 +42,7 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
 
         // Three items share the screen width less 60dp, so a 1080px screen at 3x density gives
         // (1080 - 180) / 3 = 300px.
-        int width = (ScreenUtils.getScreenWidth(context12) - ScreenUtils.dp2px(context12, 60)) / 3;
+        int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 60)) / 3;
         double sb = 1.5;
         // A fixed 1.5 ratio gives 300 / 1.5 = 200px, so the size is set before the image loads and
         // does not depend on it.
@@ -50,18 +50,18 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         img.setLayoutParams(lp);
 
-        Glide.with(context12)
+        Glide.with(context)
                 .load(itemBean.getGoods_image())
                 .placeholder(R.mipmap.jiazaizhong)
                 .bitmapTransform(
-                        new RoundedCornersTransformation(context12, 15, 0,
+                        new RoundedCornersTransformation(context, 15, 0,
                                 RoundedCornersTransformation.CornerType.TOP))
                 .crossFade(1000)
                 .into(img);
 
         tv_title.setText(itemBean.getGoods_title());
         // The location pin is set before the text, so it sits on the left of the distance.
-        DrawableUtils.setDrawable(context12, tv_location, R.mipmap.dingwei_hui, 26, 37, "l");
+        DrawableUtils.setDrawable(context, tv_location, R.mipmap.dingwei_hui, 26, 37, "l");
         tv_location.setText(" " + itemBean.getDistance());
         img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
      * The details screen reads "key" and "item_id", so both extras must be kept.
      */
     void openGoodsDetails(String id) {
-        Intent intent = new Intent(context12, GoodsDetailsActivity.class);
+        Intent intent = new Intent(context, GoodsDetailsActivity.class);
         intent.putExtra("key", "商品");
         intent.putExtra("item_id",id);
-        context12.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

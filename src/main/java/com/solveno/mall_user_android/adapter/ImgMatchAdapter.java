@@ -23,10 +23,10 @@ public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
 
     public ImgMatchAdapter(Context context, List<PhotoModel> list, boolean isLoad) {
         super(context, list, isLoad);
-        this.context14 = context;
+        this.context = context;
     }
 
-    private Context context14;
+    private Context context;
 
     DecimalFormat format = new DecimalFormat("#.0");
 
@@ -35,7 +35,7 @@ public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
 
         final ImageView imageView = holder.findView(R.id.img);
         String img_url = photoModel.getName();
-        Glide.with(context14)
+        Glide.with(context)
                 .load(photoModel.getName())
                 .asBitmap()
                 .listener(new RequestListener<String, Bitmap>() {
@@ -52,11 +52,11 @@ public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
                         // The 24dp inset is taken from the height rather than from the width, so
                         // the image is a little shorter than its ratio gives; on a 1080px screen
                         // with a ratio of 1.5 this is 720 - 72 = 648px.
-                        int height1 = (int) (ScreenUtils.getScreenWidth(context14) / sb) - ScreenUtils.dp2px(context14, 24);
+                        int height1 = (int) (ScreenUtils.getScreenWidth(context) / sb) - ScreenUtils.dp2px(context, 24);
                         //重新定义控件 params对象的宽和高
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context14) - ScreenUtils.dp2px(context14, 24), height1);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24), height1);
                         // A 5dp bottom margin spaces stacked images.
-                        params.setMargins(0, 0, 0, ScreenUtils.dp2px(context14, 5));//设置边距
+                        params.setMargins(0, 0, 0, ScreenUtils.dp2px(context, 5));//设置边距
                         imageView.setLayoutParams(params);
                         // Returning false lets Glide still put the bitmap into the view.
                         return false;

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArticlesBean> {
 
-    private Context context11;
+    private Context context;
 
     /**
      * The context is kept for image loading and for starting the details screen, so it must be
@@ -32,7 +32,7 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
      */
     public RecommendArticlesAdapter(Context context, List<NRecommendArticlesBean> list, boolean isLoad) {
         super(context, list, isLoad);
-        this.context11 = context;
+        this.context = context;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
 
     // 图片加载
     private void loadImage(String img_url, final ImageView imageView, final int i) {
-        Glide.with(context11)
+        Glide.with(context)
                 .load(img_url)
                 .asBitmap()
                 .listener(new RequestListener<String, Bitmap>() {
@@ -138,7 +138,7 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
                         double sb = (double) resource.getWidth() / resource.getHeight();
                         // Three images share the screen width less 24dp; on a 1080px screen at 3x
                         // density that is 1080 - 72 = 1008px, so each image is 336px wide.
-                        int totalWidth = ScreenUtils.getScreenWidth(context11) - ScreenUtils.dp2px(context11, 24);
+                        int totalWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24);
                         int width = totalWidth / 3;
                         // Height keeps the image's own ratio, so 336 / 1.5 = 224px.
                         int height = (int) (width / sb);
@@ -158,9 +158,9 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
     }
 
     void openArticleDetails(String id) {
-        Intent intent = new Intent(context11, ArticalDetailsActivity2.class);
+        Intent intent = new Intent(context, ArticalDetailsActivity2.class);
         intent.putExtra("item_id", id);
-        context11.startActivity(intent);
+        context.startActivity(intent);
     }
 
 }

@@ -22,11 +22,11 @@ import b.a.a.a.b_2;
  */
 public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.RecommendItemsBean> {
 
-    private Context context10;
+    private Context context;
 
     public RecommendItemAdapter(Context activity, List<EventDetailBean.RecommendItemsBean> list, boolean needLoad) {
         super(activity,list,needLoad);
-        context10 = activity;
+        context = activity;
     }
 
     @Override
@@ -38,19 +38,19 @@ public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.R
         title.setText(data.getShort_title());
         price.setText("¥ "+data.getPrice());
         // Converts 4 dp to pixels for this screen; at density 2.0 that gives a radius of 8 px.
-        int radius = ScreenUtils.dp2px(context10, 4f);
+        int radius = ScreenUtils.dp2px(context, 4f);
         // Rounds only the top corners so the image meets the text below it squarely.
-        Glide.with(context10).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new b_2(context10, radius, 0, b_2.a_2.TOP)).crossFade(1000).into(img);
+        Glide.with(context).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong).bitmapTransform(new b_2(context, radius, 0, b_2.a_2.TOP)).crossFade(1000).into(img);
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty item id makes the tap do nothing rather than open a detail page with no
                 // id.
                 if (StringUtils.isNotEmpty(data.getItem_id())) {
-                    Intent intent = new Intent(context10, GoodsDetailsActivity.class);
+                    Intent intent = new Intent(context, GoodsDetailsActivity.class);
                     intent.putExtra("key", "商品");
                     intent.putExtra("item_id", data.getItem_id());
-                    context10.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });
@@ -59,10 +59,10 @@ public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.R
             @Override
             public void onClick(View v) {
                 if (StringUtils.isNotEmpty(data.getItem_id())) {
-                    Intent intent = new Intent(context10, GoodsDetailsActivity.class);
+                    Intent intent = new Intent(context, GoodsDetailsActivity.class);
                     intent.putExtra("key", "商品");
                     intent.putExtra("item_id", data.getItem_id());
-                    context10.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });

@@ -14,13 +14,13 @@ import java.util.List;
  * Tag chips. The font size is fixed per adapter, and one name gets its own colours and background.
  */
 public class TagAdapter extends ClickableBaseAdapter<PhotoModel> {
-    private Context context8;
+    private Context context;
     private int textSize;
 
     public TagAdapter(Context context, List<PhotoModel> list, boolean loadMoreEnabled,
                       int textSize) {
         super(context, list, loadMoreEnabled);
-        context8=context;
+        this.context=context;
         this.textSize=textSize;
     }
 
@@ -34,11 +34,11 @@ public class TagAdapter extends ClickableBaseAdapter<PhotoModel> {
         // Both branches set colour and background, so recycled chips never keep the highlighted
         // style.
         if (item.getName().equals("电子凭证")) {
-            hotText.setTextColor(context8.getResources().getColor(R.color.color_926f));
-            hotText.setBackground(context8.getResources().getDrawable(R.drawable.radiu5_dea));
+            hotText.setTextColor(context.getResources().getColor(R.color.color_926f));
+            hotText.setBackground(context.getResources().getDrawable(R.drawable.radiu5_dea));
         } else {
-            hotText.setTextColor(context8.getResources().getColor(R.color.color_666));
-            hotText.setBackground(context8.getResources().getDrawable(R.drawable.radiu5_f4));
+            hotText.setTextColor(context.getResources().getColor(R.color.color_666));
+            hotText.setBackground(context.getResources().getDrawable(R.drawable.radiu5_f4));
         }
         hotText.setText(item.getName());
     }
