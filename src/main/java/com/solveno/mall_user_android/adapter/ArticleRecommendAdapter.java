@@ -69,7 +69,7 @@ public class ArticleRecommendAdapter extends ClickableBaseAdapter<RecommendArtic
     });
   }
 
-  @Override protected int loadMore() {
+  @Override protected int getItemLayoutId() {
     return R.layout.item_artical_comment;
   }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 通用Rv adapter，从LoadMoreAdapter继承,对一般的适配器adapter进行抽象
- * 条目类型默认是 100001，由 loadMore() 提供条目布局，由 bindItem() 绑定数据
+ * 条目类型默认是 100001，由 getItemLayoutId() 提供条目布局，由 bindItem() 绑定数据
  */
 
 public abstract class ClickableBaseAdapter<T> extends LoadMoreAdapter<T> {
@@ -32,7 +32,7 @@ public abstract class ClickableBaseAdapter<T> extends LoadMoreAdapter<T> {
     private ItemLongClickListener<T> itemClickListener;
     @Override
     protected int getDataViewType(int position, T data) {
-        // Every data row has the same view type, so one layout from loadMore() serves all rows.
+        // Every data row has the same view type, so one layout from getItemLayoutId() serves all rows.
         return 100001;
     }
 
@@ -43,12 +43,12 @@ public abstract class ClickableBaseAdapter<T> extends LoadMoreAdapter<T> {
     protected abstract void bindItem(CommonViewHolder holder, T data,int n);
 
     // 返回条目的布局id
-    protected abstract int loadMore();
+    protected abstract int getItemLayoutId();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Fixed types such as header and footer still go to LoadMoreAdapter; only data rows use
-        // loadMore().
+        // getItemLayoutId().
         return createCustomHolder(parent, viewType);
     }
 
@@ -56,11 +56,11 @@ public abstract class ClickableBaseAdapter<T> extends LoadMoreAdapter<T> {
         super(activity, list, needLoad);
     }
 
-    // 非固定类型的条目使用 loadMore() 返回的布局创建
+    // 非固定类型的条目使用 getItemLayoutId() 返回的布局创建
     @Override
     public CommonViewHolder createCustomHolder(ViewGroup parent, int viewType) {
         if (isNotFixedType(viewType)){
-            return CommonViewHolder.create(context, loadMore(),parent);
+            return CommonViewHolder.create(context, getItemLayoutId(),parent);
         }
         return super.createCustomHolder(parent, viewType);
     }

@@ -38,7 +38,7 @@ public class ConfirmGoodsAdapter extends ClickableBaseAdapter<OrderBean.ItemBean
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_item_order;
     }
 }

@@ -73,7 +73,7 @@ public class FindGoodsAdapter extends ClickableBaseAdapter<GoodsItemModel> {
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_find_goods;
     }
 }

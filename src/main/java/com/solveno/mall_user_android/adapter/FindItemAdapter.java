@@ -88,7 +88,7 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_find_item;
     }
 

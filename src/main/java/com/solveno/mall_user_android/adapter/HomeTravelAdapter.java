@@ -114,7 +114,7 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
 
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_home_travel;
     }
 

@@ -67,7 +67,7 @@ public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_img_match;
     }
 }

@@ -75,7 +75,7 @@ public class LikeItemsAdapter  extends ClickableBaseAdapter<RecommendBean.ItemsB
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_like;
     }
 }

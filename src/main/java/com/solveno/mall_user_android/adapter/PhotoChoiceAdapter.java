@@ -37,9 +37,8 @@ public class PhotoChoiceAdapter extends ClickableBaseAdapter<PhotoModel> {
     }
 
     @Override
-    protected int loadMore() {
-        // Despite its name, this supplies the row layout that ClickableBaseAdapter inflates for
-        // data rows.
+    protected int getItemLayoutId() {
+        // The row layout that ClickableBaseAdapter inflates for data rows.
         return R.layout.item_choice;
     }
 

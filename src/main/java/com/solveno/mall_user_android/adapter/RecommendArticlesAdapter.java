@@ -117,7 +117,7 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_home_travel;
     }
 

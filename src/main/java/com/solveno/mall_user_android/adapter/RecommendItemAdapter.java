@@ -70,7 +70,7 @@ public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.R
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         // Uses the shared classical goods layout for each row.
         return R.layout.item_classical;
     }

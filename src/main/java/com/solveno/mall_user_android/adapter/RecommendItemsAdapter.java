@@ -62,8 +62,8 @@ public class RecommendItemsAdapter extends ClickableBaseAdapter<RecommendItemsBe
     }
 
     @Override
-    protected int loadMore() {
-        // Despite its name, this returns the row layout used for every item.
+    protected int getItemLayoutId() {
+        // Returns the row layout used for every item.
         return R.layout.item_rest;
     }
 }

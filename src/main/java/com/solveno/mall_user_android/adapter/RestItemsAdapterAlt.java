@@ -59,7 +59,7 @@ public class RestItemsAdapterAlt extends ClickableBaseAdapter<RecommendItemsBean
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         // Returns the layout used for every row.
         return R.layout.item_rest;
     }

@@ -44,7 +44,7 @@ public class TagAdapter extends ClickableBaseAdapter<PhotoModel> {
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_tag2;
     }
 }

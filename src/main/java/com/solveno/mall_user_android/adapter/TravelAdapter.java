@@ -79,7 +79,7 @@ public class TravelAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
     }
 
     @Override
-    protected int loadMore() {
+    protected int getItemLayoutId() {
         return R.layout.item_travel;
     }
 }
