@@ -36,10 +36,9 @@ public class TravelAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
     }
 
     /**
-     * Despite its name, this marks which item is selected and redraws everything so the alpha
-     * values update.
+     * Marks which item is selected and redraws everything so the alpha values update.
      */
-    public void isLoadMorePosition(int position){
+    public void setSelectedIndex(int position){
         selectedIndex=position;
         notifyDataSetChanged();
     }

@@ -95,7 +95,7 @@ public class MainFragment extends BaseFragment implements HomeView, CityView {
             @Override
             public void onItemClick(int position) {
                 // 按标签打开美文列表
-                travelAdapter.isLoadMorePosition(position);
+                travelAdapter.setSelectedIndex(position);
                 Intent intent = new Intent(activityContext, ArticalActivity.class);
                 intent.putExtra("label", travelAdapter.getItem(position).getTag());
                 intent.putExtra("key", "美文");
