@@ -185,7 +185,7 @@ public class ClaimAfterSalesActivity extends BaseActivity implements ToastView {
                         adapter.notifyDataSetChanged();
                         itemPicker.dismiss();
                     }
-                }).show2();
+                }).show();
     }
 
     private void showTypePicker() {

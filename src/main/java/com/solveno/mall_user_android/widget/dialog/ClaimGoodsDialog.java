@@ -129,7 +129,7 @@ public class ClaimGoodsDialog implements SalesGoodsAdapter.SalesGoodsListener{
     /**
      * 显示对话框
      */
-    public void show2(){
+    public void show(){
         dialog.show();
     }
 
