@@ -425,7 +425,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 // The selected quantity text is parsed as an integer, so non-numeric text throws
                 // NumberFormatException here. Checks run in order: minimum purchase first, then
                 // stock against that minimum.
-                if (Integer.valueOf(skuDialog.getSelectedText()) < skuDialog.getMinimum())
+                if (Integer.valueOf(skuDialog.getConfirmedQuantity()) < skuDialog.getMinimum())
                     showToast("商品起售数量为" + skuDialog.getMinimum());
                 else {
                     if (skuDialog.getStock() < skuDialog.getMinimum())
@@ -436,12 +436,12 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         // here.
                         if (action.equals("buyNow")) {
                             Map<String, String> map = new HashMap<>();
-                            map.put(skuDialog.getSkuId(), skuDialog.getSelectedText());
+                            map.put(skuDialog.getSkuId(), skuDialog.getConfirmedQuantity());
                             // The order payload maps the SKU id to the quantity string. For
                             // example, sku "123" with quantity 2 gives {"123":"2"}.
                             presenter.createOrder(new Gson().toJson(map).toString(), "", goodsType, "", "FALSE");
                         } else {
-                            presenter.addToCart(skuDialog.getSkuId(), skuDialog.getSelectedText());
+                            presenter.addToCart(skuDialog.getSkuId(), skuDialog.getConfirmedQuantity());
                             skuDialog.dismiss();
                         }
                     }

@@ -106,7 +106,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         // back.
         presenter.updateCartQuantity(cartItems.get(position).getItem_id(),cartItems.get(position).getSku_identifier());
         skuDialog.setItem(cartItems.get(position));
-        skuDialog.builder().setCancelable(false).setPositiveListener(new View.OnClickListener() {
+        skuDialog.buildForCartItem().setCancelable(false).setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If the spec is unchanged, only the quantity is updated; if a different sku is

@@ -73,7 +73,7 @@ public class SkuDialog {
 
     // 选中状态相关
     public String skuId = "";               // 选中规格ID
-    public String selectedText = "";        // 确认时的购买数量文本
+    public String confirmedQuantity = "";        // 确认时的购买数量文本
     /**
      * Stays at 999 until refreshSku finds a matching SKU, and the add button caps the quantity
      * against it.
@@ -228,8 +228,8 @@ public class SkuDialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 记录选中数量到selectedText
-                selectedText = numberText.getText().toString().trim();
+                // 记录选中数量到confirmedQuantity
+                confirmedQuantity = numberText.getText().toString().trim();
                 listener.onClick(v);
             }
         });
@@ -340,7 +340,7 @@ public class SkuDialog {
      * 获取确认时记录的购买数量文本
      * @return 数量文本
      */
-    public String getSelectedText() { return selectedText; }
+    public String getConfirmedQuantity() { return confirmedQuantity; }
 
     /**
      * 获取商品起售数量
@@ -360,7 +360,7 @@ public class SkuDialog {
      */
     public void setCallback(MessageCallback callback) { this.callback = callback; }
 
-    // 购物车修改规格：setItem 后 builder() 弹出，规格数据返回后由 setData 填入
+    // 购物车修改规格：setItem 后 buildForCartItem() 弹出，规格数据返回后由 setData 填入
     private CartItemModel item;
 
     public void setItem(CartItemModel item) {
@@ -369,7 +369,7 @@ public class SkuDialog {
         this.stock = item.getSku_stock();
     }
 
-    public SkuDialog builder() {
+    public SkuDialog buildForCartItem() {
         View view = LayoutInflater.from(context).inflate(R.layout.goods_details_pop2, null);
         RelativeLayout layContent = view.findViewById(R.id.rl);
         skuImage = view.findViewById(R.id.img_sku);
