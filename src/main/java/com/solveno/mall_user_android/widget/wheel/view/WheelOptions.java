@@ -18,7 +18,7 @@ public class WheelOptions<T> {
 	private OnOptionsSelectListener2 optionsSelectListener;
 	private OnItemSelectedListener listener1;
 	private OnItemSelectedListener listener2;
-	private boolean isOptions;
+	private boolean isRestoreItem;
 	private int textColorOut;
 	private int textColorCenter;//选中文本颜色
 	private int dividerColor;//分割线颜色
@@ -28,9 +28,9 @@ public class WheelOptions<T> {
 	private List<List<T>> items2;
 	private List<List<List<T>>> items3;
 	private boolean linkage = true;
-	public WheelOptions(View view, boolean isOptions) {
+	public WheelOptions(View view, boolean isRestoreItem) {
 		super();
-		this.isOptions = isOptions;
+		this.isRestoreItem = isRestoreItem;
 		this.view=view;
 		// 初始化滚轮
 		wheel1 = (WheelView) view.findViewById(R.id.options1);
@@ -93,7 +93,7 @@ public class WheelOptions<T> {
 					}
 				} else {
 					int opt2Select = 0;
-					if (!isOptions) {//保留当前选中位置
+					if (!isRestoreItem) {//保留当前选中位置
 						opt2Select = wheel2.getCurrentItem();
 						if (opt2Select >= items2.get(index).size() - 1) {
 							opt2Select = items2.get(index).size() - 1;
@@ -119,7 +119,7 @@ public class WheelOptions<T> {
 					opt1Select = opt1Select >= items3.size() - 1 ? items3.size()-1 : opt1Select;
 					index = index >= items2.get(opt1Select).size() - 1 ? items2.get(opt1Select).size() - 1 : index;
 					int opt3Select = 0;
-					if (!isOptions) {//保留当前选中位置
+					if (!isRestoreItem) {//保留当前选中位置
 						opt3Select = wheel3.getCurrentItem();
 						opt3Select = opt3Select >= items3.get(opt1Select).get(index).size() - 1 ? items3.get(opt1Select).get(index).size() - 1 : wheel3.getCurrentItem();
 					}
