@@ -60,8 +60,8 @@ public class RefundTypeDialog {
         LinearLayout layContent = view.findViewById(R.id.rl);
 
         // 初始化选项布局
-        RelativeLayout WXPayRl = view.findViewById(R.id.wxpay_rl);      //原路退款选项布局
-        RelativeLayout alipayRl = view.findViewById(R.id.alipay_rl);    //其他方式退款选项布局
+        RelativeLayout refundRl = view.findViewById(R.id.wxpay_rl);      //原路退款选项布局
+        RelativeLayout otherRl = view.findViewById(R.id.alipay_rl);    //其他方式退款选项布局
 
         sureButton = view.findViewById(R.id.sure_btn);
 
@@ -73,7 +73,7 @@ public class RefundTypeDialog {
         refundType = "REFUND";
 
         // 设置原路退款选项点击事件
-        WXPayRl.setOnClickListener(new View.OnClickListener() {
+        refundRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 otherImage.setBackgroundResource(R.mipmap.weixuanzhong);
@@ -83,7 +83,7 @@ public class RefundTypeDialog {
         });
 
         // 设置其他方式选项点击事件
-        alipayRl.setOnClickListener(new View.OnClickListener() {
+        otherRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 otherImage.setBackgroundResource(R.mipmap.xuanzhong);
