@@ -35,8 +35,8 @@ public class HelpBubble extends BubbleDialog implements View.OnClickListener {
         addContentView(view);
 
         // 设置点击事件监听
-        holder.button13Text.setOnClickListener(this);
-        holder.button14Text.setOnClickListener(this);
+        holder.homeText.setOnClickListener(this);
+        holder.cartText.setOnClickListener(this);
 
         // 设置窗口动画
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
@@ -79,16 +79,16 @@ public class HelpBubble extends BubbleDialog implements View.OnClickListener {
      * 气泡对话框视图持有者（ViewHolder模式）
      */
     private static class BubbleViewHolder {
-        TextView button13Text;   // 第一个文本选项
-        TextView button14Text;   // 第二个文本选项
+        TextView homeText;   // 第一个文本选项（返回首页）
+        TextView cartText;   // 第二个文本选项（去购物车）
 
         /**
          * 初始化视图组件引用
          * @param view 根视图对象
          */
         public BubbleViewHolder(View view) {
-            button13Text = view.findViewById(R.id.button13);
-            button14Text = view.findViewById(R.id.button14);
+            homeText = view.findViewById(R.id.button13);
+            cartText = view.findViewById(R.id.button14);
         }
     }
 }
