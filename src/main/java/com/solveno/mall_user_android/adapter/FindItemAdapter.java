@@ -43,10 +43,10 @@ public class FindItemAdapter extends ClickableBaseAdapter<FindBean.ItemBean> {
         // Three items share the screen width less 60dp, so a 1080px screen at 3x density gives
         // (1080 - 180) / 3 = 300px.
         int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 60)) / 3;
-        double sb = 1.5;
+        double ratio = 1.5;
         // A fixed 1.5 ratio gives 300 / 1.5 = 200px, so the size is set before the image loads and
         // does not depend on it.
-        int height = (int) (width / sb);
+        int height = (int) (width / ratio);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         img.setLayoutParams(lp);
 

@@ -114,9 +114,9 @@ public class GoodsOtherAdapter extends BaseListAdapter<GoodsItemBean> {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // A new tag adapter is built for each bind so tags are never shared between rows.
-        TagAdapter adapter3 = new TagAdapter(activity, null, false, 13);
-        adapter3.replaceData(list);
-        recyclerView.setAdapter(adapter3);
+        TagAdapter adapter = new TagAdapter(activity, null, false, 13);
+        adapter.replaceData(list);
+        recyclerView.setAdapter(adapter);
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override

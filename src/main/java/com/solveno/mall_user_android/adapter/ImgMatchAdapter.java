@@ -34,7 +34,6 @@ public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
     protected void bindItem(CommonViewHolder holder, PhotoModel photoModel, int position) {
 
         final ImageView imageView = holder.findView(R.id.img);
-        String img_url = photoModel.getName();
         Glide.with(context)
                 .load(photoModel.getName())
                 .asBitmap()
@@ -48,13 +47,13 @@ public class ImgMatchAdapter extends ClickableBaseAdapter<PhotoModel> {
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Aspect ratio is width over height, used to size the image to the full
                         // screen width.
-                        double sb = (double) resource.getWidth() / resource.getHeight();
+                        double ratio = (double) resource.getWidth() / resource.getHeight();
                         // The 24dp inset is taken from the height rather than from the width, so
                         // the image is a little shorter than its ratio gives; on a 1080px screen
                         // with a ratio of 1.5 this is 720 - 72 = 648px.
-                        int height1 = (int) (ScreenUtils.getScreenWidth(context) / sb) - ScreenUtils.dp2px(context, 24);
+                        int height = (int) (ScreenUtils.getScreenWidth(context) / ratio) - ScreenUtils.dp2px(context, 24);
                         //重新定义控件 params对象的宽和高
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24), height1);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24), height);
                         // A 5dp bottom margin spaces stacked images.
                         params.setMargins(0, 0, 0, ScreenUtils.dp2px(context, 5));//设置边距
                         imageView.setLayoutParams(params);

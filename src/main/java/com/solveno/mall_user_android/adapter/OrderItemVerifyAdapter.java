@@ -51,11 +51,11 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         TextView price = (TextView) ViewHolder.findCachedView(convertView, R.id.price);
         TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
         TextView time = (TextView) ViewHolder.findCachedView(convertView, R.id.time);
-        RelativeLayout rl2 = (RelativeLayout) ViewHolder.findCachedView(convertView, R.id.rl);
+        RelativeLayout validityRow = (RelativeLayout) ViewHolder.findCachedView(convertView, R.id.rl);
         ListViewForScrollView listView = (ListViewForScrollView) ViewHolder.findCachedView(convertView, R.id.listivew);
         // These views are set again by the goods-type check below, so only the later setting is
         // seen.
-        rl2.setVisibility(View.VISIBLE);
+        validityRow.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
 
         content.setText(items.get(position).getGoods_short_title());
@@ -91,10 +91,10 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         if ("PHYSICAL".equals(goodsType)) {
-            rl2.setVisibility(View.GONE);
+            validityRow.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
         } else {
-            rl2.setVisibility(View.VISIBLE);
+            validityRow.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
         }
         img.setOnClickListener(new View.OnClickListener() {

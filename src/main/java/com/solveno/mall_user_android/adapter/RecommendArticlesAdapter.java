@@ -135,13 +135,13 @@ public class RecommendArticlesAdapter extends ClickableBaseAdapter<NRecommendArt
                     @Override
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Aspect ratio as width over height, so a 600x400 image gives 1.5.
-                        double sb = (double) resource.getWidth() / resource.getHeight();
+                        double ratio = (double) resource.getWidth() / resource.getHeight();
                         // Three images share the screen width less 24dp; on a 1080px screen at 3x
                         // density that is 1080 - 72 = 1008px, so each image is 336px wide.
                         int totalWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24);
                         int width = totalWidth / 3;
                         // Height keeps the image's own ratio, so 336 / 1.5 = 224px.
-                        int height = (int) (width / sb);
+                        int height = (int) (width / ratio);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                         // Only the middle image gets side margins, which set it apart from its
                         // neighbours.

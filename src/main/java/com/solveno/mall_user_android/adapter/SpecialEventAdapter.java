@@ -69,10 +69,10 @@ public class SpecialEventAdapter extends RecyclerView.Adapter {
     public void bindHolder(SpecialEventViewHolder holder, int position) {
         // Sizes the image from screen width, e.g. 1080 px wide gives 540 high and 1030 wide,
         // leaving 50 px for margins.
-        int widthheight = context.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         layoutParams = holder.binding.specialIv.getLayoutParams();
-        layoutParams.height = widthheight / 2;
-        layoutParams.width = widthheight - 50;
+        layoutParams.height = screenWidth / 2;
+        layoutParams.width = screenWidth - 50;
         holder.binding.specialIv.setLayoutParams(layoutParams);
         // The target is tied to the holder's image view, so rebinding a recycled holder cancels
         // its earlier load.
