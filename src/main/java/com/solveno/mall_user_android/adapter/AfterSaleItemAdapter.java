@@ -28,11 +28,11 @@ public class AfterSaleItemAdapter extends BaseListAdapter<OrderAfterSaleBean.Ite
         if(convertView==null){
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_item_order,parent,false);
         }
-        ImageView img = (ImageView) ViewHolder.findCachedView(convertView,R.id.img);
-        TextView content = (TextView) ViewHolder.findCachedView(convertView,R.id.content);
-        TextView style = (TextView) ViewHolder.findCachedView(convertView,R.id.style);
-        TextView price = (TextView) ViewHolder.findCachedView(convertView,R.id.price);
-        TextView num = (TextView) ViewHolder.findCachedView(convertView,R.id.num);
+        ImageView img = ViewHolder.findCachedView(convertView,R.id.img);
+        TextView content = ViewHolder.findCachedView(convertView,R.id.content);
+        TextView style = ViewHolder.findCachedView(convertView,R.id.style);
+        TextView price = ViewHolder.findCachedView(convertView,R.id.price);
+        TextView num = ViewHolder.findCachedView(convertView,R.id.num);
         // The image is loaded twice into the same view; the second request, with the rounded
         // transformation and the 1000 argument, is the one that replaces it.
         Glide.with(activity).load(items.get(position).getItem_image()).into(img);

@@ -33,11 +33,11 @@ public class AfterSaleOrderAdapter extends BaseListAdapter<OrderAfterSaleBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_order, parent, false);
         }
-        TextView orderNum = (TextView) ViewHolder.findCachedView(convertView, R.id.order_num);
-        TextView status = (TextView) ViewHolder.findCachedView(convertView, R.id.status);
-        TextView commission = (TextView) ViewHolder.findCachedView(convertView, R.id.commission);
-        TextView applyTv = (TextView) ViewHolder.findCachedView(convertView, R.id.apply_time);
-        ListViewForScrollView listView = (ListViewForScrollView) ViewHolder.findCachedView(convertView, R.id.listviewItem);
+        TextView orderNum = ViewHolder.findCachedView(convertView, R.id.order_num);
+        TextView status = ViewHolder.findCachedView(convertView, R.id.status);
+        TextView commission = ViewHolder.findCachedView(convertView, R.id.commission);
+        TextView applyTv = ViewHolder.findCachedView(convertView, R.id.apply_time);
+        ListViewForScrollView listView = ViewHolder.findCachedView(convertView, R.id.listviewItem);
         // A new inner adapter is built on every bind, because a recycled row must show this
         // position's items.
         AfterSaleItemAdapter adapter = new AfterSaleItemAdapter(activity);

@@ -27,16 +27,16 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
 
     @Override
     protected void bindItem(CommonViewHolder holder, final NRecommendArticlesBean data, int position) {
-        ImageView img = (ImageView) holder.findView(R.id.img);
-        ImageView img1 = (ImageView) holder.findView(R.id.img1);
-        ImageView img2 = (ImageView) holder.findView(R.id.img2);
-        ImageView img3 = (ImageView) holder.findView(R.id.img3);
-        LinearLayout ll_day = (LinearLayout) holder.findView(R.id.ll_day);
-        LinearLayout ll_layout = (LinearLayout) holder.findView(R.id.ll_layout);
-        ImageView img_line = (ImageView) holder.findView(R.id.img_line);
-        TextView title = (TextView) holder.findView(R.id.title);
-        TextView praise = (TextView) holder.findView(R.id.praise);
-        TextView time = (TextView) holder.findView(R.id.time);
+        ImageView img = holder.findView(R.id.img);
+        ImageView img1 = holder.findView(R.id.img1);
+        ImageView img2 = holder.findView(R.id.img2);
+        ImageView img3 = holder.findView(R.id.img3);
+        LinearLayout ll_day = holder.findView(R.id.ll_day);
+        LinearLayout ll_layout = holder.findView(R.id.ll_layout);
+        ImageView img_line = holder.findView(R.id.img_line);
+        TextView title = holder.findView(R.id.title);
+        TextView praise = holder.findView(R.id.praise);
+        TextView time = holder.findView(R.id.time);
 
 
 
@@ -76,14 +76,14 @@ public class HomeTravelAdapter extends ClickableBaseAdapter<NRecommendArticlesBe
             for (int i = 0; i < data.getImg().size(); i++) {
                 switch (i) {
                     case 0:
-                        loadImage((String) data.getImg().get(i), img1, i);
+                        loadImage(data.getImg().get(i), img1, i);
                         break;
                     case 1:
-                        loadImage((String) data.getImg().get(i), img2, i);
+                        loadImage(data.getImg().get(i), img2, i);
 
                         break;
                     case 2:
-                        loadImage((String) data.getImg().get(i), img3, i);
+                        loadImage(data.getImg().get(i), img3, i);
 
                         break;
                 }

@@ -26,12 +26,12 @@ public class LikeItemsAdapter  extends ClickableBaseAdapter<RecommendBean.ItemsB
 
     @Override
     protected void bindItem(CommonViewHolder holder, RecommendBean.ItemsBean data, int position) {
-        ImageView img= (ImageView) holder.findView(R.id.img);
-        TextView tv_title= (TextView) holder.findView(R.id.tv_title);
-        TextView tv_price= (TextView) holder.findView(R.id.tv_price);
-        TextView tv_num= (TextView) holder.findView(R.id.tv_num);
-        ImageView img_praise= (ImageView) holder.findView(R.id.img_praise);
-        LinearLayout title_ll= (LinearLayout) holder.findView(R.id.title_ll);
+        ImageView img= holder.findView(R.id.img);
+        TextView tv_title= holder.findView(R.id.tv_title);
+        TextView tv_price= holder.findView(R.id.tv_price);
+        TextView tv_num= holder.findView(R.id.tv_num);
+        ImageView img_praise= holder.findView(R.id.img_praise);
+        LinearLayout title_ll= holder.findView(R.id.title_ll);
         Glide.with(context).load(data.getGoods_image()).placeholder(R.mipmap.jiazaizhong)
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new b_2(context, 15, 0, b_2.a_2.TOP)}).crossFade(1000).into(img);
         tv_title.setText(data.getShort_title());

@@ -33,11 +33,11 @@ public class MessageAdapter extends BaseListAdapter<MessageBean> {
     protected View createView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_message, parent, false);
-        RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.rl);
-        ImageView img = (ImageView) convertView.findViewById(R.id.img);
-        TextView type = (TextView) convertView.findViewById(R.id.type);
-        TextView message = (TextView) convertView.findViewById(R.id.message);
-        final TextView tv_red = (TextView) convertView.findViewById(R.id.iv_red);
+        RelativeLayout rl = convertView.findViewById(R.id.rl);
+        ImageView img = convertView.findViewById(R.id.img);
+        TextView type = convertView.findViewById(R.id.type);
+        TextView message = convertView.findViewById(R.id.message);
+        final TextView tv_red = convertView.findViewById(R.id.iv_red);
 
 
         // An unknown type matches no case, so a recycled row keeps the icon and label it showed

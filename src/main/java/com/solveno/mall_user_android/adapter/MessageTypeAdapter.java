@@ -29,12 +29,12 @@ public class MessageTypeAdapter extends BaseListAdapter<MessageTypeBean> {
         if (convertView == null)
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_message_type, parent, false);
 
-        RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.rl);
-        TextView title = (TextView) convertView.findViewById(R.id.title);
-        ImageView special_iv = (ImageView) convertView.findViewById(R.id.special_iv);
-        TextView special_title = (TextView) convertView.findViewById(R.id.special_title);
-        TextView special_describe = (TextView) convertView.findViewById(R.id.special_describe);
-        TextView time = (TextView) convertView.findViewById(R.id.time);
+        RelativeLayout rl = convertView.findViewById(R.id.rl);
+        TextView title = convertView.findViewById(R.id.title);
+        ImageView special_iv = convertView.findViewById(R.id.special_iv);
+        TextView special_title = convertView.findViewById(R.id.special_title);
+        TextView special_describe = convertView.findViewById(R.id.special_describe);
+        TextView time = convertView.findViewById(R.id.time);
 
         // Every row reads the nested capp_message, so each item must carry a non-null one.
         title.setText(items.get(position).getCapp_message().getCapp_message_title());

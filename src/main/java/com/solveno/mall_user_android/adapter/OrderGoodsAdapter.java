@@ -30,11 +30,11 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderItemModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_item_order, parent, false);
         }
-        final ImageView img = (ImageView) ViewHolder.findCachedView(convertView, R.id.img);
-        TextView content = (TextView) ViewHolder.findCachedView(convertView, R.id.content);
-        TextView style = (TextView) ViewHolder.findCachedView(convertView, R.id.style);
-        TextView price = (TextView) ViewHolder.findCachedView(convertView, R.id.price);
-        TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
+        final ImageView img = ViewHolder.findCachedView(convertView, R.id.img);
+        TextView content = ViewHolder.findCachedView(convertView, R.id.content);
+        TextView style = ViewHolder.findCachedView(convertView, R.id.style);
+        TextView price = ViewHolder.findCachedView(convertView, R.id.price);
+        TextView num = ViewHolder.findCachedView(convertView, R.id.num);
         // The Bitmap is rounded in the callback with radius 10.0F; the target is tied to the row's
         // ImageView, so a recycled row's earlier load is cancelled.
         Glide.with(activity).load(items.get(position).getGoods_image_thumb()).asBitmap().centerCrop().placeholder(R.mipmap.jiazaizhong).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img) {

@@ -45,14 +45,14 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_item_order, parent, false);
         }
-        final ImageView img = (ImageView) ViewHolder.findCachedView(convertView, R.id.img);
-        TextView content = (TextView) ViewHolder.findCachedView(convertView, R.id.content);
-        TextView style = (TextView) ViewHolder.findCachedView(convertView, R.id.style);
-        TextView price = (TextView) ViewHolder.findCachedView(convertView, R.id.price);
-        TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
-        TextView time = (TextView) ViewHolder.findCachedView(convertView, R.id.time);
-        RelativeLayout validityRow = (RelativeLayout) ViewHolder.findCachedView(convertView, R.id.rl);
-        ListViewForScrollView listView = (ListViewForScrollView) ViewHolder.findCachedView(convertView, R.id.listivew);
+        final ImageView img = ViewHolder.findCachedView(convertView, R.id.img);
+        TextView content = ViewHolder.findCachedView(convertView, R.id.content);
+        TextView style = ViewHolder.findCachedView(convertView, R.id.style);
+        TextView price = ViewHolder.findCachedView(convertView, R.id.price);
+        TextView num = ViewHolder.findCachedView(convertView, R.id.num);
+        TextView time = ViewHolder.findCachedView(convertView, R.id.time);
+        RelativeLayout validityRow = ViewHolder.findCachedView(convertView, R.id.rl);
+        ListViewForScrollView listView = ViewHolder.findCachedView(convertView, R.id.listivew);
         // These views are set again by the goods-type check below, so only the later setting is
         // seen.
         validityRow.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         });
 
         time.setText(items.get(position).getItem_validity_at());
-        TextView more = (TextView) ViewHolder.findCachedView(convertView, R.id.more);
+        TextView more = ViewHolder.findCachedView(convertView, R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,9 +87,9 @@ public class PhotoGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_ex_lv_parent, parent, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.title = (TextView) convertView.findViewById(R.id.parent);
-            groupViewHolder.arrow = (ImageView) convertView.findViewById(R.id.arrow);
-            groupViewHolder.allText = (TextView) convertView.findViewById(R.id.all);
+            groupViewHolder.title = convertView.findViewById(R.id.parent);
+            groupViewHolder.arrow = convertView.findViewById(R.id.arrow);
+            groupViewHolder.allText = convertView.findViewById(R.id.all);
             // Applied when a view is first inflated, and again on every bind below.
             if (hideExtras) {
                 groupViewHolder.arrow.setVisibility(View.GONE);
@@ -137,12 +137,12 @@ public class PhotoGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_three_tv_delete, parent, false);
             holder = new ChildViewHolder();
-            holder.firstText = (TextView) convertView.findViewById(R.id.tv1);
-            holder.secondText = (TextView) convertView.findViewById(R.id.tv2);
-            holder.thirdText = (TextView) convertView.findViewById(R.id.tv3);
-            holder.firstLayout = (RelativeLayout) convertView.findViewById(R.id.rl1);
-            holder.secondLayout = (RelativeLayout) convertView.findViewById(R.id.rl2);
-            holder.thirdLayout = (RelativeLayout) convertView.findViewById(R.id.rl3);
+            holder.firstText = convertView.findViewById(R.id.tv1);
+            holder.secondText = convertView.findViewById(R.id.tv2);
+            holder.thirdText = convertView.findViewById(R.id.tv3);
+            holder.firstLayout = convertView.findViewById(R.id.rl1);
+            holder.secondLayout = convertView.findViewById(R.id.rl2);
+            holder.thirdLayout = convertView.findViewById(R.id.rl3);
 
             convertView.setTag(holder);
         } else {

@@ -27,8 +27,8 @@ public class PraiseUserAdapter extends BaseListAdapter<PraiseUserBean.UserBean> 
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_praise, parent, false);
         }
-        RoundedImageView img = (RoundedImageView) ViewHolder.findCachedView(convertView, R.id.img);
-        TextView name = (TextView) ViewHolder.findCachedView(convertView, R.id.name);
+        RoundedImageView img = ViewHolder.findCachedView(convertView, R.id.img);
+        TextView name = ViewHolder.findCachedView(convertView, R.id.name);
         name.setText(items.get(position).getName());
         Glide.with(activity).load(items.get(position).getUser_avatar())
                 .placeholder(R.mipmap.jiazaizhong).centerCrop().into(img);

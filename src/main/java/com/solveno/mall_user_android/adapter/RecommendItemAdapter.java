@@ -31,10 +31,10 @@ public class RecommendItemAdapter extends ClickableBaseAdapter<EventDetailBean.R
 
     @Override
     protected void bindItem(CommonViewHolder holder, final EventDetailBean.RecommendItemsBean data, final int position) {
-        ImageView img = holder.<ImageView>findView(R.id.img);
-        TextView title = holder.<TextView>findView(R.id.title);
-        TextView price = holder.<TextView>findView(R.id.price);
-        TextView buy = holder.<TextView>findView(R.id.buy);
+        ImageView img = holder.findView(R.id.img);
+        TextView title = holder.findView(R.id.title);
+        TextView price = holder.findView(R.id.price);
+        TextView buy = holder.findView(R.id.buy);
         title.setText(data.getShort_title());
         price.setText("¥ "+data.getPrice());
         // Converts 4 dp to pixels for this screen; at density 2.0 that gives a radius of 8 px.

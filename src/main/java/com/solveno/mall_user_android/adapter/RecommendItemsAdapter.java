@@ -28,12 +28,12 @@ public class RecommendItemsAdapter extends ClickableBaseAdapter<RecommendItemsBe
     @Override
     protected void bindItem(CommonViewHolder holder, RecommendItemsBean data, int position) {
 
-        LinearLayout rest_ll= (LinearLayout) holder.findView(R.id.rest_ll);
-        ImageView img_big= (ImageView) holder.findView(R.id.img_big);
-        ImageView img_small= (ImageView) holder.findView(R.id.img_small);
-        TextView tv_title= (TextView) holder.findView(R.id.tv_title);
-        TextView tv_price= (TextView) holder.findView(R.id.tv_price);
-        TextView tv_per_num= (TextView) holder.findView(R.id.tv_per_num);
+        LinearLayout rest_ll= holder.findView(R.id.rest_ll);
+        ImageView img_big= holder.findView(R.id.img_big);
+        ImageView img_small= holder.findView(R.id.img_small);
+        TextView tv_title= holder.findView(R.id.tv_title);
+        TextView tv_price= holder.findView(R.id.tv_price);
+        TextView tv_per_num= holder.findView(R.id.tv_per_num);
 
         // Two columns share the screen width after 34dp of gaps; e.g. 1080px wide at 3x density
         // gives (1080-102)/2 = 489px.

@@ -46,8 +46,8 @@ public class TravelAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, RecommendArticlesBean data, final int position) {
-        FrameLayout rest_ll= (FrameLayout) holder.findView(R.id.rest_ll);
-        final ImageView img= (ImageView) holder.findView(R.id.img);
+        FrameLayout rest_ll= holder.findView(R.id.rest_ll);
+        final ImageView img= holder.findView(R.id.img);
 
         // 未选中的条目半透明
         if (selectedIndex!=position){
@@ -65,7 +65,7 @@ public class TravelAdapter extends ClickableBaseAdapter<RecommendArticlesBean> {
             rest_ll.setPadding(ScreenUtils.dp2px(context,10.0f), 0,0,0);
         }
         Glide.with(context).load(data.getArticle_image()).into(img);
-        TextView title= (TextView) holder.findView(R.id.title);
+        TextView title= holder.findView(R.id.title);
         title.setText(data.getTag());
         img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,9 +27,9 @@ public class VerifyCodeAdapter extends BaseListAdapter<OrderVerifyModel> {
         if(convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_order_verifcode,parent,false);
         }
-        TextView name = (TextView) ViewHolder.findCachedView(convertView,R.id.name);
-        TextView code = (TextView) ViewHolder.findCachedView(convertView,R.id.code);
-        TextView status = (TextView) ViewHolder.findCachedView(convertView,R.id.status);
+        TextView name = ViewHolder.findCachedView(convertView,R.id.name);
+        TextView code = ViewHolder.findCachedView(convertView,R.id.code);
+        TextView status = ViewHolder.findCachedView(convertView,R.id.status);
         code.setText(items.get(position).getOrder_verify_code());
         status.setText(items.get(position).getStatus_name());
         // The strike-through flag is cleared first, so a recycled row does not keep it.

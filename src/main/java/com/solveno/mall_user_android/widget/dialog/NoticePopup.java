@@ -35,7 +35,7 @@ public class NoticePopup {
     public NoticePopup(Activity activity) {
         this.activity = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_resommend, null);
-        TextView recommendTv = (TextView) view.findViewById(R.id.recommend_tv);
+        TextView recommendTv = view.findViewById(R.id.recommend_tv);
         recommendTv.setText("该商品已停售，去看看其他宝贝吧～");
         view.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class NoticePopup {
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_about);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_about);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         adapter = new FindGoodsAdapter(activity, new ArrayList<GoodsItemModel>(), false);
         recyclerView.setAdapter(adapter);

@@ -33,9 +33,9 @@ public class WheelOptions<T> {
 		this.isRestoreItem = isRestoreItem;
 		this.view=view;
 		// 初始化滚轮
-		wheel1 = (WheelView) view.findViewById(R.id.options1);
-		wheel2 = (WheelView) view.findViewById(R.id.options2);
-		wheel3 = (WheelView) view.findViewById(R.id.options3);
+		wheel1 = view.findViewById(R.id.options1);
+		wheel2 = view.findViewById(R.id.options2);
+		wheel3 = view.findViewById(R.id.options3);
 	}
 
 	/*
