@@ -52,8 +52,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View v = createView(position, convertView, parent);
-        return v;
+        return createView(position, convertView, parent);
     }
 
     /**

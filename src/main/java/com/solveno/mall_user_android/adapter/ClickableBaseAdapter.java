@@ -40,7 +40,7 @@ public abstract class ClickableBaseAdapter<T> extends LoadMoreAdapter<T> {
      * 抽象出复杂条目的逻辑部分
      * @param holder 总的条目模型，任何复杂条目都加入到其中，相应的获取相应的id
      */
-    protected abstract void bindItem(CommonViewHolder holder, T data,int n);
+    protected abstract void bindItem(CommonViewHolder holder, T data,int position);
 
     // 返回条目的布局id
     protected abstract int getItemLayoutId();
@@ -66,11 +66,11 @@ public abstract class ClickableBaseAdapter<T> extends LoadMoreAdapter<T> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (isNotFixedType(holder.getItemViewType())){
             // Adapter positions include header rows, so the header count is subtracted to get the
             // index into the data list.
-            setupClicks(holder, n - getHeaderCount());
+            setupClicks(holder, position - getHeaderCount());
         }
     }
 
