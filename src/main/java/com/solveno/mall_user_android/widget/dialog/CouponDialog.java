@@ -122,12 +122,12 @@ public class CouponDialog extends Dialog {
 
     /**
      * 设置订单页的优惠券数据
-     * @param couponsl 优惠券列表
+     * @param coupons 优惠券列表
      */
-    public void setCouponsList(List<CouponsBean> couponsl) {
+    public void setCouponsList(List<CouponsBean> coupons) {
         // couponsAdapter is created only when type is not 1, so this is only for order mode.
         couponsAdapter.clear();
-        couponsAdapter.setItems(couponsl);
+        couponsAdapter.setItems(coupons);
         couponsAdapter.notifyDataSetChanged();
     }
 
