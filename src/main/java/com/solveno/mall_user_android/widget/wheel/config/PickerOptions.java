@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.widget.wheel.listener.CustomListener;
 import com.solveno.mall_user_android.widget.wheel.listener.OnOptionsSelectListener;
-import com.solveno.mall_user_android.widget.wheel.listener.OnOptionsSelectListener2;
+import com.solveno.mall_user_android.widget.wheel.listener.OnOptionsSelectChangeListener;
 import com.solveno.mall_user_android.widget.wheel.view.WheelView;
 
 /**
@@ -17,7 +17,7 @@ public class PickerOptions {
     public int layoutRes = R.layout.pickerview_options;
     public CustomListener customListener;
     public OnOptionsSelectListener optionsSelectListener;
-    public OnOptionsSelectListener2 optionsSelectChangeListener;
+    public OnOptionsSelectChangeListener optionsSelectChangeListener;
 
     public String textContentConfirm;
     public String textContentCancel;

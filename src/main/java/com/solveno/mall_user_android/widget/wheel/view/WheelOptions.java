@@ -6,7 +6,7 @@ import android.view.View;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.widget.wheel.adapter.ArrayWheelAdapter;
 import com.solveno.mall_user_android.widget.wheel.listener.OnItemSelectedListener;
-import com.solveno.mall_user_android.widget.wheel.listener.OnOptionsSelectListener2;
+import com.solveno.mall_user_android.widget.wheel.listener.OnOptionsSelectChangeListener;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class WheelOptions<T> {
 	private WheelView  wheel3;
 	private WheelView wheel1;
 	private WheelView wheel2;
-	private OnOptionsSelectListener2 optionsSelectListener;
+	private OnOptionsSelectChangeListener optionsSelectListener;
 	private OnItemSelectedListener listener1;
 	private OnItemSelectedListener listener2;
 	private boolean isRestoreItem;
@@ -162,7 +162,7 @@ public class WheelOptions<T> {
 	}
 	/* 设置联动监听事件
 	 */
-	public void setOptionsSelectListener(OnOptionsSelectListener2 optionsSelectListener){
+	public void setOptionsSelectListener(OnOptionsSelectChangeListener optionsSelectListener){
 		this.optionsSelectListener = optionsSelectListener;
 	}
 	
