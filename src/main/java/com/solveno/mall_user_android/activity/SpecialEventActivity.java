@@ -14,7 +14,7 @@ import com.solveno.mall_user_android.bean.SpecialEventBean;
 import com.solveno.mall_user_android.databinding.SpecialEventBinding;
 import com.solveno.mall_user_android.presenter.SpecialEventPresenter;
 import com.solveno.mall_user_android.view.SpecialEventView;
-import com.solveno.mall_user_android.widget.SpaceItemDecoration2;
+import com.solveno.mall_user_android.widget.VerticalSpaceItemDecoration;
 
 public class SpecialEventActivity extends BaseActivity implements SpecialEventView {
 
@@ -51,8 +51,8 @@ public class SpecialEventActivity extends BaseActivity implements SpecialEventVi
         setupTitleBar(true ,"活动","", 0, null);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         RecyclerView recyclerView =binding.specialRv;
-        // Adds spacing of 10 between list items through SpaceItemDecoration2.
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(10));
+        // Adds spacing of 10 between list items through VerticalSpaceItemDecoration.
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(10));
         recyclerView.setLayoutManager(manager);
         adapter = new SpecialEventAdapter(this, new SpecialEventAdapter.OnSpecialClickListener(){
 

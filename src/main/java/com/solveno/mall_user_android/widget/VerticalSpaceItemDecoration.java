@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 纵向列表条目间距：第一条上方和每条下方留一个间距
  */
-public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int space;
 
-    public SpaceItemDecoration2(int space) {
+    public VerticalSpaceItemDecoration(int space) {
         this.space = space;
     }
 
