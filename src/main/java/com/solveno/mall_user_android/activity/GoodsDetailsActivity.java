@@ -39,7 +39,7 @@ import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.FindGoodsAdapter;
 import com.solveno.mall_user_android.adapter.ImgMatchAdapter;
 import com.solveno.mall_user_android.adapter.SkuAdapter;
-import com.solveno.mall_user_android.adapter.TagAdapter2;
+import com.solveno.mall_user_android.adapter.TagGridAdapter;
 import com.solveno.mall_user_android.bean.CouponBean;
 import com.solveno.mall_user_android.bean.FiltrateBean;
 import com.solveno.mall_user_android.bean.GoodsDetailsModel;
@@ -124,7 +124,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     private SkuAdapter skuAdapter;
     private ImgMatchAdapter mitoAdapter;
     private FindGoodsAdapter recommendAdapter;
-    private TagAdapter2 tagAdapter;
+    private TagGridAdapter tagAdapter;
     private RecyclerView mitoRecycler, aboutRecycler;
     private MyGridView gridView;
     private SkuDialog skuDialog;
@@ -278,7 +278,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mitoRecycler.setLayoutManager(layoutManager);
         mitoAdapter = new ImgMatchAdapter(GoodsDetailsActivity.this, null, false);
-        tagAdapter = new TagAdapter2(GoodsDetailsActivity.this);
+        tagAdapter = new TagGridAdapter(GoodsDetailsActivity.this);
         skuAdapter = new SkuAdapter(GoodsDetailsActivity.this, new SkuAdapter.SkuActionListener() {
             @Override
             public void addToCart(SkuModel sku, int quantity) {

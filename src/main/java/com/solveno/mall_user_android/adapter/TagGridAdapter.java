@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.bean.PhotoModel;
 
-public class TagAdapter2 extends BaseListAdapter<PhotoModel> {
+public class TagGridAdapter extends BaseListAdapter<PhotoModel> {
 
     private Activity activity;
 
-    public TagAdapter2(Activity activity) {
+    public TagGridAdapter(Activity activity) {
         this.activity = activity;
     }
 
