@@ -39,7 +39,7 @@ import com.solveno.mall_user_android.R;
 import com.solveno.mall_user_android.adapter.FindGoodsAdapter;
 import com.solveno.mall_user_android.adapter.ImgMatchAdapter;
 import com.solveno.mall_user_android.adapter.SkuAdapter;
-import com.solveno.mall_user_android.adapter.TagAdapter2;
+import com.solveno.mall_user_android.adapter.TagGridAdapter;
 import com.solveno.mall_user_android.bean.CouponBean;
 import com.solveno.mall_user_android.bean.FiltrateBean;
 import com.solveno.mall_user_android.bean.GoodsDetailsModel;
@@ -128,7 +128,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     private SkuAdapter skuAdapter;
     private ImgMatchAdapter mitoAdapter;
     private FindGoodsAdapter recommendAdapter;
-    private TagAdapter2 tagAdapter;
+    private TagGridAdapter tagAdapter;
     private RecyclerView mitoRecycler, aboutRecycler;
     private MyGridView gridView;
     private SkuDialog skuDialog;
@@ -282,7 +282,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mitoRecycler.setLayoutManager(layoutManager);
         mitoAdapter = new ImgMatchAdapter(GoodsDetailsActivity.this, null, false);
-        tagAdapter = new TagAdapter2(GoodsDetailsActivity.this);
+        tagAdapter = new TagGridAdapter(GoodsDetailsActivity.this);
         skuAdapter = new SkuAdapter(GoodsDetailsActivity.this, new SkuAdapter.SkuActionListener() {
             @Override
             public void addToCart(SkuModel sku, int quantity) {
@@ -429,7 +429,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 // The selected quantity text is parsed as an integer, so non-numeric text throws
                 // NumberFormatException here. Checks run in order: minimum purchase first, then
                 // stock against that minimum.
-                if (Integer.valueOf(skuDialog.getSelectedText()) < skuDialog.getMinimum())
+                if (Integer.valueOf(skuDialog.getConfirmedQuantity()) < skuDialog.getMinimum())
                     showToast("商品起售数量为" + skuDialog.getMinimum());
                 else {
                     if (skuDialog.getStock() < skuDialog.getMinimum())
@@ -440,12 +440,12 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                         // here.
                         if (action.equals("buyNow")) {
                             Map<String, String> map = new HashMap<>();
-                            map.put(skuDialog.getSkuId(), skuDialog.getSelectedText());
+                            map.put(skuDialog.getSkuId(), skuDialog.getConfirmedQuantity());
                             // The order payload maps the SKU id to the quantity string. For
                             // example, sku "123" with quantity 2 gives {"123":"2"}.
                             presenter.checkOrder(new Gson().toJson(map), "", goodsType, "", "FALSE");
                         } else {
-                            presenter.addToCart(skuDialog.getSkuId(), skuDialog.getSelectedText());
+                            presenter.addToCart(skuDialog.getSkuId(), skuDialog.getConfirmedQuantity());
                             skuDialog.dismiss();
                         }
                     }

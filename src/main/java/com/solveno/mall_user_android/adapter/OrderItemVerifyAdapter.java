@@ -45,17 +45,17 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_item_order, parent, false);
         }
-        final ImageView img = (ImageView) ViewHolder.findCachedView(convertView, R.id.img);
-        TextView content = (TextView) ViewHolder.findCachedView(convertView, R.id.content);
-        TextView style = (TextView) ViewHolder.findCachedView(convertView, R.id.style);
-        TextView price = (TextView) ViewHolder.findCachedView(convertView, R.id.price);
-        TextView num = (TextView) ViewHolder.findCachedView(convertView, R.id.num);
-        TextView time = (TextView) ViewHolder.findCachedView(convertView, R.id.time);
-        RelativeLayout rl2 = (RelativeLayout) ViewHolder.findCachedView(convertView, R.id.rl);
-        ListViewForScrollView listView = (ListViewForScrollView) ViewHolder.findCachedView(convertView, R.id.listivew);
+        final ImageView img = ViewHolder.findCachedView(convertView, R.id.img);
+        TextView content = ViewHolder.findCachedView(convertView, R.id.content);
+        TextView style = ViewHolder.findCachedView(convertView, R.id.style);
+        TextView price = ViewHolder.findCachedView(convertView, R.id.price);
+        TextView num = ViewHolder.findCachedView(convertView, R.id.num);
+        TextView time = ViewHolder.findCachedView(convertView, R.id.time);
+        RelativeLayout validityRow = ViewHolder.findCachedView(convertView, R.id.rl);
+        ListViewForScrollView listView = ViewHolder.findCachedView(convertView, R.id.listivew);
         // These views are set again by the goods-type check below, so only the later setting is
         // seen.
-        rl2.setVisibility(View.VISIBLE);
+        validityRow.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
 
         content.setText(items.get(position).getGoods_short_title());
@@ -73,7 +73,7 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         });
 
         time.setText(items.get(position).getItem_validity_at());
-        TextView more = (TextView) ViewHolder.findCachedView(convertView, R.id.more);
+        TextView more = ViewHolder.findCachedView(convertView, R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,10 +91,10 @@ public class OrderItemVerifyAdapter extends BaseListAdapter<OrderItemModel> {
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         if ("PHYSICAL".equals(goodsType)) {
-            rl2.setVisibility(View.GONE);
+            validityRow.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
         } else {
-            rl2.setVisibility(View.VISIBLE);
+            validityRow.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
         }
         img.setOnClickListener(new View.OnClickListener() {
